@@ -1,0 +1,10 @@
+package com.zoho.showtime.viewer.activity.engage
+
+import unnamed.kbb
+
+class IndexToValueMapper (private val dismiss: SelectionDismissListener) : kbb<Int, String> {
+    /**
+     * Turns a selected index into its option label; an index outside options throws.
+     */
+    override fun apply(t: Int) = dismiss.focusListener.options[t]
+}

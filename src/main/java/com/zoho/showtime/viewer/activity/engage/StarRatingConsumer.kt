@@ -1,0 +1,42 @@
+package com.zoho.showtime.viewer.activity.engage
+
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zoho.showtime.viewer.model.evaluation.StarRating
+import com.zoho.showtime.viewer.model.registration.Field
+import com.zoho.showtime.viewer.util.common.VmLog
+import com.zoho.showtime.viewer.view.custom.StarRatingView
+import io.reactivex.functions.Consumer
+import unnamed.StringIds
+import unnamed.ViewIds
+
+class StarRatingConsumer(
+    private val activity: SessionEvaluationActivity,
+    private val field: Field,
+    private val group: ViewGroup
+) : Consumer<StarRating> {
+
+    /**
+     * The group must contain star_rating_question and star_rating_bar; otherwise findViewById
+     * returns null and the assignments below throw.
+     */
+    override fun accept(rating: StarRating) {
+
+        VmLog.d(SessionEvaluationActivity.TAG, "doOnNext $field")
+        val label = group.findViewById<TextView>(ViewIds.star_rating_question)
+        // Mandatory fields format the label into mandatory_hint and style it with toSpanned;
+        // optional fields show the plain label.
+        val hint = if (field.isMandatory)
+            activity.toSpanned(activity.getString(StringIds.mandatory_hint, field.label))
+        else
+            field.label
+
+        label.text = hint
+
+        val bar = group.findViewById<StarRatingView>(ViewIds.star_rating_bar)
+        group.tag = field
+        bar.minLabel = rating.minLabel
+        bar.maxLabel = rating.maxLabel
+        bar.numStars = rating.noOfStars
+    }
+}

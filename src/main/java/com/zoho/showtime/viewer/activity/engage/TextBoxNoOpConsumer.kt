@@ -1,0 +1,14 @@
+package com.zoho.showtime.viewer.activity.engage
+
+import com.zoho.showtime.viewer.model.registration.TextBox
+import unnamed.ResultConsumer
+
+/**
+ * Ignores text box emissions
+ */
+object TextBoxNoOpConsumer : ResultConsumer<TextBox> {
+  /**
+   * Used where a TextBox consumer is required but nothing needs doing.
+   */
+  override fun accept(tb: TextBox) {}
+}

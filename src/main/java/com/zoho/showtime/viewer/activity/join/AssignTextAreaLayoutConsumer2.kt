@@ -1,0 +1,44 @@
+package com.zoho.showtime.viewer.activity.join
+
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputEditText
+import com.zoho.showtime.viewer.model.evaluation.TextArea
+import com.zoho.showtime.viewer.model.registration.Field
+import com.zoho.showtime.viewer.util.common.displayLargeHint
+import com.zoho.showtime.viewer.util.common.enableEditTextScroll
+import com.zoho.showtime.viewer.util.common.highlightOverflowText
+import com.zoho.showtime.viewer.util.common.initTextAreaFocus
+import io.reactivex.functions.Consumer
+import unnamed.R
+
+internal class AssignTextAreaLayoutConsumer2(
+    val activity: SessionRegistrationActivity,
+    val field: Field,
+    val viewGroup: ViewGroup
+) :
+    Consumer<TextArea> {
+
+    /**
+     * Sets up a multi-line answer field with a counter up to textArea.maxLength, hint labels and
+     * focus handling.
+     */
+    override fun accept(textArea: TextArea) {
+        SessionRegistrationActivity.TAG logThis "doOnNext $field"
+        val layout = SessionRegistrationActivity.findTextAreaLayoutOf(activity, viewGroup)
+        val text = layout.editText as TextInputEditText
+        val tvHintLabel = viewGroup.findViewById<TextView>(R.id.large_hint_label)
+        // Unlike the text box, no LengthFilter is set here, so input can go past maxLength and the
+        // counter shows the overrun.
+        layout.isCounterEnabled = true
+        layout.counterMaxLength = textArea.maxLength
+        viewGroup.tag = field
+        // Lets the text scroll inside the activity's scroll view.
+        text.enableEditTextScroll(activity.scrollView)
+        SessionRegistrationActivity.setHintMandatoryTextOf(activity, tvHintLabel, field.label, field.isMandatory)
+        tvHintLabel.displayLargeHint(layout)
+        SessionRegistrationActivity.setHintMandatoryLayoutOf(activity, layout, field.label, field.isMandatory)
+        layout.initTextAreaFocus(tvHintLabel)
+        layout.highlightOverflowText()
+    }
+}

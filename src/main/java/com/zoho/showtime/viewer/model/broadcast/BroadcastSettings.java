@@ -1,0 +1,21 @@
+package com.zoho.showtime.viewer.model.broadcast;
+
+import java.util.List;
+
+import unnamed.ApiField;
+
+public class BroadcastSettings {
+
+    @ApiField("talkSettings")
+    public List<SessionSettings> sessionSettings;
+
+    @ApiField("plugin")
+    public List<BroadcastPlugin> broadcastPlugins;
+
+    /**
+     * True only when both lists are present and hold at least one entry each.
+     */
+    public boolean isEverythingAvailable() {
+        return sessionSettings != null && sessionSettings.size() > 0 && broadcastPlugins != null && broadcastPlugins.size() > 0;
+    }
+}

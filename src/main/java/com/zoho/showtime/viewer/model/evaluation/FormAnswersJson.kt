@@ -1,0 +1,25 @@
+package com.zoho.showtime.viewer.model.evaluation
+
+import com.zoho.showtime.viewer.model.registration.Answer
+import unnamed.VS
+
+class FormAnswersJson {
+    @VS("answers")
+    var answers: List<Answer>? = null
+
+    @VS("audienceId")
+    var audienceId: String? = null
+
+    /**
+     * The default is read from Form.FORM_TYPE_EVALUATION each time an instance is built.
+     */
+    @VS("type")
+    var type: Int? = Form.FORM_TYPE_EVALUATION
+
+    fun answersInstance(): List<Answer> {
+        if (answers == null) {
+            answers = ArrayList()
+        }
+        return answers!!
+    }
+}

@@ -1,0 +1,56 @@
+package com.zoho.showtime.viewer.model.jproxy;
+
+import java.util.List;
+
+import unnamed.JsonKey;
+import unnamed.LogMessageBuilder;
+
+public class JProxyData {
+
+    /**
+     * Keys are the lowercase names in the payload. Changing a JsonKey string, including
+     * "foreupdateversion", stops that field from being read.
+     */
+    @JsonKey("updateavailable")
+    public boolean updateAvailable;
+
+    @JsonKey("forceupdateavailable")
+    public boolean forceUpdateAvailable;
+
+    /**
+     * myVersion is read from "version" but is left out of toString.
+     */
+    @JsonKey("version")
+    public String myVersion;
+
+    @JsonKey("latestversion")
+    public String latestVersion;
+
+    @JsonKey("foreupdateversion")
+    public String foreUpdateVersion;
+
+    @JsonKey("latestfeatures")
+    public List<String> latestFeatureList;
+
+    @JsonKey("forceupdatefeatures")
+    public List<String> forceUpdateFeature;
+
+    /**
+     * The log line covers the update flags, versions and feature lists, in that order.
+     */
+    @Override
+    public String toString() {
+        return LogMessageBuilder.finish(LogMessageBuilder.start("[updateAvailable")
+                .append(" : ").append(updateAvailable)
+                .append(", forceUpdateAvailable")
+                .append(" : ").append(forceUpdateAvailable)
+                .append(", latestVersion")
+                .append(" : ").append(latestVersion)
+                .append(", foreUpdateVersion")
+                .append(" : ").append(foreUpdateVersion)
+                .append(", latestFeatureList")
+                .append(" : ").append(latestFeatureList)
+                .append(", forceUpdateFeature")
+                .append(" : "), forceUpdateFeature, "]");
+    }
+}

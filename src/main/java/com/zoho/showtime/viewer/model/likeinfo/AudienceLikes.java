@@ -1,0 +1,23 @@
+package com.zoho.showtime.viewer.model.likeinfo;
+
+import java.util.List;
+
+import unnamed.JsonKey;
+
+public class AudienceLikes {
+
+    /**
+     * The payload key is "like", which differs from the field name.
+     */
+    @JsonKey("like")
+    public List<Like> audienceLikes;
+
+    public List<Like> getAudienceLikes() {
+        return audienceLikes;
+    }
+
+    public void setAudienceLikes(List<Like> audienceLikes) {
+        this.audienceLikes = audienceLikes;
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.zoho.showtime.viewer.model.poll;
+
+import com.zoho.showtime.viewer.model.ViewerResponse;
+
+import java.util.List;
+
+import unnamed.JsonName;
+
+/**
+ * Response carrying a list of results under the JSON key "pollResults".
+ */
+public class PollResults extends ViewerResponse {
+    @JsonName("pollResults")
+    public List<PollResult> pollResults;
+}

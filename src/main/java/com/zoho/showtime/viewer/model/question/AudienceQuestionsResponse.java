@@ -1,0 +1,19 @@
+package com.zoho.showtime.viewer.model.question;
+
+import com.zoho.showtime.viewer.model.ViewerResponse;
+import com.zoho.showtime.viewer.model.answer.PresenterAnswer;
+
+import java.util.List;
+
+import unnamed.JsonName;
+
+/**
+ * Questions and presenter answers arrive in one response, under the JSON keys "questions" and
+ * "answers".
+ */
+public class AudienceQuestionsResponse extends ViewerResponse {
+    @JsonName("questions")
+    public List<AudienceQuestion> audienceQuestions;
+    @JsonName("answers")
+    public List<PresenterAnswer> presenterAnswers;
+}

@@ -1,0 +1,12 @@
+package com.zoho.showtime.viewer.model.userinfo
+
+import com.zoho.showtime.viewer.model.ViewerResponse
+import unnamed.VS
+
+class RegistrationCancelResponse : ViewerResponse() {
+    /**
+     * Stays null unless the response sets it, so callers must check before use.
+     */
+    @VS("sessionMember")
+    var sessionMember: SessionMember? = null
+}

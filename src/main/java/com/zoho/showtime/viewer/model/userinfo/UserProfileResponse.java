@@ -1,0 +1,23 @@
+package com.zoho.showtime.viewer.model.userinfo;
+
+import com.zoho.showtime.viewer.model.ViewerResponse;
+
+import unnamed.JsonField;
+
+/**
+ * {@link UserProfileResponse} holds the profile of the user.
+ */
+public class UserProfileResponse extends ViewerResponse {
+
+    /**
+     * Json Data corresponding to {@link UserProfileResult}
+     * <ul>
+     * <li>
+     * Code Name: RESULT
+     * </li>
+     * </ul>
+     */
+    @JsonField("RESULT")
+    public UserProfileResult userProfileResult;
+
+}

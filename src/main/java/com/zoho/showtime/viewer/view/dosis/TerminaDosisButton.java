@@ -1,0 +1,31 @@
+package com.zoho.showtime.viewer.view.dosis;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
+
+import unnamed.ButtonAttrs;
+import unnamed.CompatButton;
+
+public class TerminaDosisButton extends CompatButton {
+
+	public TerminaDosisButton(Context context) {
+		super(context);
+	}
+
+	/**
+	 * The argument is ignored, so the app typeface replaces any typeface from a style or caller.
+	 * Editor previews keep the default.
+	 */
+	@Override
+	public void setTypeface(Typeface tf) {
+		if (!isInEditMode())
+			super.setTypeface(ViewMoteUtil.INSTANCE.getTypeFace(getContext()));
+	}
+
+	public TerminaDosisButton(Context context, AttributeSet attrs) {
+		super(context, attrs, ButtonAttrs.buttonStyle);
+	}
+}

@@ -1,0 +1,31 @@
+package com.zoho.showtime.viewer.view.dosis;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
+
+import unnamed.ButtonAttrs;
+import unnamed.CompatButton;
+
+public class TerminaDosisSemiBoldButton extends CompatButton {
+
+	public TerminaDosisSemiBoldButton(Context context) {
+		super(context);
+	}
+
+	/**
+	 * The argument is ignored, and the semi-bold app face replaces any typeface from style or
+	 * caller. Editor preview is skipped.
+	 */
+	@Override
+	public void setTypeface(Typeface tf) {
+		if (!isInEditMode())
+			super.setTypeface(ViewMoteUtil.INSTANCE.getSemiBoldTypeFace(getContext()));
+	}
+
+	public TerminaDosisSemiBoldButton(Context context, AttributeSet attrs) {
+		super(context, attrs, ButtonAttrs.buttonStyle);
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zoho.backstage.integration.vsmcamp.R;
+
+public class ElevationOverlayProvider {
+    public final boolean overlayEnabled;
+
+    public final int overlayColor;
+    public final int surfaceColor;
+
+    public final float displayDensity;
+
+    /**
+     * All four fields are read once from the given context.
+     */
+    public ElevationOverlayProvider(Context context) {
+        overlayEnabled =
+                ld1.b(context, R.attr.elevationOverlayEnabled, false);
+        overlayColor = k12.n(context, R.attr.elevationOverlayColor, 0);
+        surfaceColor = k12.n(context, R.attr.colorSurface, 0);
+        // Density is fixed for this instance; a later configuration change is not picked up.
+        displayDensity = context.getResources().getDisplayMetrics().density;
+    }
+
+}

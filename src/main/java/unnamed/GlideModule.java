@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Implementations receive a Context and a com.bumptech.glide.b builder.
+ */
+@Deprecated
+public interface GlideModule {
+    void applyOptions(Context context, com.bumptech.glide.b builder);
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Message has the form "Permission <name> disabled"; permission must be non-null.
+ */
+public final class PermissionDisabledException extends Exception {
+    public PermissionDisabledException(String permission) {
+        super("Permission " + permission + " disabled");
+        NullChecks.checkParameterNotNull(permission, "permission");
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.zoho.backstage.integration.vsmcamp.R;
+
+/**
+ * Lazy initializer for secondaryColor$delegate; reads the color resource once, on first use.
+ */
+public final class ThemeSecondaryColor extends FunctionBase implements Function0 {
+    public static final ThemeSecondaryColor INSTANCE = new ThemeSecondaryColor();
+
+    @Override
+    public Object invoke() {
+        int themeColor;
+        themeColor = ThemeUtils.getThemeColor(R.color.themeColorSecondary);
+        return Integer.valueOf(themeColor);
+    }
+
+    public ThemeSecondaryColor() {
+        super(0);
+    }
+}
