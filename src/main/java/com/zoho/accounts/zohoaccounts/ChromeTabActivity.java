@@ -8,7 +8,6 @@ import android.util.TypedValue;
 import android.view.Window;
 
 import unnamed.AccountsHandler;
-import unnamed.Attrs;
 import unnamed.ChromeTabConnectionCallback;
 import unnamed.ChromeTabDcTagClickListener;
 import unnamed.ChromeTabFbTagClickListener;
@@ -16,7 +15,6 @@ import unnamed.ChromeTabListener;
 import unnamed.ChromeTabNavigationCallback;
 import unnamed.ChromeTabSession;
 import unnamed.CompatActivity;
-import unnamed.Layouts;
 import unnamed.LoginConfig;
 import unnamed.LoginErrorCode;
 import unnamed.TokenCallback;
@@ -39,10 +37,10 @@ public class ChromeTabActivity extends CompatActivity implements ChromeTabListen
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState); setContentView(Layouts.activity_chrome_tab);
-        if (LoginConfig.INSTANCE.showDcTag || LoginConfig.INSTANCE.showFbTag) { int pxToDp = (int) (8f * getResources().getDisplayMetrics().density); float dpToPx = 39f * getResources().getDisplayMetrics().density; float tapTargetSizeDp = 44f; float tapTargetSizePx = tapTargetSizeDp * getResources().getDisplayMetrics().density; Rect rect = new Rect(); Window window = getWindow(); window.getDecorView().getWindowVisibleDisplayFrame(rect); int contentTop = window.findViewById(android.R.id.content).getTop(); TypedValue value = new TypedValue(); int currentDcTagBottomMar = (int) ( (Math.abs(rect.top - contentTop) + (getTheme().resolveAttribute(Attrs.actionBarSize, value, true) ?
-(int) TypedValue.complexToFloat(value.data) : 0)) * getResources().getDisplayMetrics().density); currentDcTagBottomMar += pxToDp; if (LoginConfig.INSTANCE.showFbTag) { fbFloatingView = new FloatingView(Layouts.floating_fb_tag, (int) dpToPx, (int) tapTargetSizePx).attach(this, 0, currentDcTagBottomMar, 8388661).setOnClickListener(new ChromeTabFbTagClickListener(this)); }
-            if (LoginConfig.INSTANCE.showDcTag) { dcFloatingView = new FloatingView(LoginConfig.INSTANCE.comDc ? Layouts.floating_dc_tag_com : Layouts.floating_dc_tag_cn, (int) dpToPx, (int) tapTargetSizePx).attach(this, 0, currentDcTagBottomMar * 2, 8388661).setOnClickListener(new ChromeTabDcTagClickListener(this)); }
+        super.onCreate(savedInstanceState); setContentView(R.layout.activity_chrome_tab);
+        if (LoginConfig.INSTANCE.showDcTag || LoginConfig.INSTANCE.showFbTag) { int pxToDp = (int) (8f * getResources().getDisplayMetrics().density); float dpToPx = 39f * getResources().getDisplayMetrics().density; float tapTargetSizeDp = 44f; float tapTargetSizePx = tapTargetSizeDp * getResources().getDisplayMetrics().density; Rect rect = new Rect(); Window window = getWindow(); window.getDecorView().getWindowVisibleDisplayFrame(rect); int contentTop = window.findViewById(android.R.id.content).getTop(); TypedValue value = new TypedValue(); int currentDcTagBottomMar = (int) ( (Math.abs(rect.top - contentTop) + (getTheme().resolveAttribute(R.attr.actionBarSize, value, true) ?
+(int) TypedValue.complexToFloat(value.data) : 0)) * getResources().getDisplayMetrics().density); currentDcTagBottomMar += pxToDp; if (LoginConfig.INSTANCE.showFbTag) { fbFloatingView = new FloatingView(R.layout.floating_fb_tag, (int) dpToPx, (int) tapTargetSizePx).attach(this, 0, currentDcTagBottomMar, 8388661).setOnClickListener(new ChromeTabFbTagClickListener(this)); }
+            if (LoginConfig.INSTANCE.showDcTag) { dcFloatingView = new FloatingView(LoginConfig.INSTANCE.comDc ? R.layout.floating_dc_tag_com : R.layout.floating_dc_tag_cn, (int) dpToPx, (int) tapTargetSizePx).attach(this, 0, currentDcTagBottomMar * 2, 8388661).setOnClickListener(new ChromeTabDcTagClickListener(this)); }
         }
         Intent intent = getIntent(); url = intent.getStringExtra("com.zoho.accounts.url"); final int urlFor = intent.getIntExtra("com.zoho.accounts.url_for", -1); if (url != null && !url.isEmpty()) {
             ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE); final int colorExtra = intent.getIntExtra("com.zoho.accounts.color", -1); int color = colorExtra == -1 ? intent.getIntExtra("com.zoho.accounts.color", -1) : colorExtra;

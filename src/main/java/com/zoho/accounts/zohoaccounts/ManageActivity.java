@@ -21,10 +21,7 @@ import unnamed.AddAccountClickListener;
 import unnamed.CompatActivity;
 import unnamed.ContextPermissionChecker;
 import unnamed.IntentStack;
-import unnamed.Layouts;
-import unnamed.Strings;
 import unnamed.UserAccount;
-import unnamed.ViewIds;
 
 public class ManageActivity extends CompatActivity {
     public AccountsAdapter adapter = null; public ArrayList<UserAccount> accounts;
@@ -37,16 +34,16 @@ public class ManageActivity extends CompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_manage); String title = getIntent().getStringExtra("TITLE");
-        if (title == null) { title = getString(Strings.account_chooser_title); } if (getCompatActionBar() != null) { getCompatActionBar().setTitle(
+        setContentView(R.layout.activity_manage); String title = getIntent().getStringExtra("TITLE");
+        if (title == null) { title = getString(R.string.account_chooser_title); } if (getCompatActionBar() != null) { getCompatActionBar().setTitle(
                 title); getCompatActionBar().setDisplayHomeAsUp(true); }
-        progressBar = (ProgressBar) findViewById(ViewIds.pbProgress); FloatingActionButton addAccountButton =
-                (FloatingActionButton) findViewById(ViewIds.fabAddAccount);
+        progressBar = (ProgressBar) findViewById(R.id.pbProgress); FloatingActionButton addAccountButton =
+                (FloatingActionButton) findViewById(R.id.fabAddAccount);
         addAccountButton.setOnClickListener(new AddAccountClickListener(this));
         AccountsHandler iamInstance = AccountsHandler.getInstance(this); UserAccount currentAccount = AccountsHandler.getInstance(getApplicationContext()).getCurrentUser(); String currentZuId =
                 currentAccount != null ? currentAccount.zuid : null; accounts = new ArrayList<UserAccount>();
         adapter = new AccountsAdapter( accounts, currentZuId, new AccountActionListener( this, currentZuId, iamInstance) );
-        RecyclerView accountsListView = (RecyclerView) findViewById(ViewIds.rvAccountsList);
+        RecyclerView accountsListView = (RecyclerView) findViewById(R.id.rvAccountsList);
         accountsListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         accountsListView.setAdapter(adapter); reloadAccounts();
     }

@@ -10,14 +10,11 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 
 import unnamed.AccountsHandler;
-import unnamed.Attrs;
 import unnamed.CompatActivity;
-import unnamed.Layouts;
 import unnamed.LoginConfig;
 import unnamed.LoginErrorCode;
 import unnamed.LoginWebViewClient;
 import unnamed.TokenCallback;
-import unnamed.ViewIds;
 import unnamed.WebViewDcTagClickListener;
 import unnamed.WebViewFbTagClickListener;
 
@@ -34,20 +31,20 @@ public class WebViewActivity extends CompatActivity {
     public FloatingView fbFloatingView; public FloatingView dcFloatingView;
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState); setContentView(Layouts.activity_web_view);
-        if (LoginConfig.INSTANCE.showDcTag || LoginConfig.INSTANCE.showFbTag) { int pxToDp = (int) (8f * getResources().getDisplayMetrics().density); float dpToPx = 39f * getResources().getDisplayMetrics().density; float tapTargetSizeDp = 44f; float tapTargetSizePx = tapTargetSizeDp * getResources().getDisplayMetrics().density; Rect rect = new Rect(); Window window = getWindow(); window.getDecorView().getWindowVisibleDisplayFrame(rect); int contentTop = window.findViewById(android.R.id.content).getTop(); TypedValue value = new TypedValue(); int currentDcTagBottomMar = (int) ( (Math.abs(rect.top - contentTop) + (getTheme().resolveAttribute(Attrs.actionBarSize, value, true) ?
-(int) TypedValue.complexToFloat(value.data) : 0)) * getResources().getDisplayMetrics().density); currentDcTagBottomMar += pxToDp; if (LoginConfig.INSTANCE.showFbTag) { fbFloatingView = new FloatingView(Layouts.floating_fb_tag, (int) dpToPx, (int) tapTargetSizePx) .attach(this, 0, currentDcTagBottomMar, 8388661)
+        super.onCreate(savedInstanceState); setContentView(R.layout.activity_web_view);
+        if (LoginConfig.INSTANCE.showDcTag || LoginConfig.INSTANCE.showFbTag) { int pxToDp = (int) (8f * getResources().getDisplayMetrics().density); float dpToPx = 39f * getResources().getDisplayMetrics().density; float tapTargetSizeDp = 44f; float tapTargetSizePx = tapTargetSizeDp * getResources().getDisplayMetrics().density; Rect rect = new Rect(); Window window = getWindow(); window.getDecorView().getWindowVisibleDisplayFrame(rect); int contentTop = window.findViewById(android.R.id.content).getTop(); TypedValue value = new TypedValue(); int currentDcTagBottomMar = (int) ( (Math.abs(rect.top - contentTop) + (getTheme().resolveAttribute(R.attr.actionBarSize, value, true) ?
+(int) TypedValue.complexToFloat(value.data) : 0)) * getResources().getDisplayMetrics().density); currentDcTagBottomMar += pxToDp; if (LoginConfig.INSTANCE.showFbTag) { fbFloatingView = new FloatingView(R.layout.floating_fb_tag, (int) dpToPx, (int) tapTargetSizePx) .attach(this, 0, currentDcTagBottomMar, 8388661)
 .setOnClickListener(new WebViewFbTagClickListener(this)); }
             if (LoginConfig.INSTANCE.showDcTag) {
-                dcFloatingView = new FloatingView(LoginConfig.INSTANCE.comDc ? Layouts.floating_dc_tag_com : Layouts.floating_dc_tag_cn,
+                dcFloatingView = new FloatingView(LoginConfig.INSTANCE.comDc ? R.layout.floating_dc_tag_com : R.layout.floating_dc_tag_cn,
                         (int) dpToPx, (int) tapTargetSizePx)
 .attach(this, 0, currentDcTagBottomMar * 2, 8388661).setOnClickListener(new WebViewDcTagClickListener(this)); }
         }
         String url = getIntent().getStringExtra("com.zoho.accounts.url"); if (getCompatActionBar() != null) { getCompatActionBar().hide(); } final WebView webView = (WebView) findViewById(
-                ViewIds.wvWebView);
+                R.id.wvWebView);
         WebSettings settings = webView.getSettings(); settings.setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient()); webView.loadUrl(url);
-        ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.pbProgress);
+        ProgressBar progressBar = (ProgressBar) findViewById(R.id.pbProgress);
         webView.setWebViewClient(new LoginWebViewClient(this, progressBar)); }
 
     @Override

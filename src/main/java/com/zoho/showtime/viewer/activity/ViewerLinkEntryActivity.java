@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +14,6 @@ import com.zoho.showtime.viewer.model.TalkDetails;
 import com.zoho.showtime.viewer.util.common.VmLog;
 import com.zoho.showtime.viewer.util.common.VmToast;
 
-import unnamed.StringIds;
 
 /**
  * Entry point for incoming links. It only forwards the intent to the join screen or to
@@ -99,9 +100,9 @@ public class ViewerLinkEntryActivity extends Activity {
                     if (TalkDetails.INSTANCE.session != null && TalkDetails.INSTANCE.sessionInProgress) {
                         String sessionId = TalkDetails.INSTANCE.session.sessionId;
                         if (sessionId != null && sessionId.equals(attendeeId)) {
-                            VmToast.normalToast(ViewerLinkEntryActivity.this, StringIds.join_by_already_same_talk_in_progress, Toast.LENGTH_SHORT).show();
+                            VmToast.normalToast(ViewerLinkEntryActivity.this, R.string.join_by_already_same_talk_in_progress, Toast.LENGTH_SHORT).show();
                         } else {
-                            VmToast.normalToast(ViewerLinkEntryActivity.this, StringIds.join_by_already_talk_in_progress, Toast.LENGTH_SHORT).show();
+                            VmToast.normalToast(ViewerLinkEntryActivity.this, R.string.join_by_already_talk_in_progress, Toast.LENGTH_SHORT).show();
                         }
                         result = true;
                     }
@@ -120,7 +121,7 @@ public class ViewerLinkEntryActivity extends Activity {
                             if (TalkDetails.INSTANCE.session != null && attendeeId != null) {
                                 String sessionId = TalkDetails.INSTANCE.session.sessionId;
                                 if (sessionId != null && sessionId.equals(attendeeId)) {
-                                    VmToast.normalToast(ViewerLinkEntryActivity.this, StringIds.join_by_already_same_talk_in_progress, Toast.LENGTH_SHORT).show();
+                                    VmToast.normalToast(ViewerLinkEntryActivity.this, R.string.join_by_already_same_talk_in_progress, Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                             }
@@ -132,7 +133,7 @@ public class ViewerLinkEntryActivity extends Activity {
 
             // Reached on every path that did not return early, including a non-view intent, null
             // data or an unparseable link.
-            VmToast.normalToast(ViewerLinkEntryActivity.this, StringIds.join_by_already_talk_in_progress, Toast.LENGTH_SHORT).show();
+            VmToast.normalToast(ViewerLinkEntryActivity.this, R.string.join_by_already_talk_in_progress, Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.fragment;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -28,18 +30,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AttrRes;
 import unnamed.BaseFragment;
-import unnamed.ColorRes;
 import unnamed.CommandHandler;
 import unnamed.HighlightRunnable;
-import unnamed.IdRes;
 import unnamed.ItemLongClickListener;
-import unnamed.LayoutIds;
 import unnamed.LoginClickListener;
 import unnamed.MessageTextWatcher;
 import unnamed.SendClickListener;
-import unnamed.StringIds;
 
 /**
  * Chat window for a meeting: a message list, an input capped at maxLength characters, and a draft
@@ -128,11 +125,11 @@ public class ChatFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
 
-		View rootView = (View) inflater.inflate(LayoutIds.chat_window, container,false);
+		View rootView = (View) inflater.inflate(R.layout.chat_window, container,false);
 
-		msgEdit = (TextView) rootView.findViewById(IdRes.chat_msg_edit);
-		countText = (TextView) rootView.findViewById(IdRes.count_action_text);
-		submitButton = (ImageButton) rootView.findViewById(IdRes.action_chat_submit);
+		msgEdit = (TextView) rootView.findViewById(R.id.chat_msg_edit);
+		countText = (TextView) rootView.findViewById(R.id.count_action_text);
+		submitButton = (ImageButton) rootView.findViewById(R.id.action_chat_submit);
 
 		// Typed or pasted text beyond maxLength (400) is cut off.
 		msgEdit.setFilters(new InputFilter[]{ new InputFilter.LengthFilter(maxLength)});
@@ -145,12 +142,12 @@ public class ChatFragment
 		listView.setEmptyView(rootView.findViewById(android.R.id.empty));
 		// The header is added before loadChats sets the adapter. Because of the header, ListView
 		// positions run one ahead of adapter positions.
-		listView.addHeaderView(inflater.inflate(LayoutIds.chat_header, listView, false));
+		listView.addHeaderView(inflater.inflate(R.layout.chat_header, listView, false));
 		listView.setOnItemLongClickListener(longClickListener);
-		sendingProgressBar = rootView.findViewById(IdRes.chat_sending_progress_bar);
-		chatEditLayout = rootView.findViewById(IdRes.chat_edit_layout);
-		emptyDescription = (TextView)rootView.findViewById(IdRes.chat_empty_description);
-		loginButton = (Button)rootView.findViewById(IdRes.chat_login_btn);
+		sendingProgressBar = rootView.findViewById(R.id.chat_sending_progress_bar);
+		chatEditLayout = rootView.findViewById(R.id.chat_edit_layout);
+		emptyDescription = (TextView)rootView.findViewById(R.id.chat_empty_description);
+		loginButton = (Button)rootView.findViewById(R.id.chat_login_btn);
 
 		loginButton.setOnClickListener(new LoginClickListener(this));
 
@@ -163,7 +160,7 @@ public class ChatFragment
 	public void loadChats() {
 
 		ViewMoteUtil.isChatPrivileged();
-		emptyDescription.setText(StringIds.chat_initiate);
+		emptyDescription.setText(R.string.chat_initiate);
 		loginButton.setVisibility(View.GONE);
 		chatEditLayout.setVisibility(View.VISIBLE);
 
@@ -237,10 +234,10 @@ public class ChatFragment
 
 			theme = ThemeUtils.VmTheme.fromInteger(ViewMoteUtil.INSTANCE.getVmTheme(context));
 			grayColor = new TypedValue();
-			context.getTheme().resolveAttribute(AttrRes.vm_gray, grayColor, true);
+			context.getTheme().resolveAttribute(R.attr.vm_gray, grayColor, true);
 
 			orangeColor = new TypedValue();
-			context.getTheme().resolveAttribute(AttrRes.vm_orange_audience_name, orangeColor, true);
+			context.getTheme().resolveAttribute(R.attr.vm_orange_audience_name, orangeColor, true);
 
 			if(theme == ThemeUtils.VmTheme.THEME_LIGHT) {
 				isLightTheme = true;
@@ -275,19 +272,19 @@ public class ChatFragment
 			// matches isConsecutive.
 			if(convertView == null) {
 				if(item.isConsecutive) {
-					convertView = LayoutInflater.from(context).inflate(LayoutIds.chat_item_without_profile_pic, null);
+					convertView = LayoutInflater.from(context).inflate(R.layout.chat_item_without_profile_pic, null);
 				} else {
-					convertView = LayoutInflater.from(context).inflate(LayoutIds.chat_item_with_profile_pic, null);
+					convertView = LayoutInflater.from(context).inflate(R.layout.chat_item_with_profile_pic, null);
 				}
 				holder = new ViewHolder();
 
-				holder.highlightView = convertView.findViewById(IdRes.highlight_details);
+				holder.highlightView = convertView.findViewById(R.id.highlight_details);
 
-				holder.nameText = (TextView) convertView.findViewById(IdRes.audience_name_text);
-				holder.timeText = (TextView) convertView.findViewById(IdRes.timestamp_text);
-				holder.messageText = (TextView) convertView.findViewById(IdRes.audience_msg_text);
-				holder.thumbnail = (ImageView) convertView.findViewById(IdRes.thumbnail_user_Img);
-				holder.statusDot = (ImageView) convertView.findViewById(IdRes.user_status_dot);
+				holder.nameText = (TextView) convertView.findViewById(R.id.audience_name_text);
+				holder.timeText = (TextView) convertView.findViewById(R.id.timestamp_text);
+				holder.messageText = (TextView) convertView.findViewById(R.id.audience_msg_text);
+				holder.thumbnail = (ImageView) convertView.findViewById(R.id.thumbnail_user_Img);
+				holder.statusDot = (ImageView) convertView.findViewById(R.id.user_status_dot);
 				convertView.setTag(holder);
 
 			} else {
@@ -328,13 +325,13 @@ public class ChatFragment
 				// Highlight colour of an unseen message, chosen by the theme's ordinal
 				switch (theme.ordinal()) {
 					case 1:
-						holder.highlightView.setBackgroundColor(context.getResources().getColor(ColorRes.vm_orange_10opacity));
+						holder.highlightView.setBackgroundColor(context.getResources().getColor(R.color.vm_orange_10opacity));
 						break;
 					case 2:
-						holder.highlightView.setBackgroundColor(context.getResources().getColor(ColorRes.vm_gray_40opacity));
+						holder.highlightView.setBackgroundColor(context.getResources().getColor(R.color.vm_gray_40opacity));
 						break;
 					case 3:
-						holder.highlightView.setBackgroundColor(context.getResources().getColor(ColorRes.vm_orange_10opacity));
+						holder.highlightView.setBackgroundColor(context.getResources().getColor(R.color.vm_orange_10opacity));
 						break;
 					case 4:
 						holder.highlightView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));

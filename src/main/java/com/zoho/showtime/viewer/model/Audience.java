@@ -1,12 +1,13 @@
 package com.zoho.showtime.viewer.model;
 
+import com.zoho.showtime.viewer.R;
+
 import com.zoho.showtime.viewer.util.common.BuildUtils;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 import com.zoho.showtime.viewer.util.common.VmLog;
 
 import unnamed.LogMessageBuilder;
 import unnamed.SerializedName;
-import unnamed.StringIds;
 
 /**
  * POJO class for Audience
@@ -134,9 +135,9 @@ public class Audience implements Comparable<Audience> {
 
     public int getStatusMessage() {
         if (status != BLOCKED_BY_PRESENTER)
-            return StringIds.me_entered;
+            return R.string.me_entered;
         else {
-            return StringIds.trainer_blocked_you;
+            return R.string.trainer_blocked_you;
         }
     }
 

@@ -1,9 +1,10 @@
 package com.zoho.showtime.viewer.model;
 
+import com.zoho.showtime.viewer.R;
+
 import com.zoho.showtime.viewer.util.common.ViewMoteApplication;
 
 import unnamed.LogMessageBuilder;
-import unnamed.StringIds;
 
 /**
  * POJO class to hold error message during unsuccessful API call
@@ -65,73 +66,73 @@ public class ErrorMessage {
 
             case GENERAL_ERROR:
             case GENERAL_FAILURE:
-                defaultMessage = getString(StringIds.pex_error);
+                defaultMessage = getString(R.string.pex_error);
                 break;
             case NETWORK_UNAVAILABLE:
-                defaultMessage = getString(StringIds.no_connection_no_punc);
+                defaultMessage = getString(R.string.no_connection_no_punc);
                 break;
             case VIEWER_BAD_GATEWAY_RESPONSE:
-                defaultMessage = getString(StringIds.server_issue);
+                defaultMessage = getString(R.string.server_issue);
                 break;
             case REGISTRATION_REQUIRED:
-                defaultMessage = getString(StringIds.registration_required);
+                defaultMessage = getString(R.string.registration_required);
                 break;
             case REGISTRATION_CLOSED:
-                defaultMessage = getString(StringIds.registration_closed);
+                defaultMessage = getString(R.string.registration_closed);
                 break;
             case JOIN_RESTRICTED:
-                defaultMessage = getString(StringIds.join_restricted);
+                defaultMessage = getString(R.string.join_restricted);
                 break;
             case ATTENDEE_LIMIT_EXCEEDED:
-                defaultMessage = getString(StringIds.attendee_limit_exceeded_error);
+                defaultMessage = getString(R.string.attendee_limit_exceeded_error);
                 break;
             case INVALID_SESSION:
-                defaultMessage = getString(StringIds.invalid_session);
+                defaultMessage = getString(R.string.invalid_session);
                 break;
             // Both map to the permanent error text, not the generic pex_error.
             case SESSION_DATA_FETCH_FAILED:
             case REMOTE_IP_LOCKED:
-                defaultMessage = getString(StringIds.pex_error_permanent);
+                defaultMessage = getString(R.string.pex_error_permanent);
                 break;
             case UNAUTHORISED_ACCESS:
-                defaultMessage = getString(StringIds.unauthorized_to_proceed);
+                defaultMessage = getString(R.string.unauthorized_to_proceed);
                 break;
             case TALK_COMPLETED:
-                defaultMessage = getString(StringIds.talk_completed);
+                defaultMessage = getString(R.string.talk_completed);
                 break;
             case INVALID_TALK:
-                defaultMessage = getString(StringIds.invalid_talk);
+                defaultMessage = getString(R.string.invalid_talk);
                 break;
             case SESSION_COMPLETED:
             case SESSION_NOT_ACTIVE:
-                defaultMessage = getString(StringIds.session_completed);
+                defaultMessage = getString(R.string.session_completed);
                 break;
             case SESSION_DELETED:
-                defaultMessage = getString(StringIds.session_orphaned);
+                defaultMessage = getString(R.string.session_orphaned);
                 break;
             case KICK_OUT_BY_PRESENTER:
-                defaultMessage = getString(StringIds.registration_trainer_denied);
+                defaultMessage = getString(R.string.registration_trainer_denied);
                 break;
             case BLOCKED_BY_PRESENTER_DURING_SESSION:
-                defaultMessage = getString(StringIds.trainer_blocked_you);
+                defaultMessage = getString(R.string.trainer_blocked_you);
                 break;
             case URL_RULE_NOT_CONFIGURED:
-                defaultMessage = getString(StringIds.invalid_url);
+                defaultMessage = getString(R.string.invalid_url);
                 break;
             case INVALID_ATTENDEE_PAYMENT:
-                defaultMessage = getString(StringIds.payment_pending_unauthorized_to_proceed);
+                defaultMessage = getString(R.string.payment_pending_unauthorized_to_proceed);
                 break;
             case INVALID_FIELD_DATA_FOUND:
-                defaultMessage = getString(StringIds.pex_error);
+                defaultMessage = getString(R.string.pex_error);
                 break;
             case SESSION_INVITATION_CANCELED_BY_PRESENTER:
-                defaultMessage = getString(StringIds.registration_trainer_approval_pending);
+                defaultMessage = getString(R.string.registration_trainer_approval_pending);
                 break;
             case SESSION_REGISTRATION_CANCELED_BY_ATTENDEE:
-                defaultMessage = getString(StringIds.registration_attendee_already_cancelled);
+                defaultMessage = getString(R.string.registration_attendee_already_cancelled);
                 break;
             case AUDIENCE_ALREADY_PARTICIPATED:
-                defaultMessage = getString(StringIds.evaluation_form_already_submitted);
+                defaultMessage = getString(R.string.evaluation_form_already_submitted);
                 break;
             default:
                 break;

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.pex;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -87,7 +89,6 @@ import unnamed.PexSendInfo;
 import unnamed.QuestionChangeType;
 import unnamed.ResultEmitter;
 import unnamed.SendQuestionTask;
-import unnamed.StringIds;
 import unnamed.TaskSchedulers;
 import unnamed.TaskSingle;
 import unnamed.TokenBundle;
@@ -1138,7 +1139,7 @@ public class PEXUtility {
      * request. The outcome arrives later through onPexSuccess or onPexFailure.
      */
     public boolean getAudiencePresenterInfo(String audienceInfoId) {
-        String url = String.format(getString(StringIds.pex_audience_presenter_info), APIUtility.INSTANCE.getVersionPrefix(), audienceInfoId);
+        String url = String.format(getString(R.string.pex_audience_presenter_info), APIUtility.INSTANCE.getVersionPrefix(), audienceInfoId);
         VmLog.v(TAG, "PEX audiencePresenterInfoUrl:" + url);
         Hashtable<String, String> headerMap = new Hashtable<>();
         PexRequest pexRequest = new PexRequest(wmsServicePex, url, headerMap);
@@ -1163,7 +1164,7 @@ public class PEXUtility {
     }
 
     public void loadAudienceList(String audienceInfoId) {
-        String audienceListUrl = String.format(getString(StringIds.pex_get_audience_list), APIUtility.INSTANCE.getVersionPrefix(), audienceInfoId);
+        String audienceListUrl = String.format(getString(R.string.pex_get_audience_list), APIUtility.INSTANCE.getVersionPrefix(), audienceInfoId);
         VmLog.v(TAG, "PEX audienceListUrl:" + audienceListUrl);
         Hashtable<String, String> headerMap = new Hashtable<>();
         PexRequest pexRequest = new PexRequest(wmsServicePex, audienceListUrl, headerMap);
@@ -1175,7 +1176,7 @@ public class PEXUtility {
      * instead of being queued.
      */
     public void loadBroadcastTalkSettings(String talkId, PexEventHandler broadcastPexEventHandler) {
-        String broadcastTalkSettingsUrl = String.format(getString(StringIds.pex_broadcast_talk_settings), APIUtility.INSTANCE.getVersionPrefix(), talkId);
+        String broadcastTalkSettingsUrl = String.format(getString(R.string.pex_broadcast_talk_settings), APIUtility.INSTANCE.getVersionPrefix(), talkId);
         VmLog.v(TAG, "PEX broadcastTalkSettings:" + broadcastTalkSettingsUrl);
         Hashtable<String, String> headerMap = new Hashtable<>();
         PexRequest pexRequest = new PexRequest(wmsServicePex, broadcastTalkSettingsUrl, headerMap);
@@ -1217,10 +1218,10 @@ public class PEXUtility {
     //Mic
     public void sendAccessRequest(int requestState) {
         // TalkDetails.INSTANCE.talk must be set before this is called.
-        String accessRequestUrl = String.format(getString(StringIds.mic_send_access_request), APIUtility.INSTANCE.getVersionPrefix());
+        String accessRequestUrl = String.format(getString(R.string.mic_send_access_request), APIUtility.INSTANCE.getVersionPrefix());
         VmLog.v(TAG, "PEX accessRequestUrl:" + accessRequestUrl);
         Talk talk = TalkDetails.INSTANCE.talk;
-        String accessRequestParams = String.format(getString(StringIds.mic_send_access_request_params),
+        String accessRequestParams = String.format(getString(R.string.mic_send_access_request_params),
                 talk.talkId, talk.sessionId, TalkDetails.INSTANCE.getSessionMemberId(),
                 1, requestState);
         VmLog.v(TAG, "PEX accessRequest params:" + accessRequestParams);
@@ -1246,13 +1247,13 @@ public class PEXUtility {
     }
 
     public void sendFeedbackPEXRequest(String audienceInfoId, String rating, String feedbackText, int talkId) {
-        String feedbackUrl = String.format(getString(StringIds.pex_audience_rating_url), APIUtility.INSTANCE.getVersionPrefix(), audienceInfoId);
+        String feedbackUrl = String.format(getString(R.string.pex_audience_rating_url), APIUtility.INSTANCE.getVersionPrefix(), audienceInfoId);
         VmLog.v(TAG, "PEX feedbackUrl:" + feedbackUrl);
         String params = "";
         if (feedbackText == null || feedbackText.length() == 0) {
-            params = String.format(getString(StringIds.pex_audience_rating_url_data_param_without_feedback), rating, Integer.valueOf(talkId));
+            params = String.format(getString(R.string.pex_audience_rating_url_data_param_without_feedback), rating, Integer.valueOf(talkId));
         } else {
-            params = String.format(getString(StringIds.pex_audience_rating_url_data_param_with_feedback), rating, feedbackText, Integer.valueOf(talkId));
+            params = String.format(getString(R.string.pex_audience_rating_url_data_param_with_feedback), rating, feedbackText, Integer.valueOf(talkId));
         }
         VmLog.v(TAG, "PEX params:" + params);
         PexRequest pexRequest = new PexRequest(wmsServicePex, feedbackUrl, params);
@@ -1260,27 +1261,27 @@ public class PEXUtility {
     }
 
     public void sendPEXLikeRequest(String audienceInfoId, String talkIdParam, String audienceIdParam, String slideIdParam) {
-        String likeSlideUrl = String.format(getString(StringIds.pex_send_like_url), APIUtility.INSTANCE.getVersionPrefix(), audienceInfoId);
+        String likeSlideUrl = String.format(getString(R.string.pex_send_like_url), APIUtility.INSTANCE.getVersionPrefix(), audienceInfoId);
         VmLog.v(TAG, "PEX likeSlideUrl:" + likeSlideUrl);
-        String params = String.format(getString(StringIds.pex_send_like_url_data_param), talkIdParam, audienceIdParam, slideIdParam);
+        String params = String.format(getString(R.string.pex_send_like_url_data_param), talkIdParam, audienceIdParam, slideIdParam);
         VmLog.v(TAG, "PEX params:" + params);
         PexRequest pexRequest = new PexRequest(wmsServicePex, likeSlideUrl, params);
         sendPexRequest(pexRequest, RequestMethod.POST, SuccessResult.LIKE_OR_UNLIKE);
     }
 
     public void sendPEXVoteRequest(String questionIdString, String talkIdStirng, int value) {
-        String createVoteUrl = String.format(getString(StringIds.pex_send_vote_url), APIUtility.INSTANCE.getVersionPrefix());
+        String createVoteUrl = String.format(getString(R.string.pex_send_vote_url), APIUtility.INSTANCE.getVersionPrefix());
         VmLog.v(TAG, "PEX createVoteUrl:" + createVoteUrl);
-        String params = String.format(getString(StringIds.pex_send_vote_url_data_param), talkIdStirng, questionIdString, Integer.valueOf(value));
+        String params = String.format(getString(R.string.pex_send_vote_url_data_param), talkIdStirng, questionIdString, Integer.valueOf(value));
         VmLog.v(TAG, "PEX params:" + params);
         PexRequest pexRequest = new PexRequest(wmsServicePex, createVoteUrl, params);
         sendPexRequest(pexRequest, RequestMethod.POST, SuccessResult.UPVOTE_OR_DOWNVOTE);
     }
 
     public void sendPollAnswer(String pollId, String audienceInfoId, String answer) {
-        String url = String.format(getString(StringIds.pex_poll_first_answer), APIUtility.INSTANCE.getVersionPrefix());
+        String url = String.format(getString(R.string.pex_poll_first_answer), APIUtility.INSTANCE.getVersionPrefix());
         VmLog.v(TAG, "PEX sendPollAnswerUrl:" + url);
-        String payload = String.format(getString(StringIds.pex_poll_first_answer_data_payload), pollId, audienceInfoId, answer);
+        String payload = String.format(getString(R.string.pex_poll_first_answer_data_payload), pollId, audienceInfoId, answer);
         VmLog.v(TAG, "PEX payload:" + payload);
         PexRequest pexRequest = new PexRequest(wmsServicePex, url, payload);
         sendPexRequest(pexRequest, RequestMethod.POST, SuccessResult.POLL_FIRST_ANSWER);
@@ -1300,12 +1301,12 @@ public class PEXUtility {
      * becomes the two characters \n.
      */
     public void sendQuestionPEXRequest(String talkIdParam, String questionText) {
-        String askQuesUrl = String.format(getString(StringIds.pex_ask_question), APIUtility.INSTANCE.getVersionPrefix());
+        String askQuesUrl = String.format(getString(R.string.pex_ask_question), APIUtility.INSTANCE.getVersionPrefix());
         VmLog.v(TAG, "PEX askQuesUrl:" + askQuesUrl);
         questionText = questionText.replace("\\", "\\\\");
         questionText = questionText.replace("\"", "\\\"");
         questionText = questionText.replace("\n", "\\n");
-        String params = String.format(getString(StringIds.pex_ask_question_param), talkIdParam, questionText);
+        String params = String.format(getString(R.string.pex_ask_question_param), talkIdParam, questionText);
         VmLog.v(TAG, "Final PEX params:" + params);
         PexRequest pexRequest = new PexRequest(wmsServicePex, askQuesUrl, params);
         sendPexRequest(pexRequest, RequestMethod.POST, SuccessResult.AUDIENCE_QUESTION);
@@ -1324,36 +1325,36 @@ public class PEXUtility {
     }
 
     public void sendUserDistractedInfo(String upperLimit, String lowerLimit, String audiencePercentage) {
-        String microAttentionUrl = String.format(getString(StringIds.pex_user_engagement_show_url), APIUtility.INSTANCE.getVersionPrefix(), ViewMoteUtil.INSTANCE.getAuthToken());
+        String microAttentionUrl = String.format(getString(R.string.pex_user_engagement_show_url), APIUtility.INSTANCE.getVersionPrefix(), ViewMoteUtil.INSTANCE.getAuthToken());
         VmLog.v(TAG, "PEX sendUserDistractedInfoUrl:" + microAttentionUrl);
-        String payload = String.format(getString(StringIds.pex_user_distracted_show_url_data_param), upperLimit, lowerLimit, audiencePercentage);
+        String payload = String.format(getString(R.string.pex_user_distracted_show_url_data_param), upperLimit, lowerLimit, audiencePercentage);
         VmLog.v(TAG, "PEX params:" + payload);
         PexRequest pexRequest = new PexRequest(wmsServicePex, microAttentionUrl, payload);
         sendPexRequest(pexRequest, RequestMethod.POST, SuccessResult.AUDIENCE_ENGAGEMENT);
     }
 
     public void sendUserJoinedInfo(String joinedPercentage) {
-        String microAttentionUrl = String.format(getString(StringIds.pex_user_engagement_show_url), APIUtility.INSTANCE.getVersionPrefix(), ViewMoteUtil.INSTANCE.getAuthToken());
+        String microAttentionUrl = String.format(getString(R.string.pex_user_engagement_show_url), APIUtility.INSTANCE.getVersionPrefix(), ViewMoteUtil.INSTANCE.getAuthToken());
         VmLog.v(TAG, "PEX sendUserJoinedInfoUrl:" + microAttentionUrl);
-        String payload = String.format(getString(StringIds.pex_user_joined_show_url_data_param), joinedPercentage);
+        String payload = String.format(getString(R.string.pex_user_joined_show_url_data_param), joinedPercentage);
         VmLog.v(TAG, "PEX params:" + payload);
         PexRequest pexRequest = new PexRequest(wmsServicePex, microAttentionUrl, payload);
         sendPexRequest(pexRequest, RequestMethod.POST, SuccessResult.AUDIENCE_ENGAGEMENT);
     }
 
     public void sendUserSynchronizedInfo(String microDistraction, String videoDistraction, String multitaskDistraction) {
-        String microAttentionUrl = String.format(getString(StringIds.pex_user_engagement_show_url), APIUtility.INSTANCE.getVersionPrefix(), ViewMoteUtil.INSTANCE.getAuthToken());
+        String microAttentionUrl = String.format(getString(R.string.pex_user_engagement_show_url), APIUtility.INSTANCE.getVersionPrefix(), ViewMoteUtil.INSTANCE.getAuthToken());
         VmLog.v(TAG, "PEX sendUserSynchronizedInfoUrl:" + microAttentionUrl);
-        String payload = String.format(getString(StringIds.pex_user_synchronized_show_url_data_param), microDistraction, videoDistraction, multitaskDistraction);
+        String payload = String.format(getString(R.string.pex_user_synchronized_show_url_data_param), microDistraction, videoDistraction, multitaskDistraction);
         VmLog.v(TAG, "PEX params:" + payload);
         PexRequest pexRequest = new PexRequest(wmsServicePex, microAttentionUrl, payload);
         sendPexRequest(pexRequest, RequestMethod.POST, SuccessResult.AUDIENCE_ENGAGEMENT);
     }
 
     public void sendViewerChatMessage(String participantId, String message, String nameOfParticipant, String by) {
-        String url = String.format(getString(StringIds.pex_send_chat_msg_url), APIUtility.INSTANCE.getVersionPrefix(), ViewMoteUtil.INSTANCE.getAuthToken());
+        String url = String.format(getString(R.string.pex_send_chat_msg_url), APIUtility.INSTANCE.getVersionPrefix(), ViewMoteUtil.INSTANCE.getAuthToken());
         VmLog.v(TAG, "PEX chatMsgUrl:" + url);
-        String params = String.format(getString(StringIds.pex_send_chat_msg_param), participantId, message, nameOfParticipant, by);
+        String params = String.format(getString(R.string.pex_send_chat_msg_param), participantId, message, nameOfParticipant, by);
         VmLog.v(TAG, "PEX params:" + params);
         PexRequest pexRequest = new PexRequest(wmsServicePex, url, params);
         sendPexRequest(pexRequest, RequestMethod.POST, SuccessResult.CHAT_MSG);
@@ -1363,40 +1364,40 @@ public class PEXUtility {
         String accessRequestParams = "";
         // A null accessRequest produces an empty id in the URL instead of an exception.
         String accessRequestId = accessRequest != null ? accessRequest.accessRequestId : "";
-        String updateAccessRequestUrl = String.format(getString(StringIds.mic_update_access_request), APIUtility.INSTANCE.getVersionPrefix(), accessRequestId);
+        String updateAccessRequestUrl = String.format(getString(R.string.mic_update_access_request), APIUtility.INSTANCE.getVersionPrefix(), accessRequestId);
         VmLog.v(TAG, "PEX updateAccessRequestUrl:" + updateAccessRequestUrl);
         VmLog.d(TAG, "PEX updateAccessRequestUrl accessRequestState:" + accessRequestState);
         int requestState = AccessRequest.getAccessState(accessRequestState);
         // The payload layout depends on the position of the access request state
         switch (accessRequestState.ordinal()) {
             case 5:
-                accessRequestParams = String.format(getString(StringIds.mic_update_access_presenter_request_active_params),
+                accessRequestParams = String.format(getString(R.string.mic_update_access_presenter_request_active_params),
                         TalkDetails.INSTANCE.getSessionMemberId(), requestState, 1, TalkDetails.INSTANCE.getSessionMemberId());
                 break;
 
             case 6:
-                accessRequestParams = String.format(getString(StringIds.mic_update_access_user_request_active_params),
+                accessRequestParams = String.format(getString(R.string.mic_update_access_user_request_active_params),
                         TalkDetails.INSTANCE.getSessionMemberId(), requestState);
                 break;
 
             case 7:
             case 11:
-                accessRequestParams = String.format(getString(StringIds.mic_update_access_request_active_end_params),
+                accessRequestParams = String.format(getString(R.string.mic_update_access_request_active_end_params),
                         TalkDetails.INSTANCE.getSessionMemberId());
                 break;
 
             case 9:
-                accessRequestParams = String.format(getString(StringIds.mic_update_access_request_preactive_end_params),
+                accessRequestParams = String.format(getString(R.string.mic_update_access_request_preactive_end_params),
                         2, TalkDetails.INSTANCE.getSessionMemberId());
                 break;
 
             case 10:
-                accessRequestParams = String.format(getString(StringIds.mic_update_access_request_open_talk_preactive_end_params),
+                accessRequestParams = String.format(getString(R.string.mic_update_access_request_open_talk_preactive_end_params),
                         1, TalkDetails.INSTANCE.getSessionMemberId(), TalkDetails.INSTANCE.getSessionMemberId(), requestState);
                 break;
 
             case 13:
-                accessRequestParams = String.format(getString(StringIds.mic_update_access_user_request_active_params),
+                accessRequestParams = String.format(getString(R.string.mic_update_access_user_request_active_params),
                         TalkDetails.INSTANCE.getSessionMemberId(), requestState);
                 break;
 
@@ -1410,27 +1411,27 @@ public class PEXUtility {
     }
 
     public void updatePEXLikeRequestForSlide(String reference_id, String audienceInfoId, String talkIdStirng, String slideIdParam) {
-        String unlikeSlideUrl = String.format(getString(StringIds.pex_update_like_url), APIUtility.INSTANCE.getVersionPrefix(), audienceInfoId);
+        String unlikeSlideUrl = String.format(getString(R.string.pex_update_like_url), APIUtility.INSTANCE.getVersionPrefix(), audienceInfoId);
         VmLog.v(TAG, "PEX unlikeSlideUrl:" + unlikeSlideUrl);
-        String payload = String.format(getString(StringIds.pex_update_like_payload_data), talkIdStirng, slideIdParam);
+        String payload = String.format(getString(R.string.pex_update_like_payload_data), talkIdStirng, slideIdParam);
         VmLog.v(TAG, "PEX payload:" + payload);
         PexRequest pexRequest = new PexRequest(wmsServicePex, unlikeSlideUrl, payload);
         sendPexRequest(pexRequest, RequestMethod.PUT, SuccessResult.LIKE_OR_UNLIKE);
     }
 
     public void updatePEXVoteRequestForQuestion(String questionIdString, int value) {
-        String upVoteUrl = String.format(getString(StringIds.pex_update_vote_url), APIUtility.INSTANCE.getVersionPrefix(), questionIdString);
+        String upVoteUrl = String.format(getString(R.string.pex_update_vote_url), APIUtility.INSTANCE.getVersionPrefix(), questionIdString);
         VmLog.v(TAG, "PEX updateVoteUrl:" + upVoteUrl);
-        String params = String.format(getString(StringIds.pex_update_vote_data_param), Integer.valueOf(value));
+        String params = String.format(getString(R.string.pex_update_vote_data_param), Integer.valueOf(value));
         VmLog.v(TAG, "PEX params:" + params);
         PexRequest pexRequest = new PexRequest(wmsServicePex, upVoteUrl, params);
         sendPexRequest(pexRequest, RequestMethod.PUT, SuccessResult.UPVOTE_OR_DOWNVOTE);
     }
 
     public void updatePollAnswer(String answerId, String answer) {
-        String url = String.format(getString(StringIds.pex_poll_update_answer), APIUtility.INSTANCE.getVersionPrefix(), answerId);
+        String url = String.format(getString(R.string.pex_poll_update_answer), APIUtility.INSTANCE.getVersionPrefix(), answerId);
         VmLog.v(TAG, "PEX updatePollAnswerUrl:" + url);
-        String payload = String.format(getString(StringIds.pex_poll_update_answer_data_payload), answer);
+        String payload = String.format(getString(R.string.pex_poll_update_answer_data_payload), answer);
         VmLog.v(TAG, "PEX payload:" + payload);
         PexRequest pexRequest = new PexRequest(wmsServicePex, url, payload);
         sendPexRequest(pexRequest, RequestMethod.PUT, SuccessResult.POLL_UPDATE_ANSWER);

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.chat;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.FragmentTransaction;
@@ -54,22 +56,15 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AttrRes;
 import unnamed.BaseFragment;
 import unnamed.BaseFragmentManager;
 import unnamed.BaseFragmentPagerAdapter;
 import unnamed.ChatLoader;
-import unnamed.DrawableResources;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
 import unnamed.LogMessageBuilder;
-import unnamed.MenuIds;
 import unnamed.MicAccessController;
 import unnamed.MicAccessModalView;
 import unnamed.MicAccessNormalView;
 import unnamed.PexError;
-import unnamed.PluralIds;
-import unnamed.StringIds;
 import unnamed.TalkSetupTask;
 
 public class AudienceChatActivity extends BaseActivity {
@@ -113,7 +108,7 @@ public class AudienceChatActivity extends BaseActivity {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            showStatusResource(AudienceChatActivity.this, StringIds.connecting_with_presenter);
+            showStatusResource(AudienceChatActivity.this, R.string.connecting_with_presenter);
         }
 
         @Override
@@ -132,7 +127,7 @@ public class AudienceChatActivity extends BaseActivity {
                 ChatUtils.INSTANCE.getChatGroupResponse().responseRcvd = false;
                 startPresentersChat();
             } else {
-                VmToast.defaultToast(getApplicationContext(), StringIds.please_try_again, Toast.LENGTH_LONG).show();
+                VmToast.defaultToast(getApplicationContext(), R.string.please_try_again, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -142,7 +137,7 @@ public class AudienceChatActivity extends BaseActivity {
         @Override
         public void onDisconnected() {
             dismissProgress();
-            VmToast.makeActionBarText(AudienceChatActivity.this, StringIds.no_connection, Toast.LENGTH_SHORT).show();
+            VmToast.makeActionBarText(AudienceChatActivity.this, R.string.no_connection, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -178,7 +173,7 @@ public class AudienceChatActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.audience_chat);
+        setContentView(R.layout.audience_chat);
         final Talk talk = TalkDetails.INSTANCE.talk;
         if (talk != null) {
             talkId = talk.getTalkId();
@@ -197,11 +192,11 @@ public class AudienceChatActivity extends BaseActivity {
 
         destroyOpenTokViewModel();
         micAccessController = new MicAccessController(this);
-        final MicAccessNormalView viewNormal = MicAccessNormalView.bind(findViewById(IdRes.mic_access_layout_view_normal));
+        final MicAccessNormalView viewNormal = MicAccessNormalView.bind(findViewById(R.id.mic_access_layout_view_normal));
         viewNormal.setResumeEnabled(resumeEnabled);
         viewNormal.setController(micAccessController);
 
-        final MicAccessModalView viewModal = MicAccessModalView.bind(findViewById(IdRes.mic_access_layout_modal_view));
+        final MicAccessModalView viewModal = MicAccessModalView.bind(findViewById(R.id.mic_access_layout_modal_view));
         viewModal.setResumeEnabled(resumeEnabled);
         viewModal.setController(micAccessController);
 
@@ -212,7 +207,7 @@ public class AudienceChatActivity extends BaseActivity {
         ViewMoteUtil.setAutoSizeTextTypeWithDefaults(viewNormal.micActionText, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         ViewMoteUtil.setAutoSizeTextTypeWithDefaults(viewNormal.micMessageText, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 
-        chatViewPager = (ViewPager) findViewById(IdRes.chat_list_viewpager);
+        chatViewPager = (ViewPager) findViewById(R.id.chat_list_viewpager);
         pagerAdapter = new ChatPagerAdapter(getSupportFragmentManager());
         chatViewPager.setAdapter(pagerAdapter);
 
@@ -304,12 +299,12 @@ public class AudienceChatActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(MenuIds.group_chat_menu, menu);
-        MenuItem menuItem = menu.findItem(IdRes.action_group_chat);
+        getMenuInflater().inflate(R.menu.group_chat_menu, menu);
+        MenuItem menuItem = menu.findItem(R.id.action_group_chat);
         groupChatMenuView = menuItem.getActionView();
 
-        groupChatCountText = (TextView) groupChatMenuView.findViewById(IdRes.action_group_chat_message_count_text);
-        groupChatIcon = (ImageView) groupChatMenuView.findViewById(IdRes.action_group_chat_message);
+        groupChatCountText = (TextView) groupChatMenuView.findViewById(R.id.action_group_chat_message_count_text);
+        groupChatIcon = (ImageView) groupChatMenuView.findViewById(R.id.action_group_chat_message);
         groupChatMenuView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -446,7 +441,7 @@ public class AudienceChatActivity extends BaseActivity {
 
         if (newLogin) {
             if (ViewMoteUtil.INSTANCE.isNetworkConnected()) {
-                showStatusMessage(this, getString(StringIds.chat_initializing_new_user));
+                showStatusMessage(this, getString(R.string.chat_initializing_new_user));
                 PEXUtility.freshStartPex();
             }
         } else {
@@ -499,7 +494,7 @@ public class AudienceChatActivity extends BaseActivity {
             createChatGroupTask.execute();
             JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.PRESENTATION_CHAT_CLICKED);
         } else {
-            VmToast.makeText(this, StringIds.no_connection, Toast.LENGTH_LONG).show();
+            VmToast.makeText(this, R.string.no_connection, Toast.LENGTH_LONG).show();
         }
 
     }
@@ -539,7 +534,7 @@ public class AudienceChatActivity extends BaseActivity {
         groupChatIcon.setVisibility(View.VISIBLE);
         if (ChatUtils.INSTANCE.isEnabledGroupChat) {
             groupChatMenuView.setAlpha(1.0F);
-            groupChatIcon.setImageResource(DrawableResources.ic_chat_presenter);
+            groupChatIcon.setImageResource(R.drawable.ic_chat_presenter);
 
             if (ChatUtils.INSTANCE.hasUnReadMessage) {
                 groupChatCountText.setText(String.valueOf(ChatUtils.INSTANCE.unReadCount));
@@ -560,7 +555,7 @@ public class AudienceChatActivity extends BaseActivity {
                 }
             }
         } else {
-            groupChatIcon.setImageResource(DrawableResources.ic_chat_presenter);
+            groupChatIcon.setImageResource(R.drawable.ic_chat_presenter);
         }
     }
 
@@ -574,7 +569,7 @@ public class AudienceChatActivity extends BaseActivity {
             return;
         }
 
-        showStatusMessage(this, getString(StringIds.chat_fetching));
+        showStatusMessage(this, getString(R.string.chat_fetching));
 
         ChatLoader.fetchChats(talkId, "0", new Runnable() {
 
@@ -650,7 +645,7 @@ public class AudienceChatActivity extends BaseActivity {
                 break;
             case CHAT_MSG:
                 if (chatFragment != null) {
-                    VmToast.makeActionBarText(this, StringIds.pex_error, Toast.LENGTH_SHORT).show();
+                    VmToast.makeActionBarText(this, R.string.pex_error, Toast.LENGTH_SHORT).show();
                     // Resets the fragment's sending state after a failed chat message.
                     chatFragment.setSending(false);
                 }
@@ -696,14 +691,14 @@ public class AudienceChatActivity extends BaseActivity {
             this.context = context;
             this.audiences = viewMoteAudiences;
 
-            context.getTheme().resolveAttribute(AttrRes.vm_header, headerTypedValue,
+            context.getTheme().resolveAttribute(R.attr.vm_header, headerTypedValue,
                     true);
-            context.getTheme().resolveAttribute(AttrRes.vm_orange_audience_name, audienceNameTypedValue,
+            context.getTheme().resolveAttribute(R.attr.vm_orange_audience_name, audienceNameTypedValue,
                     true);
 
-            context.getTheme().resolveAttribute(AttrRes.green_dot_box, greenDotTypedValue,
+            context.getTheme().resolveAttribute(R.attr.green_dot_box, greenDotTypedValue,
                     true);
-            context.getTheme().resolveAttribute(AttrRes.grey_dot_box, greyDotTypedValue,
+            context.getTheme().resolveAttribute(R.attr.grey_dot_box, greyDotTypedValue,
                     true);
             isLightTheme = ThemeUtils.VmTheme.fromInteger(ViewMoteUtil.INSTANCE.getVmTheme(context)) ==
                     ThemeUtils.VmTheme.THEME_LIGHT;
@@ -804,7 +799,7 @@ public class AudienceChatActivity extends BaseActivity {
                 guestSummary.guestCount++;
                 guestIds.add(audienceInfo);
                 guestSummary.setName(context.getResources()
-                        .getQuantityString(PluralIds.audience_count, guestSummary.guestCount,
+                        .getQuantityString(R.plurals.audience_count, guestSummary.guestCount,
                                 guestSummary.guestCount));
             }
         }
@@ -823,7 +818,7 @@ public class AudienceChatActivity extends BaseActivity {
         @Override
         public AudienceViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
-                    .inflate(viewType == 0 ? LayoutIds.audience_details : LayoutIds.guest_details, parent, false);
+                    .inflate(viewType == 0 ? R.layout.audience_details : R.layout.guest_details, parent, false);
             return new AudienceViewHolder(v);
         }
 
@@ -836,10 +831,10 @@ public class AudienceChatActivity extends BaseActivity {
             // otherwise.
             if (viewMoteAudience.getId() == -1 && holder.guestCountText != null) {
                 holder.guestCountText.setText(
-                        context.getResources().getQuantityString(PluralIds.plus_guest_count, viewMoteAudience.guestCount,
+                        context.getResources().getQuantityString(R.plurals.plus_guest_count, viewMoteAudience.guestCount,
                                 viewMoteAudience.guestCount));
                 holder.nameText.setText(
-                        context.getResources().getQuantityString(PluralIds.guests_count, viewMoteAudience.guestCount,
+                        context.getResources().getQuantityString(R.plurals.guests_count, viewMoteAudience.guestCount,
                                 viewMoteAudience.guestCount));
             } else {
                 holder.nameText.setText(viewMoteAudience.getDisplayName());
@@ -867,10 +862,10 @@ public class AudienceChatActivity extends BaseActivity {
 
             public AudienceViewHolder(View v) {
                 super(v);
-                nameText = (TextView) v.findViewById(IdRes.audience_name_text);
-                guestCountText = (TextView) v.findViewById(IdRes.guest_count_text);
-                thumbnailImage = (ImageView) v.findViewById(IdRes.thumbnail_user_Img);
-                statusDot = (ImageView) v.findViewById(IdRes.audience_status_dot);
+                nameText = (TextView) v.findViewById(R.id.audience_name_text);
+                guestCountText = (TextView) v.findViewById(R.id.guest_count_text);
+                thumbnailImage = (ImageView) v.findViewById(R.id.thumbnail_user_Img);
+                statusDot = (ImageView) v.findViewById(R.id.audience_status_dot);
             }
 
         }
@@ -890,15 +885,15 @@ public class AudienceChatActivity extends BaseActivity {
             getArguments().getString("talk_id_intent");
 
             View rootView =
-                    inflater.inflate(LayoutIds.audience_list_window, container, false);
+                    inflater.inflate(R.layout.audience_list_window, container, false);
 
-            recyclerView = (RecyclerView) rootView.findViewById(IdRes.audience_list_recycler_view);
+            recyclerView = (RecyclerView) rootView.findViewById(R.id.audience_list_recycler_view);
             recyclerView.setHasFixedSize(true);
             RecyclerView.ItemDecoration itemDecoration =
                     new DividerItemDecoration(recyclerView.getContext(), 1);
             recyclerView.addItemDecoration(itemDecoration);
 
-            headerText = (TextView) rootView.findViewById(IdRes.audience_list_header_layout);
+            headerText = (TextView) rootView.findViewById(R.id.audience_list_header_layout);
             layoutManager = new LinearLayoutManager(container.getContext());
             recyclerView.setLayoutManager(layoutManager);
 
@@ -916,7 +911,7 @@ public class AudienceChatActivity extends BaseActivity {
             int listSize = audiences.size();
             if (listSize > 0) {
                 headerText.setVisibility(View.VISIBLE);
-                headerText.setText(getResources().getQuantityString(PluralIds.audience_count, listSize, listSize));
+                headerText.setText(getResources().getQuantityString(R.plurals.audience_count, listSize, listSize));
 
                 if (removeImageCache) {
                     ProfilePicLoader.removeImages(audiences);

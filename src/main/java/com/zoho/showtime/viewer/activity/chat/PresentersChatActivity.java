@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.chat;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -35,14 +37,10 @@ import java.util.List;
 
 import unnamed.ChatRequests;
 import unnamed.GroupMembersAdapter;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
-import unnamed.MenuIds;
 import unnamed.MicAccessController;
 import unnamed.MicAccessModalView;
 import unnamed.MicAccessNormalView;
 import unnamed.PexError;
-import unnamed.StringIds;
 
 /**
  * Chat screen for the group whose type is "2". That same string is passed to the fragment, the
@@ -64,7 +62,7 @@ public class PresentersChatActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_presenters_chat);
+        setContentView(R.layout.activity_presenters_chat);
         Talk talk = TalkDetails.INSTANCE.talk;
         if (talk != null) {
             talkId = talk.getTalkId();
@@ -88,11 +86,11 @@ public class PresentersChatActivity extends BaseActivity {
         destroyOpenTokViewModel();
         micAccess = new MicAccessController(this);
 
-        MicAccessNormalView normalView = MicAccessNormalView.bind(findViewById(IdRes.mic_access_layout_view_normal));
+        MicAccessNormalView normalView = MicAccessNormalView.bind(findViewById(R.id.mic_access_layout_view_normal));
         normalView.setResumeEnabled(resumeEnabled);
         normalView.setController(micAccess);
 
-        MicAccessModalView modalView = MicAccessModalView.bind(findViewById(IdRes.mic_access_layout_modal_view));
+        MicAccessModalView modalView = MicAccessModalView.bind(findViewById(R.id.mic_access_layout_modal_view));
         modalView.setResumeEnabled(resumeEnabled);
         modalView.setController(micAccess);
 
@@ -104,7 +102,7 @@ public class PresentersChatActivity extends BaseActivity {
         ViewMoteUtil.setAutoSizeTextTypeWithDefaults(normalView.subtitleText,TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         // The fragment comes from the layout, so setContentView must run first or this lookup
         // returns null.
-        chatFragment = (ChatFragment) getSupportFragmentManager().findFragmentById(IdRes.activity_presenters_chat_list_fl);
+        chatFragment = (ChatFragment) getSupportFragmentManager().findFragmentById(R.id.activity_presenters_chat_list_fl);
         chatFragment.setSessionInfo(talkId, "2");
         presentationCommand = chatFragment.getCommandRunnable();
 
@@ -123,7 +121,7 @@ public class PresentersChatActivity extends BaseActivity {
             fetchChat(false);
         } else {
             if (ViewMoteUtil.INSTANCE.isNetworkConnected()) {
-                showStatusMessage(this, getString(StringIds.chat_initializing_new_user));
+                showStatusMessage(this, getString(R.string.chat_initializing_new_user));
                 PEXUtility.freshStartPex();
             }
         }
@@ -131,13 +129,13 @@ public class PresentersChatActivity extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuIds.menu_chat_info, menu);
+        getMenuInflater().inflate(R.menu.menu_chat_info, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == IdRes.menu_action_chat_info) {
+        if (item.getItemId() == R.id.menu_action_chat_info) {
             // The dialog is built on the first tap with the member list of that moment and reused
             // after that. With a null or empty list the tap does nothing.
             List<ChatMember> chatMembers = ChatUtils.INSTANCE.getChatGroupResponse().chatMembers;
@@ -145,9 +143,9 @@ public class PresentersChatActivity extends BaseActivity {
                 if (chatInfoDialog == null) {
                     AlertDialog.Builder builder = ViewMoteUtil.INSTANCE.getVmAlertDialogBuilder(PresentersChatActivity.this);
                     builder.setCancelable(true);
-                    View dialogView = getLayoutInflater().inflate(LayoutIds.group_members_view_dialog, null);
+                    View dialogView = getLayoutInflater().inflate(R.layout.group_members_view_dialog, null);
                     GroupMembersAdapter infoAdapter = new GroupMembersAdapter(chatMembers, ChatUtils.INSTANCE.getGroupIdFromType("2"));
-                    RecyclerView recyclerView = dialogView.findViewById(IdRes.group_members_view_dialog_rv_members);
+                    RecyclerView recyclerView = dialogView.findViewById(R.id.group_members_view_dialog_rv_members);
                     recyclerView.setAdapter(infoAdapter);
                     builder.setView(dialogView);
                     chatInfoDialog = builder.show();
@@ -169,7 +167,7 @@ public class PresentersChatActivity extends BaseActivity {
             dismissProgress();
             return;
         }
-        showStatusMessage(this, getString(StringIds.chat_fetching));
+        showStatusMessage(this, getString(R.string.chat_fetching));
         ChatRequests.fetchChatMessages(talkId, "2", new Runnable() {
             @Override
             public void run() {
@@ -292,7 +290,7 @@ public class PresentersChatActivity extends BaseActivity {
                 if (chatFragment != null) {
                     // The toast and the reset of the sending indicator happen only while the
                     // fragment exists.
-                    VmToast.makeActionBarText(this, StringIds.pex_error, Toast.LENGTH_SHORT).show();
+                    VmToast.makeActionBarText(this, R.string.pex_error, Toast.LENGTH_SHORT).show();
                     chatFragment.setSendingVisible(false);
                 }
                 break;

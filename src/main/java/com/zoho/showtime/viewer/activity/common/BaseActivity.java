@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.common;
 
+import com.zoho.showtime.viewer.R;
+
 import android.annotation.TargetApi;
 import android.app.ActionBar;
 import android.app.Activity;
@@ -72,10 +74,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import unnamed.LayoutIds;
 import unnamed.SessionCleaner;
-import unnamed.MenuIds;
-import unnamed.StringIds;
 import unnamed.TalkEventBinder;
 import unnamed.PermissionStateHolder;
 import unnamed.PexError;
@@ -93,8 +92,6 @@ import unnamed.PermissionStatus;
 import unnamed.LocalBroadcaster;
 import unnamed.LocalTalkStore;
 import unnamed.ActivityPermissions;
-import unnamed.ColorRes;
-import unnamed.IdRes;
 
 public class BaseActivity extends CompatActivity implements PEXUtility.PEXChangeMsgListener, TalkEventBinder.Listener {
 
@@ -165,7 +162,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
         public void onClick(DialogInterface dialog, int which) {
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
-                    logoutUser(BaseActivity.this, getActivity().getString(StringIds.logout_msg));
+                    logoutUser(BaseActivity.this, getActivity().getString(R.string.logout_msg));
                     break;
             }
         }
@@ -222,7 +219,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
 
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
-                    updateAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getActivity().getString(StringIds.update_market_link)));
+                    updateAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getActivity().getString(R.string.update_market_link)));
                     getActivity().startActivity(updateAppIntent);
                 // The positive case falls through on purpose, so the dialog is dismissed after the
                 // store link is opened.
@@ -254,7 +251,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
                 VmLog.d(logTag,  "Login Alert dialog shown");
                 AlertDialog.Builder dialog = ViewMoteUtil.INSTANCE.getVmAlertDialogBuilder(BaseActivity.this);
 
-                dialog.setIconAttribute(android.R.attr.alertDialogIcon).setTitle(StringIds.authentication_invalid).setMessage(StringIds.try_different_login_confirmation).setCancelable(false).setPositiveButton(StringIds.confirmation_ok, unauthorizedClickListener).setNegativeButton(StringIds.confirmation_cancel, unauthorizedClickListener);
+                dialog.setIconAttribute(android.R.attr.alertDialogIcon).setTitle(R.string.authentication_invalid).setMessage(R.string.try_different_login_confirmation).setCancelable(false).setPositiveButton(R.string.confirmation_ok, unauthorizedClickListener).setNegativeButton(R.string.confirmation_cancel, unauthorizedClickListener);
                 loginAlertDialog = dialog.create();
                 loginAlertDialog.show();
             }
@@ -268,7 +265,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
                     onAuthorizationApproved();
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
-                    finishWithMessage(StringIds.unauthorized_to_proceed, -2);
+                    finishWithMessage(R.string.unauthorized_to_proceed, -2);
                     break;
             }
         }
@@ -372,7 +369,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
         if (session != null) {
             actionBarTitle = session.sessionName;
         } else {
-            actionBarTitle = getString(StringIds.showtime_viewer_title);
+            actionBarTitle = getString(R.string.showtime_viewer_title);
         }
     }
 
@@ -395,14 +392,14 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
     public void showLogoutConfirmation() {
         if (ViewMoteUtil.INSTANCE.isNetworkConnected()) {
             AlertDialog.Builder builder = ViewMoteUtil.INSTANCE.getVmAlertDialogBuilder(BaseActivity.this);
-            builder.setIconAttribute(android.R.attr.alertDialogIcon).setTitle(StringIds.logout_title)
-                    .setMessage(StringIds.logout_confirmation)
-                    .setPositiveButton(StringIds.logout_confirmation_yes,
+            builder.setIconAttribute(android.R.attr.alertDialogIcon).setTitle(R.string.logout_title)
+                    .setMessage(R.string.logout_confirmation)
+                    .setPositiveButton(R.string.logout_confirmation_yes,
                             logoutClickListener)
-                    .setNegativeButton(StringIds.logout_confirmation_no,
+                    .setNegativeButton(R.string.logout_confirmation_no,
                             logoutClickListener).show();
         } else {
-            VmToast.makeText(getApplicationContext(), StringIds.no_connection, Toast.LENGTH_SHORT).show();
+            VmToast.makeText(getApplicationContext(), R.string.no_connection, Toast.LENGTH_SHORT).show();
         }
         JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.USER_LOGOUT_CLICKED);
 
@@ -532,7 +529,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu items for use in the action bar.
         MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(MenuIds.test, menu);
+        menuInflater.inflate(R.menu.test, menu);
         return true;
     }
 
@@ -588,14 +585,14 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
 
     @Override
     public void onOAuthTokenFailure() {
-        onAuthenticationInvalid(StringIds.oauth_failed_logged_out);
+        onAuthenticationInvalid(R.string.oauth_failed_logged_out);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == IdRes.action_logout) {
+        if (item.getItemId() == R.id.action_logout) {
             showLogoutConfirmation();
-        } else if (item.getItemId() == IdRes.action_login) {
+        } else if (item.getItemId() == R.id.action_login) {
             startOAuthLogin();
         } else if (item.getItemId() == android.R.id.home) {
             // Once the activity is paused or its state is saved, back navigation is avoided and
@@ -765,7 +762,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        int textColor = getResources().getColor(ColorRes.vm_orange);
+        int textColor = getResources().getColor(R.color.vm_orange);
         for (int i = 0; i < menu.size(); i++) {
             MenuItem m = menu.getItem(i);
             String menuItem = m.getTitle().toString();
@@ -1162,10 +1159,10 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
             window.setBackgroundDrawable(new ColorDrawable(0));
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(progressCancelable);
-            progressDialog.setContentView(LayoutIds.custom_progress);
+            progressDialog.setContentView(R.layout.custom_progress);
         }
         VmLog.i(logTag, "showProgress :: " + message + ", P = " + isPaused + ", S = " + isStopped + ", isF = " + isFinishing() + ", pS= " + progressDialog.isShowing());
-        ((TextView) progressDialog.findViewById(IdRes.progress_message)).setText(message);
+        ((TextView) progressDialog.findViewById(R.id.progress_message)).setText(message);
         // The text is updated even when the activity is finishing, but the dialog is only shown
         // while the activity is alive and is never shown twice.
         if (isAlive())
@@ -1206,7 +1203,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
                         if (errorMessage != -1) {
                             VmToast.defaultIndependentToast(BaseActivity.this, errorMessage, Toast.LENGTH_LONG).show();
                         }
-                        logoutUser(BaseActivity.this, getString(StringIds.logout_msg));
+                        logoutUser(BaseActivity.this, getString(R.string.logout_msg));
                     }
                 }
             }
@@ -1277,15 +1274,15 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
         switch (status.ordinal()) {
             case 2:
             case 7: {
-                onLoggedOut(true, StringIds.logout_success);
+                onLoggedOut(true, R.string.logout_success);
             }
             break;
             case 3:
             case 8: {
                 if (ViewMoteUtil.INSTANCE.isNetworkConnected()) {
-                    onLoggedOut(false, StringIds.event_failed);
+                    onLoggedOut(false, R.string.event_failed);
                 } else {
-                    onLoggedOut(false, StringIds.no_connection);
+                    onLoggedOut(false, R.string.no_connection);
                 }
             }
             break;
@@ -1351,12 +1348,12 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
                 startActivity(new Intent(getApplicationContext(), ForceUpdateActivity.class));
             finish();
         } else if (optionalUpdate && !isStopped && !ViewMoteUtil.INSTANCE.isUpdateAlertShown()) {
-            StringBuilder updateMsg = new StringBuilder(getString(StringIds.update_confirmation_msg, latestVersion));
+            StringBuilder updateMsg = new StringBuilder(getString(R.string.update_confirmation_msg, latestVersion));
 
             List<String> latestFeatureList = ViewMoteUtil.INSTANCE.getLatestFeatureList();
 
             if (latestFeatureList != null && !latestFeatureList.isEmpty()) {
-                updateMsg.append("\n\n").append(getString(StringIds.update_whats_new_alert)).append("\n\n");
+                updateMsg.append("\n\n").append(getString(R.string.update_whats_new_alert)).append("\n\n");
 
                 for (String latestFeature : latestFeatureList) {
                     // Each newline inside a feature line becomes a newline plus four spaces,
@@ -1368,8 +1365,8 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
             // The alert is built on currentActivity, not necessarily on the activity that received
             // the broadcast.
             AlertDialog.Builder builder = ViewMoteUtil.INSTANCE.getVmAlertDialogBuilder(currentActivity);
-            builder.setIconAttribute(android.R.attr.alertDialogIcon).setTitle(StringIds.update_confirmation_header).setMessage(updateMsg).
-                    setCancelable(false).setPositiveButton(StringIds.update_confirmation_yes, updateClickListener).setNegativeButton(StringIds.update_confirmation_no, updateClickListener).show();
+            builder.setIconAttribute(android.R.attr.alertDialogIcon).setTitle(R.string.update_confirmation_header).setMessage(updateMsg).
+                    setCancelable(false).setPositiveButton(R.string.update_confirmation_yes, updateClickListener).setNegativeButton(R.string.update_confirmation_no, updateClickListener).show();
 
             ViewMoteUtil.INSTANCE.setUpdateAlertShown(true);
         }
@@ -1474,7 +1471,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
                 switch (response.error.getErrorCode().ordinal()) {
                     case 11:
                         if (!isPaused)
-                            onAuthenticationInvalid(StringIds.authentication_failed);
+                            onAuthenticationInvalid(R.string.authentication_failed);
                         return true;
                     case 12:
                         if (!isPaused) {
@@ -1525,7 +1522,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
         if (currentActivity == activity && activity.isAlive()) {
             AlertDialog.Builder alertBuilder = ViewMoteUtil.INSTANCE.getVmAlertDialogBuilder(activity);
             activity.applyActionBarTitle(alertBuilder);
-            alertBuilder.setMessage(errorMessage).setPositiveButton(StringIds.opentok_notif_close_audio, activity.closeAppClickListener).setCancelable(false).create().show();
+            alertBuilder.setMessage(errorMessage).setPositiveButton(R.string.opentok_notif_close_audio, activity.closeAppClickListener).setCancelable(false).create().show();
             // Deletion happens right after the alert is shown, without waiting for the user.
             if (deleteSession) {
                 activity.deleteCurrentSession();
@@ -1612,7 +1609,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
 
             AlertDialog.Builder alertBuilder = ViewMoteUtil.INSTANCE.getVmAlertDialogBuilder(activity);
             activity.applyActionBarTitle(alertBuilder);
-            alertBuilder.setMessage(payload).setPositiveButton(StringIds.opentok_notif_close_audio, alertClickListener).setCancelable(false).create().show();
+            alertBuilder.setMessage(payload).setPositiveButton(R.string.opentok_notif_close_audio, alertClickListener).setCancelable(false).create().show();
             if (deleteSession) {
                 activity.deleteCurrentSession();
             }
@@ -1839,13 +1836,13 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
             permissionStr += getString(pendingPermissionRequest.permissionSettingsDescriptionStrRes);
         }
         AlertDialog.Builder builder = ViewMoteUtil.INSTANCE.getVmAlertDialogBuilder(BaseActivity.this);
-        builder.setIconAttribute(android.R.attr.alertDialogIcon).setTitle(StringIds.permissions_required).setMessage(permissionStr).setCancelable(false).setPositiveButton(StringIds.confirmation_ok, new DialogInterface.OnClickListener() {
+        builder.setIconAttribute(android.R.attr.alertDialogIcon).setTitle(R.string.permissions_required).setMessage(permissionStr).setCancelable(false).setPositiveButton(R.string.confirmation_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 VmLog.i(logTag, "onClick showRationale = " + showRationale);
                 requestPermissions(showRationale, types);
             }
-        }).setNegativeButton(StringIds.confirmation_cancel, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(R.string.confirmation_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 VmLog.i(logTag, "onClick cancel!");
@@ -2054,7 +2051,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
         public void onPostExecute(Boolean status) {
 
             if (status) {
-                activity.onLoggedOut(status, StringIds.session_failed);
+                activity.onLoggedOut(status, R.string.session_failed);
             } else {
                 activity.onSessionInvalid();
             }
@@ -2064,8 +2061,8 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
     protected class LogoutTask extends AsyncTask<Void, Void, Boolean> {
 
         public boolean networkConnected = false;
-        public int errorMessageRes = StringIds.event_failed;
-        public int logoutMessageRes = StringIds.logout_msg;
+        public int errorMessageRes = R.string.event_failed;
+        public int logoutMessageRes = R.string.logout_msg;
 
         public LogoutTask() {
             VmLog.dumpStack();
@@ -2078,7 +2075,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
                 networkConnected = true;
                 isSuccess = APIUtility.INSTANCE.clearAuthToken();
             } else {
-                errorMessageRes = StringIds.no_connection;
+                errorMessageRes = R.string.no_connection;
             }
             return isSuccess;
         }

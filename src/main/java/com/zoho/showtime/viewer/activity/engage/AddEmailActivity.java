@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.engage;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,12 +22,7 @@ import com.zoho.showtime.viewer.util.common.VmToast;
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsUtility;
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent;
 
-import unnamed.DrawableResources;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
-import unnamed.MenuIds;
 import unnamed.SendQuestionTask;
-import unnamed.StringIds;
 
 /**
  * Screen for giving a display name and email after feedback. Validated values are saved, changed
@@ -43,21 +40,21 @@ public class AddEmailActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.add_email_layout);
+        setContentView(R.layout.add_email_layout);
         ActionBar actionBar = getActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME
                 | ActionBar.DISPLAY_SHOW_TITLE);
         actionBar.setHomeButtonEnabled(false);
-        getActionBar().setHomeAsUpIndicator(DrawableResources.ic_transparent);
+        getActionBar().setHomeAsUpIndicator(R.drawable.ic_transparent);
 
-        userNameText = (TextView) findViewById(IdRes.text_user_name_add_email_layout);
+        userNameText = (TextView) findViewById(R.id.text_user_name_add_email_layout);
         // Filters run in order: userNameFilter drops an inserted chunk that fails validation, then
         // the length filter caps the name at 40 characters.
         userNameText
                 .setFilters(new InputFilter[]{userNameFilter, new InputFilter.LengthFilter(
                         40)});
 
-        emailText = (TextView) findViewById(IdRes.text_user_email_add_email_layout);
+        emailText = (TextView) findViewById(R.id.text_user_email_add_email_layout);
 
         final String vmName = ViewMoteUtil.INSTANCE.getVmUserName();
         final String vmEmail = ViewMoteUtil.INSTANCE.getUserEmailId();
@@ -71,17 +68,17 @@ public class AddEmailActivity extends BaseActivity {
         userNameText.setFocusableInTouchMode(true);
         userNameText.requestFocus();
 
-        helloText = (TextView) findViewById(IdRes.say_hello_to_presenter_text);
+        helloText = (TextView) findViewById(R.id.say_hello_to_presenter_text);
         String presenterName = ViewMoteUtil.INSTANCE.getPresenterName();
         // Without a presenter name the layout's default greeting stays.
         if (presenterName != null && presenterName.length() > 0) {
             helloText.setText(String.format(
-                    getString(StringIds.add_email_hello_to_presenter_name),
+                    getString(R.string.add_email_hello_to_presenter_name),
                     presenterName));
         }
 
-        skipButton = (TextView) findViewById(IdRes.skip_feedback_btn);
-        SpannableString content = new SpannableString(getString(StringIds.action_skip));
+        skipButton = (TextView) findViewById(R.id.skip_feedback_btn);
+        SpannableString content = new SpannableString(getString(R.string.action_skip));
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         skipButton.setText(content);
         skipButton.setOnClickListener(new View.OnClickListener() {
@@ -101,9 +98,9 @@ public class AddEmailActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(MenuIds.feedback_menu, menu);
+        getMenuInflater().inflate(R.menu.feedback_menu, menu);
         // 255 is the maximum alpha, so the send icon is drawn fully opaque.
-        menu.findItem(IdRes.action_send).getIcon().setAlpha(255);
+        menu.findItem(R.id.action_send).getIcon().setAlpha(255);
         return true;
     }
 
@@ -116,7 +113,7 @@ public class AddEmailActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        if (item.getItemId() == IdRes.action_send) {
+        if (item.getItemId() == R.id.action_send) {
             // Offline, nothing is validated or saved; only a connection toast is shown.
             if (ViewMoteUtil.INSTANCE.isNetworkConnected()) {
 
@@ -135,15 +132,15 @@ public class AddEmailActivity extends BaseActivity {
                     // else the missing-name toast shows.
                     statusValid = validateAndSaveEmail();
                 } else if (uName.length() == 0 && uEmail.length() == 0) {
-                    VmToast.makeAddEmailText(AddEmailActivity.this, StringIds.join_by_user_name_email_empty,
+                    VmToast.makeAddEmailText(AddEmailActivity.this, R.string.join_by_user_name_email_empty,
                             Toast.LENGTH_SHORT, emailText, Gravity.CENTER).show();
                     statusValid = false;
                 } else if (uName.length() == 0) {
-                    VmToast.makeAddEmailText(AddEmailActivity.this, StringIds.join_by_user_name_empty
+                    VmToast.makeAddEmailText(AddEmailActivity.this, R.string.join_by_user_name_empty
                             , Toast.LENGTH_SHORT, emailText, Gravity.CENTER).show();
                     statusValid = false;
                 } else if (uEmail.length() == 0) {
-                    VmToast.makeAddEmailText(AddEmailActivity.this, StringIds.join_by_user_email_empty
+                    VmToast.makeAddEmailText(AddEmailActivity.this, R.string.join_by_user_email_empty
                             , Toast.LENGTH_SHORT, emailText, Gravity.CENTER).show();
                     statusValid = false;
                 } else if (!validateAndSaveUserName() || !validateAndSaveEmail()) {
@@ -168,19 +165,19 @@ public class AddEmailActivity extends BaseActivity {
                             sendQuestionTask.setSendListener(sendListener);
                             sendQuestionTask.execute();
                             // The progress started here is dismissed in onResult or in onDestroy.
-                            showStatusMessage(this, getString(StringIds.add_email_progress));
+                            showStatusMessage(this, getString(R.string.add_email_progress));
                         } else if (userNameText.isEnabled()) {
                             SendQuestionTask sendQuestionTask = new SendQuestionTask(
                                     user_name, null);
                             sendQuestionTask.setSendListener(sendListener);
                             sendQuestionTask.execute();
-                            showStatusMessage(this, getString(StringIds.add_email_progress));
+                            showStatusMessage(this, getString(R.string.add_email_progress));
                         } else if (emailText.isEnabled()) {
                             SendQuestionTask sendQuestionTask = new SendQuestionTask(
                                     null, user_email);
                             sendQuestionTask.setSendListener(sendListener);
                             sendQuestionTask.execute();
-                            showStatusMessage(this, getString(StringIds.add_email_progress));
+                            showStatusMessage(this, getString(R.string.add_email_progress));
                         }
 
                     } else {
@@ -192,7 +189,7 @@ public class AddEmailActivity extends BaseActivity {
                 } // END VALIDATION - FINAL
 
             } else {
-                VmToast.makeText(AddEmailActivity.this, StringIds.no_connection,
+                VmToast.makeText(AddEmailActivity.this, R.string.no_connection,
                         Toast.LENGTH_LONG).show();
             }
 
@@ -211,7 +208,7 @@ public class AddEmailActivity extends BaseActivity {
         String newEmailId = emailText.getText().toString().trim();
 
         if (!ViewMoteUtil.INSTANCE.validateEmail(newEmailId)) {
-            VmToast.makeAddEmailText(this, StringIds.join_by_user_email_invalid, Toast.LENGTH_SHORT
+            VmToast.makeAddEmailText(this, R.string.join_by_user_email_invalid, Toast.LENGTH_SHORT
                     , emailText, Gravity.CENTER).show();
             return false;
         } else {
@@ -239,11 +236,11 @@ public class AddEmailActivity extends BaseActivity {
 
         String newUserName = userNameText.getText().toString().trim();
         if (!ViewMoteUtil.INSTANCE.validateUserName(newUserName)) {
-            VmToast.makeAddEmailText(this, StringIds.join_by_user_name_invalid, Toast.LENGTH_SHORT
+            VmToast.makeAddEmailText(this, R.string.join_by_user_name_invalid, Toast.LENGTH_SHORT
                     , emailText, Gravity.CENTER).show();
             return false;
         } else if (newUserName.startsWith("_")) {
-            VmToast.makeAddEmailText(this, StringIds.join_by_user_name_start_error,
+            VmToast.makeAddEmailText(this, R.string.join_by_user_name_start_error,
                     Toast.LENGTH_SHORT
                     , emailText, Gravity.CENTER).show();
             return false;
@@ -284,7 +281,7 @@ public class AddEmailActivity extends BaseActivity {
                     finish();
                 } else {
                     detailsSubmitted = true;
-                    VmToast.makeAddEmailText(AddEmailActivity.this, StringIds.pex_error,
+                    VmToast.makeAddEmailText(AddEmailActivity.this, R.string.pex_error,
                             Toast.LENGTH_SHORT, emailText, Gravity.CENTER)
                             .show();
                 }
@@ -313,7 +310,7 @@ public class AddEmailActivity extends BaseActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             String allowedChars = source.toString();
             if (!allowedChars.isEmpty() && allowedChars.length() > 0 && !ViewMoteUtil.INSTANCE.validateUserName(allowedChars)) {
-                VmToast.makeAddEmailText(AddEmailActivity.this, getString(StringIds.join_by_user_name_invalid),
+                VmToast.makeAddEmailText(AddEmailActivity.this, getString(R.string.join_by_user_name_invalid),
                         Toast.LENGTH_SHORT, emailText,
                         Gravity.CENTER).show();
                 return "";

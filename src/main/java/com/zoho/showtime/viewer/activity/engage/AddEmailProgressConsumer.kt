@@ -1,7 +1,8 @@
 package com.zoho.showtime.viewer.activity.engage
 
+import com.zoho.showtime.viewer.R
+
 import unnamed.ResultConsumer
-import unnamed.StringIds
 import unnamed.SubscriptionHandle
 
 /**
@@ -15,7 +16,7 @@ class AddEmailProgressConsumer(
    * Runs when the submit subscription starts.
    */
   override fun accept(sub: SubscriptionHandle) {
-    activity.showProgressDialogRes(StringIds.add_email_progress)
+    activity.showProgressDialogRes(R.string.add_email_progress)
   }
 
 }

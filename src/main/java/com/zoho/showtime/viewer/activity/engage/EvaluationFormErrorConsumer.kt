@@ -1,11 +1,12 @@
 package com.zoho.showtime.viewer.activity.engage
 
+import com.zoho.showtime.viewer.R
+
 import android.view.View
 import com.zoho.showtime.viewer.model.ErrorMessage
 import com.zoho.showtime.viewer.model.ErrorResponse
 import com.zoho.showtime.viewer.util.common.VmLog
 import unnamed.ResultConsumer
-import unnamed.StringIds
 
 /**
  * Hides the progress view and shows the error raised while loading the form
@@ -19,7 +20,7 @@ class EvaluationFormErrorConsumer(
    */
   override fun accept(e: Throwable) {
     activity.evaluationFormProgressView.visibility = View.GONE
-    VmLog.e(SessionEvaluationActivity.TAG, ErrorMessage.getMessage(e.message, activity.getString(StringIds.pex_error)))
+    VmLog.e(SessionEvaluationActivity.TAG, ErrorMessage.getMessage(e.message, activity.getString(R.string.pex_error)))
     activity.handleErrorResponse(ErrorResponse.getErrorResponse(e.message))
   }
 }

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.engage;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.ActionBar;
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -32,12 +34,7 @@ import com.zoho.showtime.viewer.util.common.VmToast;
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsUtility;
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent;
 
-import unnamed.DrawableResources;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
-import unnamed.MenuIds;
 import unnamed.PexError;
-import unnamed.StringIds;
 
 /**
  * Feedback Screen - user will be given the option to give a feedback rating.
@@ -67,7 +64,7 @@ public class FeedbackActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.feedback_layout);
+        setContentView(R.layout.feedback_layout);
         ActionBar actionBar = getActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME
                 | ActionBar.DISPLAY_SHOW_TITLE);
@@ -75,18 +72,18 @@ public class FeedbackActivity extends BaseActivity {
 
         ViewMoteUtil.cancelNotification();
 
-        getActionBar().setHomeAsUpIndicator(DrawableResources.ic_transparent);
+        getActionBar().setHomeAsUpIndicator(R.drawable.ic_transparent);
 
         if (getIntent() != null) {
             Intent intent = getIntent();
             talkId = intent.getStringExtra("talk_id_intent");
         }
 
-        skipButton = (TextView) findViewById(IdRes.skip_feedback_btn);
+        skipButton = (TextView) findViewById(R.id.skip_feedback_btn);
 
-        countText = (TextView) findViewById(IdRes.feedback_count_text);
+        countText = (TextView) findViewById(R.id.feedback_count_text);
 
-        suggestionsEdit = (TextView) findViewById(IdRes.feedback_suggestions_edit);
+        suggestionsEdit = (TextView) findViewById(R.id.feedback_suggestions_edit);
         // The 140 cap must match the "/140" counter text below. commentFilter runs first and drops
         // whole chunks with disallowed characters.
         suggestionsEdit.setFilters(new InputFilter[]{commentFilter, new InputFilter.LengthFilter(
@@ -119,7 +116,7 @@ public class FeedbackActivity extends BaseActivity {
             }
         });
 
-        SpannableString content = new SpannableString(getString(StringIds.action_skip));
+        SpannableString content = new SpannableString(getString(R.string.action_skip));
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         skipButton.setText(content);
         skipButton.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +130,7 @@ public class FeedbackActivity extends BaseActivity {
             }
         }); // END CLICK
 
-        ratingBar = (RatingBar) findViewById(IdRes.presentation_rating_bar);
+        ratingBar = (RatingBar) findViewById(R.id.presentation_rating_bar);
 
         LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
         Drawable drawable = stars.getDrawable(2);
@@ -162,8 +159,8 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(MenuIds.feedback_menu, menu);
-        menu.findItem(IdRes.action_send).getIcon().setAlpha(255);
+        getMenuInflater().inflate(R.menu.feedback_menu, menu);
+        menu.findItem(R.id.action_send).getIcon().setAlpha(255);
         return true;
     }
 
@@ -180,7 +177,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        if (item.getItemId() == IdRes.action_send) {
+        if (item.getItemId() == R.id.action_send) {
 
             if (ViewMoteUtil.INSTANCE.isNetworkConnected()) {
 
@@ -189,7 +186,7 @@ public class FeedbackActivity extends BaseActivity {
 
                 if (rating <= 0) {
 
-                    VmToast.makeText(FeedbackActivity.this, StringIds.feedback_please_rate,
+                    VmToast.makeText(FeedbackActivity.this, R.string.feedback_please_rate,
                             Toast.LENGTH_SHORT).show();
 
                     // Consumes the event without reaching the base handler.
@@ -201,7 +198,7 @@ public class FeedbackActivity extends BaseActivity {
                 JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.RATING_SENT);
 
             } else {
-                VmToast.makeText(FeedbackActivity.this, StringIds.no_connection,
+                VmToast.makeText(FeedbackActivity.this, R.string.no_connection,
                         Toast.LENGTH_LONG).show();
             }
 
@@ -263,7 +260,7 @@ public class FeedbackActivity extends BaseActivity {
                 if (failureShown) {
                     skipButton.performClick();
                 } else {
-                    VmToast.makeText(FeedbackActivity.this, StringIds.feedback_failed,
+                    VmToast.makeText(FeedbackActivity.this, R.string.feedback_failed,
                             Toast.LENGTH_SHORT).show();
                     failureShown = true;
                 }
@@ -289,7 +286,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void onPexReconnected() {
-        VmToast.makeText(getApplicationContext(), StringIds.pex_connection_established,
+        VmToast.makeText(getApplicationContext(), R.string.pex_connection_established,
                 Toast.LENGTH_SHORT).show();
     }
 
@@ -300,7 +297,7 @@ public class FeedbackActivity extends BaseActivity {
 
         @Override
         protected void onPreExecute() {
-            showStatusMessage(FeedbackActivity.this, getString(StringIds.feedback_progress));
+            showStatusMessage(FeedbackActivity.this, getString(R.string.feedback_progress));
 
             // 5 s fallback: if nothing arrives in time, the screen advances whatever the outcome.
             ratingBar.postDelayed(finishRunnable, 5000);

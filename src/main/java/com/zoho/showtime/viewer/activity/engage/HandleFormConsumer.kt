@@ -1,11 +1,12 @@
 package com.zoho.showtime.viewer.activity.engage
 
+import com.zoho.showtime.viewer.R
+
 import android.view.MenuItem
 import android.view.View
 import com.zoho.showtime.viewer.model.TalkDetails
 import com.zoho.showtime.viewer.model.evaluation.EvaluationFormDetailsResponse
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil
-import unnamed.IdRes
 import unnamed.ResultConsumer
 import unnamed.SubscriptionHandle
 
@@ -29,7 +30,7 @@ class HandleFormConsumer(val response: EvaluationFormDetailsResponse,
     }
 
     // findItem may return null, so the submit action is only shown when it exists.
-    val item: MenuItem? = activity.menu.findItem(IdRes.action_submit)
+    val item: MenuItem? = activity.menu.findItem(R.id.action_submit)
     item?.isVisible = true
 
     // Only from registration does the title show the session name, with the scheduled time as a

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.engage
 
+import com.zoho.showtime.viewer.R
+
 import android.text.InputType
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,7 +14,6 @@ import com.zoho.showtime.viewer.util.common.displayLargeHint
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import kotlin.jvm.internal.Ref
-import unnamed.ViewIds
 
 /**
  * Turns a field's options and its MultipleChoice into a deferred setup action for one list-style
@@ -43,7 +44,7 @@ class ListLayoutPropFunction(
 
         val layout = activity.findTextInputLayout(group)
         val text = layout.getEditText() as TextInputEditText
-        val label = group.findViewById<TextView>(ViewIds.large_hint_label)
+        val label = group.findViewById<TextView>(R.id.large_hint_label)
 
         text.setRawInputType(InputType.TYPE_NULL)
         label.displayLargeHint(layout)

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.engage
 
+import com.zoho.showtime.viewer.R
+
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zoho.showtime.viewer.model.evaluation.StarRating
@@ -7,8 +9,6 @@ import com.zoho.showtime.viewer.model.registration.Field
 import com.zoho.showtime.viewer.util.common.VmLog
 import com.zoho.showtime.viewer.view.custom.StarRatingView
 import io.reactivex.functions.Consumer
-import unnamed.StringIds
-import unnamed.ViewIds
 
 class StarRatingConsumer(
     private val activity: SessionEvaluationActivity,
@@ -23,17 +23,17 @@ class StarRatingConsumer(
     override fun accept(rating: StarRating) {
 
         VmLog.d(SessionEvaluationActivity.TAG, "doOnNext $field")
-        val label = group.findViewById<TextView>(ViewIds.star_rating_question)
+        val label = group.findViewById<TextView>(R.id.star_rating_question)
         // Mandatory fields format the label into mandatory_hint and style it with toSpanned;
         // optional fields show the plain label.
         val hint = if (field.isMandatory)
-            activity.toSpanned(activity.getString(StringIds.mandatory_hint, field.label))
+            activity.toSpanned(activity.getString(R.string.mandatory_hint, field.label))
         else
             field.label
 
         label.text = hint
 
-        val bar = group.findViewById<StarRatingView>(ViewIds.star_rating_bar)
+        val bar = group.findViewById<StarRatingView>(R.id.star_rating_bar)
         group.tag = field
         bar.minLabel = rating.minLabel
         bar.maxLabel = rating.maxLabel

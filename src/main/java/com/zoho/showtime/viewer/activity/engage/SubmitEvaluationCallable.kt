@@ -1,10 +1,11 @@
 package com.zoho.showtime.viewer.activity.engage
 
+import com.zoho.showtime.viewer.R
+
 import com.zoho.showtime.viewer.model.evaluation.EvaluationFormSubmitResponse
 import com.zoho.showtime.viewer.util.api.APIUtility
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil
 import kotlin.jvm.internal.Ref
-import unnamed.StringIds
 import java.util.concurrent.Callable
 
 /**
@@ -30,7 +31,7 @@ class SubmitEvaluationCallable(val activity: SessionEvaluationActivity,
     } else {
       // The text goes through the shared reference because the thrown Throwable has no message.
       // SubmitErrorToastConsumer reads it from there.
-      message.element = activity.getString(StringIds.no_connection_no_punc)
+      message.element = activity.getString(R.string.no_connection_no_punc)
       throw Throwable()
     }
   }

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.engage
 
+import com.zoho.showtime.viewer.R
+
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
@@ -11,7 +13,6 @@ import com.zoho.showtime.viewer.util.common.enableEditTextScroll
 import com.zoho.showtime.viewer.util.common.highlightOverflowText
 import com.zoho.showtime.viewer.util.common.initTextAreaFocus
 import io.reactivex.functions.Consumer
-import unnamed.ViewIds
 
 class TextAreaConsumer(
     private val activity: SessionEvaluationActivity,
@@ -27,7 +28,7 @@ class TextAreaConsumer(
         VmLog.d(SessionEvaluationActivity.TAG, "doOnNext $field")
         val layout = activity.findTextInputLayout(group)
         val text = layout.getEditText() as TextInputEditText
-        val label = group.findViewById<TextView>(ViewIds.large_hint_label)
+        val label = group.findViewById<TextView>(R.id.large_hint_label)
         layout.let {
 
             // The counter compares the typed length with area.maxLength, e.g. 120 characters

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.engage;
 
+import com.zoho.showtime.viewer.R;
+
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
@@ -17,9 +19,6 @@ import com.zoho.showtime.viewer.view.custom.PresenterRecyclerView;
 
 import java.util.List;
 
-import unnamed.IdRes;
-import unnamed.LayoutIds;
-import unnamed.StringIds;
 
 /**
  * Thank you page - User will be shown by this screen on successful completion
@@ -43,16 +42,16 @@ public class ThankYouActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_ACTION_BAR);
         getActionBar().hide();
 
-        setContentView(LayoutIds.thanks_layout);
+        setContentView(R.layout.thanks_layout);
         ViewMoteUtil.cancelNotification();
 
-        TextView thanksText = (TextView) findViewById(IdRes.text_thanks_from_presenter);
+        TextView thanksText = (TextView) findViewById(R.id.text_thanks_from_presenter);
         thanksText.setMovementMethod(new ScrollingMovementMethod());
 
         String msg = ViewMoteUtil.INSTANCE.getPresenterThanks();
         // The thanks text is HTML-parsed twice: first to unescape entities into markup, then to
         // render it. An empty message falls back to generic text; a null one would throw.
-        thanksText.setText(msg.length() > 0 ? String.format(getString(StringIds.thanks_presenter_text), Html.fromHtml(Html.fromHtml(msg).toString())) : getString(StringIds.thanks_text));
+        thanksText.setText(msg.length() > 0 ? String.format(getString(R.string.thanks_presenter_text), Html.fromHtml(Html.fromHtml(msg).toString())) : getString(R.string.thanks_text));
 
         presenterRecyclerView = new PresenterRecyclerView(this);
         AudiencePresenterInfo audiencePresenterInfo = TalkDetails.INSTANCE.audiencePresenterInfo;
@@ -60,7 +59,7 @@ public class ThankYouActivity extends BaseActivity {
             List<Presenter> presenters = audiencePresenterInfo.presenters;
             List<PresenterSetting> presenterSettings = audiencePresenterInfo.presenterSettings;
             presenterRecyclerView.updateLayoutFlags(false, false);
-            presenterRecyclerView.setPresenters(null, presenters, presenterSettings, LayoutIds.presenter_list_item, PresenterRecyclerView.LayoutOffset.HORIZONTAL_LINEAR);
+            presenterRecyclerView.setPresenters(null, presenters, presenterSettings, R.layout.presenter_list_item, PresenterRecyclerView.LayoutOffset.HORIZONTAL_LINEAR);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.join
 
+import com.zoho.showtime.viewer.R
+
 import android.text.InputType
 import android.view.View
 import android.widget.TextView
@@ -9,7 +11,6 @@ import com.zoho.showtime.viewer.model.registration.MultipleChoice
 import com.zoho.showtime.viewer.util.common.VmLog
 import com.zoho.showtime.viewer.util.common.displayLargeHint
 import io.reactivex.Observable
-import unnamed.R
 
 /**
  * Deferred setup for a single-choice field: fills the text layout with its hint labels and opens a

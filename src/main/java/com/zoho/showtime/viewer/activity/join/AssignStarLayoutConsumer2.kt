@@ -1,12 +1,13 @@
 package com.zoho.showtime.viewer.activity.join
 
+import com.zoho.showtime.viewer.R
+
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zoho.showtime.viewer.model.evaluation.StarRating
 import com.zoho.showtime.viewer.model.registration.Field
 import com.zoho.showtime.viewer.view.custom.StarRatingView
 import io.reactivex.functions.Consumer
-import unnamed.R
 
 internal class AssignStarLayoutConsumer2(
     val activity: SessionRegistrationActivity,

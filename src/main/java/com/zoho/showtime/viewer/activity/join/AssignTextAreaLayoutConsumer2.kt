@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.join
 
+import com.zoho.showtime.viewer.R
+
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
@@ -10,7 +12,6 @@ import com.zoho.showtime.viewer.util.common.enableEditTextScroll
 import com.zoho.showtime.viewer.util.common.highlightOverflowText
 import com.zoho.showtime.viewer.util.common.initTextAreaFocus
 import io.reactivex.functions.Consumer
-import unnamed.R
 
 internal class AssignTextAreaLayoutConsumer2(
     val activity: SessionRegistrationActivity,

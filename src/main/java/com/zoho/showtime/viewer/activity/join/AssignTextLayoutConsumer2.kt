@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.join
 
+import com.zoho.showtime.viewer.R
+
 import android.text.InputFilter.LengthFilter
 import android.text.InputType
 import android.view.ViewGroup
@@ -18,7 +20,6 @@ import com.zoho.showtime.viewer.util.common.initTextAreaFocus
 import com.zoho.showtime.viewer.util.common.onTextChanged
 import com.zoho.showtime.viewer.util.common.phoneNumFilter
 import io.reactivex.functions.Consumer
-import unnamed.R
 
 internal class AssignTextLayoutConsumer2(
     val activity: SessionRegistrationActivity,

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.join;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,9 +16,6 @@ import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
 import java.util.List;
 
-import unnamed.LayoutIds;
-import unnamed.StringIds;
-import unnamed.IdRes;
 
 public class ForceUpdateActivity extends BaseActivity {
 
@@ -37,12 +36,12 @@ public class ForceUpdateActivity extends BaseActivity {
         // Window features must be requested before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         getActionBar().hide();
-        setContentView(LayoutIds.force_update_screen);
-        mainView = findViewById(IdRes.main_view);
-        updateButtonLayout = findViewById(IdRes.update_version_btn_layout);
+        setContentView(R.layout.force_update_screen);
+        mainView = findViewById(R.id.main_view);
+        updateButtonLayout = findViewById(R.id.update_version_btn_layout);
 
-        TextView whatsNewHeader = (TextView) findViewById(IdRes.update_whats_new_header_text);
-        whatsNewText = (TextView) findViewById(IdRes.update_whats_new_text);
+        TextView whatsNewHeader = (TextView) findViewById(R.id.update_whats_new_header_text);
+        whatsNewText = (TextView) findViewById(R.id.update_whats_new_text);
         whatsNewText.setMovementMethod(new ScrollingMovementMethod());
 
         // unpack the heads up msg
@@ -84,6 +83,6 @@ public class ForceUpdateActivity extends BaseActivity {
 
     public void onUpdateClick(View view){
         // open the market link to update the app
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(StringIds.update_market_link))));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.update_market_link))));
     }
 }

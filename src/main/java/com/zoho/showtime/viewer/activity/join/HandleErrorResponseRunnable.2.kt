@@ -1,8 +1,9 @@
 package com.zoho.showtime.viewer.activity.join
 
+import com.zoho.showtime.viewer.R
+
 import com.zoho.showtime.viewer.model.ErrorResponse
 import com.zoho.showtime.viewer.model.ErrorResponse.Codes.*
-import unnamed.R
 import unnamed.SessionCleaner
 
 internal class HandleErrorResponseRunnable(val activity: SessionRegistrationActivity, val response: ErrorResponse?) :

@@ -1,9 +1,10 @@
 package com.zoho.showtime.viewer.activity.join
 
+import com.zoho.showtime.viewer.R
+
 import com.zoho.showtime.viewer.model.ErrorResponse
 
 import unnamed.SessionCleaner
-import unnamed.StringIds
 
 class HandleErrorResponseRunnable(
     private val activity: SessionDetailsActivityV2,
@@ -13,7 +14,7 @@ class HandleErrorResponseRunnable(
     override fun run() {
         activity.dismissProgress()
         // The generic text is kept unless the response carries an error object.
-        var message = activity.getString(StringIds.pex_error)
+        var message = activity.getString(R.string.pex_error)
 
         response?.error?.let {
             message = it.message

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.join;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
@@ -67,17 +69,10 @@ import com.zoho.showtime.viewer.view.dialog.ChangeServerDialog;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AnimRes;
-import unnamed.ArrayIds;
-import unnamed.DrawableResources;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
 import unnamed.LocalBroadcaster;
-import unnamed.MenuIds;
 import unnamed.PexError;
 import unnamed.SessionAdapter;
 import unnamed.SessionCleaner;
-import unnamed.StringIds;
 
 public class NewJoinByActivity extends BaseActivity {
     public static final String TAG = "NewJoinByActivity";
@@ -230,10 +225,10 @@ public class NewJoinByActivity extends BaseActivity {
             eventKeyEdit.setCursorVisible(false);
 
             // Repeated taps while a lookup is running only repeat the status message.
-            if (arg0.getId() == IdRes.join_Presentation_btn) {
+            if (arg0.getId() == R.id.join_Presentation_btn) {
                 synchronized (fetching) {
                     if (fetching) {
-                        showStatusResource(NewJoinByActivity.this, StringIds.join_by_fetching);
+                        showStatusResource(NewJoinByActivity.this, R.string.join_by_fetching);
                         return;
                     }
                 }
@@ -245,7 +240,7 @@ public class NewJoinByActivity extends BaseActivity {
                 joinWithKey(eventKey);
                 manualJoin = true;
             }
-            else if (arg0.getId() == IdRes.join_event_key_help) {
+            else if (arg0.getId() == R.id.join_event_key_help) {
 
                 if (eventKeyHelpLayout.getVisibility() == View.VISIBLE) {
                     eventKeyHelpLayout.startAnimation(scaleOutAnimation);
@@ -256,10 +251,10 @@ public class NewJoinByActivity extends BaseActivity {
                     eventKeyHelpLayout.startAnimation(scaleInAnimation);
                 }
             }
-            else if (arg0.getId() == IdRes.audience_key_help) {
+            else if (arg0.getId() == R.id.audience_key_help) {
                 synchronized (fetching) {
                     if (fetching) {
-                        showStatusResource(NewJoinByActivity.this, StringIds.join_by_fetching);
+                        showStatusResource(NewJoinByActivity.this, R.string.join_by_fetching);
                         return;
                     }
                 }
@@ -273,10 +268,10 @@ public class NewJoinByActivity extends BaseActivity {
                 joinPending = false;
                 // Locale.ENGLISH keeps the lowercasing independent of the device locale, since
                 // some locales map letters such as "I" differently.
-                String demoKey = getString(StringIds.event_key_demo).toLowerCase(Locale.ENGLISH);
+                String demoKey = getString(R.string.event_key_demo).toLowerCase(Locale.ENGLISH);
                 joinWithKey(demoKey);
             }
-            else if (arg0.getId() == IdRes.server_domain) {
+            else if (arg0.getId() == R.id.server_domain) {
                 ChangeServerDialog.showDialog(NewJoinByActivity.this);
             }
         }
@@ -297,7 +292,7 @@ public class NewJoinByActivity extends BaseActivity {
             }
             dismissProgress();
             updateJoinButtons();
-            showErrorResource(StringIds.pex_taking_longer, 2000);
+            showErrorResource(R.string.pex_taking_longer, 2000);
             JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.JOIN_FAILED);
         }
     };
@@ -319,7 +314,7 @@ public class NewJoinByActivity extends BaseActivity {
      * The 2000 ms key clear matches the 2000 ms error display.
      */
     public final void showServerNoReply() {
-        showErrorResource(StringIds.server_no_reply, 2000);
+        showErrorResource(R.string.server_no_reply, 2000);
         ViewMoteUtil.INSTANCE.clearPreviousEventAndTalkId();
         eventKeyEdit.postDelayed(clearEditRunnable, 2000);
     }
@@ -384,7 +379,7 @@ public class NewJoinByActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.new_talk_key_layout);
+        setContentView(R.layout.new_talk_key_layout);
         initActionBar();
         int spinnerEntriesRes, spinnerValueRes;
         // Server ordinals 0, 1, 3, 4 and 6 to 10 use the lz list and 5 uses prezoho. Every other
@@ -399,23 +394,23 @@ public class NewJoinByActivity extends BaseActivity {
             case 8:
             case 9:
             case 10:
-                spinnerEntriesRes = ArrayIds.shortened_lz_url_array_entries;
-                spinnerValueRes = ArrayIds.shortened_lz_url_array_values;
+                spinnerEntriesRes = R.array.shortened_lz_url_array_entries;
+                spinnerValueRes = R.array.shortened_lz_url_array_values;
                 break;
             case 5:
-                spinnerEntriesRes = ArrayIds.shortened_prezoho_url_array_entries;
-                spinnerValueRes = ArrayIds.shortened_prezoho_url_array_values;
+                spinnerEntriesRes = R.array.shortened_prezoho_url_array_entries;
+                spinnerValueRes = R.array.shortened_prezoho_url_array_values;
                 break;
             default:
-                spinnerEntriesRes = ArrayIds.shortened_zoho_url_array_entries;
-                spinnerValueRes = ArrayIds.shortened_zoho_url_array_values;
+                spinnerEntriesRes = R.array.shortened_zoho_url_array_entries;
+                spinnerValueRes = R.array.shortened_zoho_url_array_values;
                 break;
         }
         String[] shortenedUrlEntries = getResources().getStringArray(spinnerEntriesRes);
         final String[] shortenedUrlValues = getResources().getStringArray(spinnerValueRes);
-        ArrayAdapter<String> shortenedUrlArrayAdapter = new ArrayAdapter<String>(this, LayoutIds.shorten_url_spinner_item, shortenedUrlEntries);
-        shortenedUrlArrayAdapter.setDropDownViewResource(LayoutIds.question_spinner_dropdown);
-        shortenedUrlSpinner = (Spinner) findViewById(IdRes.shortened_url_spinner);
+        ArrayAdapter<String> shortenedUrlArrayAdapter = new ArrayAdapter<String>(this, R.layout.shorten_url_spinner_item, shortenedUrlEntries);
+        shortenedUrlArrayAdapter.setDropDownViewResource(R.layout.question_spinner_dropdown);
+        shortenedUrlSpinner = (Spinner) findViewById(R.id.shortened_url_spinner);
         shortenedUrlSpinner.setAdapter(shortenedUrlArrayAdapter);
         shortenedUrlSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -437,19 +432,19 @@ public class NewJoinByActivity extends BaseActivity {
         // The saved domain's ordinal is used as a spinner position, which relies on the same
         // ordering rule.
         shortenedUrlSpinner.setSelection(selectedDomain.ordinal());
-        scaleInAnimation = AnimationUtils.loadAnimation(this, AnimRes.scale_in);
-        scaleOutAnimation = AnimationUtils.loadAnimation(this, AnimRes.scale_out);
-        eventKeyHelpButton = findViewById(IdRes.join_event_key_help);
-        eventKeyHelpLayout = findViewById(IdRes.join_event_key_help_layout);
-        eventKeyErrorView = findViewById(IdRes.event_key_error_message);
-        errorMessageText = (TextView) findViewById(IdRes.event_key_error_message);
-        serverDomainText = (TextView) findViewById(IdRes.server_domain);
-        nearbyTalksGroup = (LinearLayout) findViewById(IdRes.nearby_talks_list_group);
-        nearbyTalksList = (ListView) findViewById(IdRes.nearby_talks_list);
-        listSeparator = findViewById(IdRes.list_separator);
-        viewFlipper = (ViewFlipper) findViewById(IdRes.join_view_flipper);
+        scaleInAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_in);
+        scaleOutAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_out);
+        eventKeyHelpButton = findViewById(R.id.join_event_key_help);
+        eventKeyHelpLayout = findViewById(R.id.join_event_key_help_layout);
+        eventKeyErrorView = findViewById(R.id.event_key_error_message);
+        errorMessageText = (TextView) findViewById(R.id.event_key_error_message);
+        serverDomainText = (TextView) findViewById(R.id.server_domain);
+        nearbyTalksGroup = (LinearLayout) findViewById(R.id.nearby_talks_list_group);
+        nearbyTalksList = (ListView) findViewById(R.id.nearby_talks_list);
+        listSeparator = findViewById(R.id.list_separator);
+        viewFlipper = (ViewFlipper) findViewById(R.id.join_view_flipper);
         viewFlipper.setDisplayedChild(0);
-        eventKeyEdit = (EditText) findViewById(IdRes.event_key_edit);
+        eventKeyEdit = (EditText) findViewById(R.id.event_key_edit);
 
         // Debug builds drop all filters so the "key/sessionId" form and longer keys can be typed.
         if (VmLog.debugMode) {
@@ -525,8 +520,8 @@ public class NewJoinByActivity extends BaseActivity {
             }
         });
 
-        audienceKeyHelpButton = (Button) findViewById(IdRes.audience_key_help);
-        joinPresentationButton = (ImageButton) findViewById(IdRes.join_Presentation_btn);
+        audienceKeyHelpButton = (Button) findViewById(R.id.audience_key_help);
+        joinPresentationButton = (ImageButton) findViewById(R.id.join_Presentation_btn);
         eventKeyEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -567,7 +562,7 @@ public class NewJoinByActivity extends BaseActivity {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.ATTEND_PAGE_LOADED, getString(StringIds.mp_is_login_user), getString(StringIds.mp_false));
+        JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.ATTEND_PAGE_LOADED, getString(R.string.mp_is_login_user), getString(R.string.mp_false));
     }
 
     @Override
@@ -658,11 +653,11 @@ public class NewJoinByActivity extends BaseActivity {
             actionBar = getActionBar();
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
-            View actionBarView = getLayoutInflater().inflate(LayoutIds.join_by_action_bar, null);
+            View actionBarView = getLayoutInflater().inflate(R.layout.join_by_action_bar, null);
             actionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
             actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
-            userThumbnail = (ImageView) actionBarView.findViewById(IdRes.thumbnail_user_Img);
-            userNameText = (TextView) actionBarView.findViewById(IdRes.text_user_name_action_bar);
+            userThumbnail = (ImageView) actionBarView.findViewById(R.id.thumbnail_user_Img);
+            userNameText = (TextView) actionBarView.findViewById(R.id.text_user_name_action_bar);
         }
     }
 
@@ -708,7 +703,7 @@ public class NewJoinByActivity extends BaseActivity {
         // This runs even while stopped. The error stays on screen until hidden, because
         // showErrorMessage posts no auto-hide.
         if (ViewMoteUtil.INSTANCE.isNetworkConnected() && PEXUtility.getDisconnectedCount() >= 3) {
-            showErrorMessage(StringIds.no_connection_proxy);
+            showErrorMessage(R.string.no_connection_proxy);
         }
 
     }
@@ -724,7 +719,7 @@ public class NewJoinByActivity extends BaseActivity {
     public void onConnectionLost() {
         if (joinPending)
             if (ViewMoteUtil.INSTANCE.isNetworkConnected())
-                showErrorMessage(StringIds.pex_disconnected_temporaily);
+                showErrorMessage(R.string.pex_disconnected_temporaily);
     }
 
     @Override
@@ -784,7 +779,7 @@ public class NewJoinByActivity extends BaseActivity {
             if (!fetching) {
                 PEXUtility.getInstance().getAudiencePresenterInfo(eventKey);
                 if (PEXUtility.getInstance().isConnected()) {
-                    showStatusResource(this, StringIds.join_by_fetching);
+                    showStatusResource(this, R.string.join_by_fetching);
                     fetching = true;
                     JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.JOIN_CLICKED);
                     // Cancelled by onPexResponse, onPexError and onPexDisconnected. If none
@@ -792,7 +787,7 @@ public class NewJoinByActivity extends BaseActivity {
                     joinPresentationButton.postDelayed(joinTimeoutRunnable, 60000);
                 }
                 else {
-                    showErrorResource(StringIds.preparing_connection, 2000);
+                    showErrorResource(R.string.preparing_connection, 2000);
                     fetching = false;
                     updateJoinButtons();
                 }
@@ -830,7 +825,7 @@ public class NewJoinByActivity extends BaseActivity {
         boolean alphaNumeric = ViewMoteUtil.INSTANCE.isAlphaNumeric(eventKey);
         int length = eventKey.length();
         if (!alphaNumeric) {
-            showErrorResource(StringIds.join_by_event_key_invalid_spl_char, 3500);
+            showErrorResource(R.string.join_by_event_key_invalid_spl_char, 3500);
             updateJoinButtons();
         }
         else if (length >= 3 && length <= 7) {
@@ -838,7 +833,7 @@ public class NewJoinByActivity extends BaseActivity {
             // onPexReconnected start a VmThread, which presses the join button again once
             // connected.
             if (ViewMoteUtil.INSTANCE.isNetworkConnected() && !PEXUtility.isConnected()) {
-                showErrorMessage(StringIds.pex_disconnected_temporaily);
+                showErrorMessage(R.string.pex_disconnected_temporaily);
                 connectPex();
                 joinPending = true;
                 updateJoinButtons();
@@ -850,12 +845,12 @@ public class NewJoinByActivity extends BaseActivity {
                 ViewerJoinActivity.joinWithDomain(this, eventKey, selectedDomain);
             }
             else {
-                showErrorResource(StringIds.no_connection, 3500);
+                showErrorResource(R.string.no_connection, 3500);
                 updateJoinButtons();
             }
         }
         else {
-            showErrorResource(StringIds.join_by_event_key_minimum, 3500);
+            showErrorResource(R.string.join_by_event_key_minimum, 3500);
             updateJoinButtons();
         }
     }
@@ -954,7 +949,7 @@ public class NewJoinByActivity extends BaseActivity {
     public final void showIntentError(Intent data) {
         if (data != null) {
             String error = data.getStringExtra("error_state_intent");
-            showErrorMessageText(error == null ? getString(StringIds.server_no_reply) : error, 3500);
+            showErrorMessageText(error == null ? getString(R.string.server_no_reply) : error, 3500);
             eventKeyEdit.setText("");
         }
     }
@@ -965,7 +960,7 @@ public class NewJoinByActivity extends BaseActivity {
     public final void handleActivityResultError(Intent data) {
         if (data != null) {
             String error = data.getStringExtra("error_state_intent");
-            showErrorMessageText(error == null ? getString(StringIds.server_no_reply) : error, 3500);
+            showErrorMessageText(error == null ? getString(R.string.server_no_reply) : error, 3500);
             eventKeyEdit.setText("");
             pendingEventKey = null;
         }
@@ -974,23 +969,23 @@ public class NewJoinByActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(MenuIds.join_by_menu, menu);
+        getMenuInflater().inflate(R.menu.join_by_menu, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == IdRes.action_settings) {
+        if (item.getItemId() == R.id.action_settings) {
             keyInputActive = false;
             eventKeyEdit.setCursorVisible(false);
             // Leaving for settings ends user-driven input so later programmatic text changes do
             // not show the join button.
             startActivity(new Intent(getApplicationContext(), SettingsActivity.class));
         }
-        else if (item.getItemId() == IdRes.action_oauth_login) {
+        else if (item.getItemId() == R.id.action_oauth_login) {
             OAuthLoginUtil.INSTANCE.showLogin(NewJoinByActivity.this);
         }
-        else if (item.getItemId() == IdRes.action_oauth_logout) {
+        else if (item.getItemId() == R.id.action_oauth_logout) {
             OAuthLoginUtil.INSTANCE.logout(NewJoinByActivity.this);
         }
         return true;
@@ -1091,13 +1086,13 @@ public class NewJoinByActivity extends BaseActivity {
         else if (talk.getStatus() >= 5) {
             clearPendingJoin();
             if (talk.getStatus() == 5) {
-                showErrorAndReset(StringIds.talk_completed);
+                showErrorAndReset(R.string.talk_completed);
             }
             else if (talk.getStatus() == 6) {
-                showErrorAndReset(StringIds.talk_orphaned);
+                showErrorAndReset(R.string.talk_orphaned);
             }
             else if (talk.getStatus() == 7) {
-                showErrorAndReset(StringIds.talk_orphaned);
+                showErrorAndReset(R.string.talk_orphaned);
             }
             return;
         }
@@ -1163,7 +1158,7 @@ public class NewJoinByActivity extends BaseActivity {
             if (shortenKey != null) {
                 // The demo key is never stored as the previous event. Other keys are stored only
                 // for keys typed by the user.
-                if (shortenKey.equalsIgnoreCase(getString(StringIds.event_key_demo))) {
+                if (shortenKey.equalsIgnoreCase(getString(R.string.event_key_demo))) {
                     ViewMoteUtil.INSTANCE.savePreviousEventId("");
                     JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.DEMO_LAUNCHED);
                 }
@@ -1189,7 +1184,7 @@ public class NewJoinByActivity extends BaseActivity {
             }, 800);
         }
         else if (info.getRunningTalk() != null && info.getRunningTalk().getStatus() == 1) {
-            showErrorResource(StringIds.presentation_scheduled, 2000);
+            showErrorResource(R.string.presentation_scheduled, 2000);
         }
         else {
             showServerNoReply();
@@ -1211,7 +1206,7 @@ public class NewJoinByActivity extends BaseActivity {
             // Otherwise the default picture and its background apply.
             if (zuid.length() > 0 && base64.length() > 0) {
                 profilePhoto = ViewMoteUtil.INSTANCE.decodeBase64(base64);
-                userThumbnail.setBackgroundResource(DrawableResources.circle_transparent_outline_bg_lt);
+                userThumbnail.setBackgroundResource(R.drawable.circle_transparent_outline_bg_lt);
             }
             else {
                 ProfilePic profilePic = ViewMoteUtil.INSTANCE.getDefaultProfilePicResId();
@@ -1223,7 +1218,7 @@ public class NewJoinByActivity extends BaseActivity {
 
             String userName = ViewMoteUtil.INSTANCE.getVmUserName();
             // An empty stored name falls back to the default user-name string.
-            userNameText.setText(getString(StringIds.join_by_user_name_exclamation, (userName.length() == 0 ? getString(StringIds.join_by_user_name) : userName)));
+            userNameText.setText(getString(R.string.join_by_user_name_exclamation, (userName.length() == 0 ? getString(R.string.join_by_user_name) : userName)));
         }
     }
 

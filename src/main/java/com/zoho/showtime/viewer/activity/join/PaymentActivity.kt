@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.join
 
+import com.zoho.showtime.viewer.R
+
 import android.app.Activity
 import android.app.Dialog
 import android.content.BroadcastReceiver
@@ -27,11 +29,7 @@ import com.zoho.showtime.viewer.util.common.ViewMoteUtil
 import com.zoho.showtime.viewer.util.common.VmLog
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsUtility
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent
-import unnamed.DrawableResources
-import unnamed.IdRes
-import unnamed.LayoutIds
 import unnamed.LogMessageBuilder
-import unnamed.StringIds
 import unnamed.tl
 
 class PaymentActivity : BaseActivity() {
@@ -81,12 +79,12 @@ class PaymentActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         window.requestFeature(Window.FEATURE_NO_TITLE)
         LogMessageBuilder.applyWindowStyle(0, window)
-        paymentFailedMessage = getString(StringIds.login_failed_try_again)
+        paymentFailedMessage = getString(R.string.login_failed_try_again)
         audienceId = intent.getStringExtra(IntentConstants.audienceIdIntentKey)
         hostedPageUrl = intent.getStringExtra(IntentConstants.sessionHostedPageUrlIntentKey)
         paymentRefundPolicy = intent.getStringExtra(IntentConstants.paymentRefundPolicyTextIntentKey)
         VmLog.i(TAG, "hostedPageUrl = ${hostedPageUrl} \n paymentRefundPolicy = $paymentRefundPolicy")
-        setContentView(LayoutIds.payment_screen)
+        setContentView(R.layout.payment_screen)
         if (alertDialog == null) {
             alertDialog = Dialog(this)
         }
@@ -100,18 +98,18 @@ class PaymentActivity : BaseActivity() {
             window?.apply {
                 setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
             }
-            setContentView(LayoutIds.payment_alert_dialog_layout)
+            setContentView(R.layout.payment_alert_dialog_layout)
             window?.apply {
                 LogMessageBuilder.applyWindowStyle(0, this)
             }
             setCanceledOnTouchOutside(true)
 
             dialogViewHolder?.apply {
-                icon = findViewById<ImageView>(IdRes.payment_alert_icon)
-                stateText = findViewById<TextView>(IdRes.payment_process_current_state_text)
-                subtextView = findViewById<TextView>(IdRes.payment_process_subtext)
-                closeAlertConfirmText = findViewById<TextView>(IdRes.payment_process_close_alert_confirm_text)
-                closeAlertButton = findViewById<View>(IdRes.payment_process_close_alert_button)
+                icon = findViewById<ImageView>(R.id.payment_alert_icon)
+                stateText = findViewById<TextView>(R.id.payment_process_current_state_text)
+                subtextView = findViewById<TextView>(R.id.payment_process_subtext)
+                closeAlertConfirmText = findViewById<TextView>(R.id.payment_process_close_alert_confirm_text)
+                closeAlertButton = findViewById<View>(R.id.payment_process_close_alert_button)
                 closeAlertButton?.setOnClickListener(closeClickListener)
             }
         }
@@ -217,7 +215,7 @@ class PaymentActivity : BaseActivity() {
     override fun onActivityLaunchFailed(requestCode: Int) {
         when (requestCode) {
             100 -> {
-                paymentFailedMessage = getString(StringIds.enable_browser_for_payment)
+                paymentFailedMessage = getString(R.string.enable_browser_for_payment)
                 dismissDelayMillis = 4500
             }
         }
@@ -281,9 +279,9 @@ class PaymentActivity : BaseActivity() {
     fun showPaymentPending() {
         sendPaymentStatusBroadcast("viewer_local_broadcast_from_payment", 0)
         if (paymentStatus == 2) {
-            dialogViewHolder?.icon?.setImageResource(DrawableResources.ic_payment_pending)
-            dialogViewHolder?.stateText?.setText(StringIds.payment_process_still_going_on)
-            dialogViewHolder?.subtextView?.setText(StringIds.payment_process_still_going_on_description)
+            dialogViewHolder?.icon?.setImageResource(R.drawable.ic_payment_pending)
+            dialogViewHolder?.stateText?.setText(R.string.payment_process_still_going_on)
+            dialogViewHolder?.subtextView?.setText(R.string.payment_process_still_going_on_description)
             dialogViewHolder?.closeAlertConfirmText?.visibility = View.GONE
             dialogViewHolder?.closeAlertButton?.visibility = View.GONE
             showAlertDialog(false)
@@ -293,8 +291,8 @@ class PaymentActivity : BaseActivity() {
 
     fun showPaymentFailed() {
         if (paymentStatus == 2) {
-            dialogViewHolder?.icon?.setImageResource(DrawableResources.ic_payment_failed)
-            dialogViewHolder?.stateText?.setText(StringIds.payment_process_failed)
+            dialogViewHolder?.icon?.setImageResource(R.drawable.ic_payment_failed)
+            dialogViewHolder?.stateText?.setText(R.string.payment_process_failed)
             dialogViewHolder?.subtextView?.apply {
                 text = ExtensionUtils.getHtmlFormattedString(this, paymentFailedMessage)
                 visibility = View.VISIBLE
@@ -307,8 +305,8 @@ class PaymentActivity : BaseActivity() {
     }
 
     fun showPaymentSuccess() {
-        dialogViewHolder?.icon?.setImageResource(DrawableResources.ic_payment_successful)
-        dialogViewHolder?.stateText?.setText(StringIds.payment_process_success)
+        dialogViewHolder?.icon?.setImageResource(R.drawable.ic_payment_successful)
+        dialogViewHolder?.stateText?.setText(R.string.payment_process_success)
         dialogViewHolder?.subtextView?.apply {
             text = ExtensionUtils.getHtmlFormattedString(this, paymentRefundPolicy)
         }

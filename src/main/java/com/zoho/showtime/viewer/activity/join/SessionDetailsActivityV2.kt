@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.join
 
+import com.zoho.showtime.viewer.R
+
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -60,10 +62,6 @@ import java.util.TimeZone
 import java.util.concurrent.Callable
 
 import unnamed.BackgroundSchedulers
-import unnamed.ColorRes
-import unnamed.DrawableResources
-import unnamed.IdRes
-import unnamed.LayoutIds
 import unnamed.LocalBroadcaster
 import unnamed.LocalTalkStore
 import unnamed.LogMessageBuilder
@@ -72,7 +70,6 @@ import unnamed.ObservableStream
 import unnamed.PexError
 import unnamed.ResultConsumer
 import unnamed.SessionCleaner
-import unnamed.StringIds
 import unnamed.UiSchedulers
 
 class SessionDetailsActivityV2 : BaseActivity() {
@@ -163,22 +160,22 @@ class SessionDetailsActivityV2 : BaseActivity() {
                     !sessionDetailsResponse?.registrationSettings?.redirectionUrl.isNullOrEmpty()
                 ) {
                     val redirectionUrl = sessionDetailsResponse?.registrationSettings?.redirectionUrl
-                    val message = getString(StringIds.registration_trainer_success_redirection, redirectionUrl)
+                    val message = getString(R.string.registration_trainer_success_redirection, redirectionUrl)
                     showAlertMessage(sessionAlertMessage, message, { openUrl(redirectionUrl) })
                 } else if (isSessionStarted()) {
                     showAlertMessage(
-                        sessionAlertMessage, StringIds.registration_trainer_success,
+                        sessionAlertMessage, R.string.registration_trainer_success,
                         color = android.R.color.holo_green_dark, persist = true
                     )
                 }
             } else if (resultCode == SessionRegistrationActivity.errorCodeFive()) {
-                val defaultMessage = getString(StringIds.pex_error)
+                val defaultMessage = getString(R.string.pex_error)
                 val state = data?.getStringExtra("error_state_intent") ?: defaultMessage
                 showRegistrationStatusMessage(ErrorMessage.getMessage(state, defaultMessage))
             } else if (resultCode == SessionRegistrationActivity.errorCodeSix()) {
                 // The refresh reloads details only when online. The message is shown either way.
                 swipeRefreshListener.onRefresh()
-                val message = data?.getStringExtra("error_state_intent") ?: getString(StringIds.pex_error)
+                val message = data?.getStringExtra("error_state_intent") ?: getString(R.string.pex_error)
                 showAlertMessage(sessionAlertMessage, message)
             } else {
                 setTimeZone(ViewMoteUtil.prefTimeZone)
@@ -197,41 +194,41 @@ class SessionDetailsActivityV2 : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         initTheme()
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activity_session_details_v3)
+        setContentView(R.layout.activity_session_details_v3)
 
-        swipeRefreshLayout = findViewById(IdRes.swipe_to_refresh)
+        swipeRefreshLayout = findViewById(R.id.swipe_to_refresh)
         swipeRefreshLayout.setOnRefreshListener(swipeRefreshListener)
-        swipeRefreshLayout.setColorSchemeColors(resources.getColor(ColorRes.vm_orange))
+        swipeRefreshLayout.setColorSchemeColors(resources.getColor(R.color.vm_orange))
 
-        scrollView = findViewById(IdRes.details_scroll_view)
+        scrollView = findViewById(R.id.details_scroll_view)
 
-        titleTextView = findViewById(IdRes.titleTextView)
-        dateTimeTextView = findViewById(IdRes.dateTimeTextView)
-        timezoneTextView = findViewById(IdRes.timezoneTextView)
-        timeOptionsView = findViewById(IdRes.timezoneCalendarLinearLayout)
-        descriptionTextView = findViewById(IdRes.descriptionTextView)
+        titleTextView = findViewById(R.id.titleTextView)
+        dateTimeTextView = findViewById(R.id.dateTimeTextView)
+        timezoneTextView = findViewById(R.id.timezoneTextView)
+        timeOptionsView = findViewById(R.id.timezoneCalendarLinearLayout)
+        descriptionTextView = findViewById(R.id.descriptionTextView)
         descriptionTextView?.setReadMoreRequested(true)
 
-        timerView = findViewById(IdRes.timer_layout)
-        dayNumberTextView = findViewById(IdRes.dayNumberTextView)
-        hourNumberTextView = findViewById(IdRes.hourNumberTextView)
-        minuteNumberTextView = findViewById(IdRes.minuteNumberTextView)
-        secondNumberTextView = findViewById(IdRes.secondNumberTextView)
+        timerView = findViewById(R.id.timer_layout)
+        dayNumberTextView = findViewById(R.id.dayNumberTextView)
+        hourNumberTextView = findViewById(R.id.hourNumberTextView)
+        minuteNumberTextView = findViewById(R.id.minuteNumberTextView)
+        secondNumberTextView = findViewById(R.id.secondNumberTextView)
 
-        dayTextView = findViewById(IdRes.dayTextView)
-        hourTextView = findViewById(IdRes.hourTextView)
-        minuteTextView = findViewById(IdRes.minuteTextView)
-        secondTextView = findViewById(IdRes.secondTextView)
+        dayTextView = findViewById(R.id.dayTextView)
+        hourTextView = findViewById(R.id.hourTextView)
+        minuteTextView = findViewById(R.id.minuteTextView)
+        secondTextView = findViewById(R.id.secondTextView)
 
-        sessionTimingCardView = findViewById(IdRes.card_view)
+        sessionTimingCardView = findViewById(R.id.card_view)
 
-        val companyNameTextView: TextView = findViewById(IdRes.companyNameTextView)
-        sessionNoteTextView = findViewById(IdRes.sessionNoteTextView)
-        sessionAlertMessage = findViewById(IdRes.registration_alert_message_text)
-        registerButton = findViewById(IdRes.register_btn)
-        registerButtonLayout = findViewById(IdRes.register_btn_layout)
-        registrationStatusTextView = findViewById(IdRes.registration_status_text)
-        paymentAlertMessage = findViewById(IdRes.payment_alert_message_text)
+        val companyNameTextView: TextView = findViewById(R.id.companyNameTextView)
+        sessionNoteTextView = findViewById(R.id.sessionNoteTextView)
+        sessionAlertMessage = findViewById(R.id.registration_alert_message_text)
+        registerButton = findViewById(R.id.register_btn)
+        registerButtonLayout = findViewById(R.id.register_btn_layout)
+        registrationStatusTextView = findViewById(R.id.registration_status_text)
+        paymentAlertMessage = findViewById(R.id.payment_alert_message_text)
         presenterRecyclerView = PresenterRecyclerView(this)
 
         // Data is loaded only after every lateinit view is bound, because populateData writes to
@@ -313,9 +310,9 @@ class SessionDetailsActivityV2 : BaseActivity() {
     private fun fetchAudiencePresenterInfo() {
         if (PEXUtility.getInstance().getAudiencePresenterInfo(sessionId)) {
             registerButton.setVmEnabled(false)
-            sessionNoteTextView.setText(StringIds.join_by_fetching)
+            sessionNoteTextView.setText(R.string.join_by_fetching)
         } else {
-            VmToast.makeGlobalText(this, StringIds.no_connection, 0).show()
+            VmToast.makeGlobalText(this, R.string.no_connection, 0).show()
         }
     }
 
@@ -331,7 +328,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
                 loadSessionDetails()
             } else {
                 swipeRefreshLayout.isRefreshing = false
-                VmToast.makeGlobalText(this@SessionDetailsActivityV2, StringIds.no_connection, 0).show()
+                VmToast.makeGlobalText(this@SessionDetailsActivityV2, R.string.no_connection, 0).show()
             }
         }
     }
@@ -371,18 +368,18 @@ class SessionDetailsActivityV2 : BaseActivity() {
      * and currencyType "USD" give paymentPrice "10 USD" in the buy text.
      */
     private fun getRegisterButtonText(): String {
-        var paymentBtnString = getString(StringIds.buy_ticket_action).format("").trim()
+        var paymentBtnString = getString(R.string.buy_ticket_action).format("").trim()
         sessionDetailsResponse?.let {
             if (it.registrationSettings?.restrictionType ==
                 Types.FormApprovalRestrictionType.MANUAL ||
                 sessionMember == null
             ) {
-                paymentBtnString = getString(StringIds.register_action)
+                paymentBtnString = getString(R.string.register_action)
             }
             it.tickets?.let { tickets ->
                 tickets.firstOrNull()?.let { ticket ->
                     paymentPrice = "${ticket.ticketPrice} ${ticket.currencyType}"
-                    paymentBtnString = getString(StringIds.buy_ticket_action).format(paymentPrice)
+                    paymentBtnString = getString(R.string.buy_ticket_action).format(paymentPrice)
                 }
             }
         }
@@ -626,7 +623,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
                         finishWithAnimation(exitAnimation)
                         return
                     }
-                    showAlertMessage(sessionAlertMessage, StringIds.presentation_scheduled, duration = 2000L)
+                    showAlertMessage(sessionAlertMessage, R.string.presentation_scheduled, duration = 2000L)
                     val session = audiencePresenterInfo.session
                     if (session != null && session.sessionId == sessionId) {
                         setRegistrationStatusFromResponse()
@@ -673,7 +670,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
      * The placeholder order in session_join_url must be server URL, zaid, then sessionId.
      */
     private fun getJoinUrl(): String =
-        getString(StringIds.session_join_url).format(APIUtility.showtimeServerUrl, zaid, sessionId)
+        getString(R.string.session_join_url).format(APIUtility.showtimeServerUrl, zaid, sessionId)
 
     fun registerForSession(view: View) {
         sessionDetailsResponse?.session?.let { session ->
@@ -804,8 +801,8 @@ class SessionDetailsActivityV2 : BaseActivity() {
         if (portal != null) {
             val actionBar = actionBar
             if (actionBar != null) {
-                setActionBarTitleText(getString(StringIds.registration_company_name_hosts, portal.orgName))
-                actionBar.setHomeAsUpIndicator(DrawableResources.empty_drawable)
+                setActionBarTitleText(getString(R.string.registration_company_name_hosts, portal.orgName))
+                actionBar.setHomeAsUpIndicator(R.drawable.empty_drawable)
 
                 if (portal.isLogoExists) {
                     val logoUrl = portal.orgLogoUrl
@@ -833,28 +830,28 @@ class SessionDetailsActivityV2 : BaseActivity() {
                 if (BuildUtils.backstage) {
                     timeOptionsView.visibility = View.GONE
                     sessionTimingCardView.visibility = View.VISIBLE
-                    sessionNoteTextView.setText(StringIds.backstage_unsupported_text)
+                    sessionNoteTextView.setText(R.string.backstage_unsupported_text)
                     sessionNoteTextView.visibility = View.VISIBLE
                     timerView.visibility = View.GONE
                     registerButtonLayout.visibility = View.VISIBLE
                     registrationStatusTextView.visibility = View.GONE
-                    registerButton.setText(StringIds.backstage_close_btn_text)
+                    registerButton.setText(R.string.backstage_close_btn_text)
                     registerButton.setVmEnabled(true)
                     registerButton.setOnClickListener(backstageCloseClickListener)
-                    sessionNoteTextView.setTextColor(getThemeColor(ColorRes.vm_orange))
+                    sessionNoteTextView.setTextColor(getThemeColor(R.color.vm_orange))
                     sessionNoteTextView.alpha = 1f
                 } else {
                     timeOptionsView.visibility = View.GONE
                     sessionTimingCardView.visibility = View.VISIBLE
-                    sessionNoteTextView.setText(StringIds.install_info_text)
+                    sessionNoteTextView.setText(R.string.install_info_text)
                     sessionNoteTextView.visibility = View.VISIBLE
                     timerView.visibility = View.GONE
                     registerButtonLayout.visibility = View.VISIBLE
                     registrationStatusTextView.visibility = View.GONE
-                    registerButton.setText(StringIds.install_proceed_btn_text)
+                    registerButton.setText(R.string.install_proceed_btn_text)
                     registerButton.setVmEnabled(true)
                     registerButton.setOnClickListener(installClickListener)
-                    sessionNoteTextView.setTextColor(getThemeColor(ColorRes.vm_orange))
+                    sessionNoteTextView.setTextColor(getThemeColor(R.color.vm_orange))
                     sessionNoteTextView.alpha = 1f
                 }
                 return
@@ -864,32 +861,32 @@ class SessionDetailsActivityV2 : BaseActivity() {
                 when (it.sessionClosedReason) {
                     -5 -> {
                         VmLog.e(TAG, "SESSION_DELETED")
-                        showRegistrationMessage(StringIds.session_orphaned)
+                        showRegistrationMessage(R.string.session_orphaned)
                     }
                     -4 -> {
                         VmLog.e(TAG, "SESSION_STATUS_COMPLETED")
-                        showRegistrationMessage(StringIds.session_completed)
+                        showRegistrationMessage(R.string.session_completed)
                     }
                     -3 -> {
                         VmLog.e(TAG, "SESSION_DID_NOT_OCCUR")
-                        showRegistrationMessage(StringIds.session_not_commenced)
+                        showRegistrationMessage(R.string.session_not_commenced)
                     }
                     -2 -> {
                         VmLog.e(TAG, "JOIN_LIMIT_EXCEEDED")
-                        showRegistrationMessage(StringIds.join_restricted)
+                        showRegistrationMessage(R.string.join_restricted)
                     }
                     -1 -> {
                         VmLog.e(TAG, "REGISTRATION_LIMIT_EXCEEDED")
-                        showRegistrationMessage(StringIds.registration_closed)
+                        showRegistrationMessage(R.string.registration_closed)
                     }
                     else -> {
-                        showRegistrationMessage(StringIds.invalid_session)
+                        showRegistrationMessage(R.string.invalid_session)
                     }
                 }
                 return
             } else {
                 if (it.deletedTime > 0) {
-                    showRegistrationMessage(StringIds.session_orphaned)
+                    showRegistrationMessage(R.string.session_orphaned)
                     return
                 }
             }
@@ -969,10 +966,10 @@ class SessionDetailsActivityV2 : BaseActivity() {
             // stops.
             if (registrationRequired) {
                 if (status == -3) {
-                    showRegistrationMessage(StringIds.registration_attendee_cancelled)
+                    showRegistrationMessage(R.string.registration_attendee_cancelled)
                     return
                 } else if (status == -2) {
-                    showRegistrationMessage(StringIds.registration_trainer_denied)
+                    showRegistrationMessage(R.string.registration_trainer_denied)
                     return
                 } else if (status == 0) {
                     timeOptionsView.visibility = View.VISIBLE
@@ -989,7 +986,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
                     // The approval text is hidden once the scheduled start has passed.
                     registrationStatusTextView.visibility = if (isSessionStarted()) View.GONE else View.VISIBLE
                     registrationStatusTextView.setTextColor(getThemeColor(android.R.color.holo_green_dark))
-                    registrationStatusTextView.setText(StringIds.registration_trainer_success)
+                    registrationStatusTextView.setText(R.string.registration_trainer_success)
                     updateRegistrationState(status, paymentPending)
                 } else if (status == -1) {
                     timeOptionsView.visibility = View.VISIBLE
@@ -997,11 +994,11 @@ class SessionDetailsActivityV2 : BaseActivity() {
                     sessionNoteTextView.visibility = View.VISIBLE
                     timerView.visibility = View.VISIBLE
                     registrationStatusTextView.visibility = View.VISIBLE
-                    registrationStatusTextView.setTextColor(getThemeColor(ColorRes.vm_presenter_blue))
-                    registrationStatusTextView.setText(StringIds.registration_trainer_approval_pending)
+                    registrationStatusTextView.setTextColor(getThemeColor(R.color.vm_presenter_blue))
+                    registrationStatusTextView.setText(R.string.registration_trainer_approval_pending)
                     updateRegistrationState(status, paymentPending)
                 } else {
-                    showRegistrationMessage(StringIds.unauthorized_to_proceed)
+                    showRegistrationMessage(R.string.unauthorized_to_proceed)
                     return
                 }
             } else {
@@ -1051,17 +1048,17 @@ class SessionDetailsActivityV2 : BaseActivity() {
                     updateSessionTiming(it)
                 }
                 2 -> {
-                    sessionNoteTextView.setText(StringIds.presentation_starting)
+                    sessionNoteTextView.setText(R.string.presentation_starting)
                 }
                 3 -> {
-                    sessionNoteTextView.setText(StringIds.presentation_started)
+                    sessionNoteTextView.setText(R.string.presentation_started)
                 }
                 5 -> {
-                    sessionNoteTextView.setText(StringIds.session_completed)
+                    sessionNoteTextView.setText(R.string.session_completed)
                     registerButtonLayout.visibility = View.GONE
                 }
                 else -> {
-                    sessionNoteTextView.setText(StringIds.session_orphaned)
+                    sessionNoteTextView.setText(R.string.session_orphaned)
                     registerButtonLayout.visibility = View.GONE
                 }
             }
@@ -1084,7 +1081,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
                 registerButtonLayout.visibility = View.VISIBLE
                 registrationStatusTextView.visibility = View.GONE
                 registerButton.setVmEnabled(true)
-                registerButton.setText(StringIds.enter_session_string)
+                registerButton.setText(R.string.enter_session_string)
                 registerButton.setOnClickListener(enterSessionClickListener)
                 updateSessionNote()
             }
@@ -1101,7 +1098,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
         VmLog.i(TAG, "ticketPaymentExpected = $ticketPaymentExpected, paymentPending = $paymentPending, regStatus = $status")
         if (status == 0) {
             registerButtonLayout.visibility = View.VISIBLE
-            registerButton.text = if (paymentPending) getRegisterButtonText() else getString(StringIds.register_action)
+            registerButton.text = if (paymentPending) getRegisterButtonText() else getString(R.string.register_action)
             registerButton.setVmEnabled(true)
             registerButton.setOnClickListener(registerForSessionClickListener)
         } else if (status == 1) {
@@ -1175,11 +1172,11 @@ class SessionDetailsActivityV2 : BaseActivity() {
                 errorResponse.error.errorCode?.let { code ->
                     when (code) {
                         ErrorResponse.Codes.REGISTRATION_REQUIRED -> {
-                            showErrorMessage(StringIds.registration_required)
+                            showErrorMessage(R.string.registration_required)
                             return
                         }
                         ErrorResponse.Codes.INVALID_ATTENDEE_PAYMENT -> {
-                            showErrorMessage(StringIds.payment_pending_unauthorized_to_proceed)
+                            showErrorMessage(R.string.payment_pending_unauthorized_to_proceed)
                             return
                         }
                         ErrorResponse.Codes.REGISTRATION_CLOSED,
@@ -1266,28 +1263,28 @@ class SessionDetailsActivityV2 : BaseActivity() {
                     // For status 1, the note depends on whether the scheduled start has already
                     // passed.
                     if (it.scheduledTime < currentTime) {
-                        sessionNoteTextView.setText(StringIds.session_in_a_while)
+                        sessionNoteTextView.setText(R.string.session_in_a_while)
                     } else {
-                        sessionNoteTextView.setText(StringIds.session_in_future)
+                        sessionNoteTextView.setText(R.string.session_in_future)
                     }
                 }
                 2 -> {
-                    sessionNoteTextView.setText(StringIds.presentation_yet_to_start)
+                    sessionNoteTextView.setText(R.string.presentation_yet_to_start)
                 }
                 3 -> {
-                    sessionNoteTextView.setText(StringIds.presentation_started)
+                    sessionNoteTextView.setText(R.string.presentation_started)
                 }
                 5 -> {
-                    sessionNoteTextView.setText(StringIds.session_completed)
+                    sessionNoteTextView.setText(R.string.session_completed)
                 }
                 6 -> {
-                    sessionNoteTextView.setText(StringIds.session_orphaned)
+                    sessionNoteTextView.setText(R.string.session_orphaned)
                 }
                 7 -> {
-                    sessionNoteTextView.setText(StringIds.session_orphaned)
+                    sessionNoteTextView.setText(R.string.session_orphaned)
                 }
                 else -> {
-                    sessionNoteTextView.setText(StringIds.session_not_commenced)
+                    sessionNoteTextView.setText(R.string.session_not_commenced)
                 }
             }
 
@@ -1296,11 +1293,11 @@ class SessionDetailsActivityV2 : BaseActivity() {
                 val endTime: Long = it.scheduledEndTime
                 VmLog.i(TAG, "startTime = $startTime, endTime = $endTime, currentTime = $currentTime")
                 val startDate = Date(startTime)
-                var date = getString(StringIds.talk_scheduled_today) + ","
+                var date = getString(R.string.talk_scheduled_today) + ","
                 val date2 = Date(currentTime)
                 if (!ViewMoteUtil.isBothToday(date2, startDate)) {
                     if (ViewMoteUtil.isBothTomorrow(date2, startDate)) {
-                        date = getString(StringIds.talk_scheduled_tomorrow) + ","
+                        date = getString(R.string.talk_scheduled_tomorrow) + ","
                     } else {
                         date = getSimpleDateFormat2("EEEE, MMM dd").format(startDate)
                     }
@@ -1308,7 +1305,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
                 val dateFormat = getSimpleDateFormat2("hh:mm aa")
                 val start = if (endTime > 0) {
                     getString(
-                        StringIds.join_by_registered_future,
+                        R.string.join_by_registered_future,
                         dateFormat.format(startDate),
                         dateFormat.format(Date(endTime))
                     )
@@ -1355,7 +1352,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
             presenter,
             presenterList,
             presenterSettings,
-            LayoutIds.presenter_list_item,
+            R.layout.presenter_list_item,
             PresenterRecyclerView.LayoutOffset.HORIZONTAL_LINEAR
         )
     }
@@ -1371,9 +1368,9 @@ class SessionDetailsActivityV2 : BaseActivity() {
             sessionDetailsResponse?.let { response ->
                 // Add refund text along with success message
                 val refundExpectedText: String = response.ticketSettings?.firstOrNull()?.refundPolicyText(this) ?: ""
-                val paymentSuccessAlertMessage: String = getString(StringIds.payment_success_alert)
+                val paymentSuccessAlertMessage: String = getString(R.string.payment_success_alert)
                 val message = String.format(paymentSuccessAlertMessage, refundExpectedText)
-                showAlertMessage(paymentAlertMessage, message, null, 4500L, ColorRes.vm_poll_lines, false)
+                showAlertMessage(paymentAlertMessage, message, null, 4500L, R.color.vm_poll_lines, false)
             }
         }
     }
@@ -1424,7 +1421,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
         registerButtonLayout.visibility = View.GONE
         paymentAlertMessage.visibility = View.GONE
         registrationStatusTextView.visibility = View.VISIBLE
-        registrationStatusTextView.setTextColor(getThemeColor(ColorRes.vm_orange))
+        registrationStatusTextView.setTextColor(getThemeColor(R.color.vm_orange))
         registrationStatusTextView.text = message
         sessionDetailsResponse?.session?.let {
             SessionCleaner.clearSession(it.sessionId, false)
@@ -1436,7 +1433,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
         resId: Int,
         action: (() -> Unit)? = null,
         duration: Long = 3500L,
-        color: Int = ColorRes.vm_orange,
+        color: Int = R.color.vm_orange,
         persist: Boolean = false
     ) {
         showAlertMessage(view, getString(resId), action, duration, color, persist)
@@ -1451,7 +1448,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
         message: String,
         action: (() -> Unit)? = null,
         duration: Long = 3500L,
-        color: Int = ColorRes.vm_orange,
+        color: Int = R.color.vm_orange,
         persist: Boolean = false
     ) {
         VmLog.e(TAG, "showAlertMessage :: $message")

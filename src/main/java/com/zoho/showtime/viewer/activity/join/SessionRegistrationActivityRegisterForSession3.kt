@@ -1,8 +1,9 @@
 package com.zoho.showtime.viewer.activity.join
 
+import com.zoho.showtime.viewer.R
+
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import unnamed.StringIds
 
 internal class SessionRegistrationActivityRegisterForSession3(private val activity: SessionRegistrationActivity) : Consumer<Disposable> {
 
@@ -10,6 +11,6 @@ internal class SessionRegistrationActivityRegisterForSession3(private val activi
      * Runs on subscribe, so the progress dialog shows before the call starts.
      */
     override fun accept(disposable: Disposable) {
-        activity.showProgressDialogRes(StringIds.add_email_progress)
+        activity.showProgressDialogRes(R.string.add_email_progress)
     }
 }

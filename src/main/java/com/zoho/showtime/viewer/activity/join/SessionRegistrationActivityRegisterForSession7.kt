@@ -1,9 +1,10 @@
 package com.zoho.showtime.viewer.activity.join
 
+import com.zoho.showtime.viewer.R
+
 import com.zoho.showtime.viewer.util.common.VmLog
 import com.zoho.showtime.viewer.util.common.VmToast
 import io.reactivex.functions.Consumer
-import unnamed.StringIds
 
 internal class SessionRegistrationActivityRegisterForSession7(private val activity: SessionRegistrationActivity) : Consumer<Throwable> {
 
@@ -12,6 +13,6 @@ internal class SessionRegistrationActivityRegisterForSession7(private val activi
      */
     override fun accept(throwable: Throwable) {
         VmLog.e(SessionRegistrationActivity.TAG, throwable.message)
-        VmToast.makeActionBarText(activity, StringIds.pex_error, 0).show()
+        VmToast.makeActionBarText(activity, R.string.pex_error, 0).show()
     }
 }

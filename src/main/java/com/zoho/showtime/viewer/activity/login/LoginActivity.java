@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.login;
 
+import com.zoho.showtime.viewer.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -39,12 +41,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.LayoutIds;
-import unnamed.StringIds;
 import unnamed.PostLoginTask;
 import unnamed.LogMessageBuilder;
-import unnamed.AnimRes;
-import unnamed.IdRes;
 
 /**
  * Shows the login page in a WebView built in code, reads the auth cookies as pages navigate, and
@@ -115,7 +113,7 @@ public class LoginActivity extends BaseActivity {
 
         // This is the error string, which indicates that the auth limit has
         // been exceeded.
-        public String exceededErrorStr = getString(StringIds.login_exceeded_max_error_str);
+        public String exceededErrorStr = getString(R.string.login_exceeded_max_error_str);
 
         public LoginWebViewClient() {
             authCompleted = false;
@@ -341,7 +339,7 @@ public class LoginActivity extends BaseActivity {
             getActionBar().hide();
         }
 
-        setContentView(LayoutIds.mobile_login);
+        setContentView(R.layout.mobile_login);
 
         initViews();
         ViewMoteUtil.INSTANCE.initializeCookies(this, webView);
@@ -361,19 +359,19 @@ public class LoginActivity extends BaseActivity {
 
     public void initViews() {
 
-        webviewHolder = (FrameLayout) findViewById(IdRes.webview_holder);
+        webviewHolder = (FrameLayout) findViewById(R.id.webview_holder);
 
 
         initWebView();
-        noNetworkLayout = (LinearLayout) findViewById(IdRes.no_network_layout);
-        themeProgressLayout = (RelativeLayout) findViewById(IdRes.theme_prog_layout);
-        splashImage = (ImageView) findViewById(IdRes.splash_viewer_img);
-        progressBar = (ProgressBar) themeProgressLayout.findViewById(IdRes.progress_bar);
-        authExceededMsg = (TextView) findViewById(IdRes.auth_exceeded_msg);
+        noNetworkLayout = (LinearLayout) findViewById(R.id.no_network_layout);
+        themeProgressLayout = (RelativeLayout) findViewById(R.id.theme_prog_layout);
+        splashImage = (ImageView) findViewById(R.id.splash_viewer_img);
+        progressBar = (ProgressBar) themeProgressLayout.findViewById(R.id.progress_bar);
+        authExceededMsg = (TextView) findViewById(R.id.auth_exceeded_msg);
 
-        linkifyText(authExceededMsg,getString(StringIds.zoho_accounts),getString(StringIds.authtoken_page, APIUtility.INSTANCE.getAccountsServerUrl()));
+        linkifyText(authExceededMsg,getString(R.string.zoho_accounts),getString(R.string.authtoken_page, APIUtility.INSTANCE.getAccountsServerUrl()));
 
-        closeButton = findViewById(IdRes.close_btn);
+        closeButton = findViewById(R.id.close_btn);
         closeButton.bringToFront();
 
     }
@@ -415,7 +413,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void fadeInWebView() {
-        Animation animation = AnimationUtils.loadAnimation(this, AnimRes.webview_fade_in);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.webview_fade_in);
         // A 10 ms duration makes the fade-in almost instant.
         animation.setDuration(10L);
         webView.startAnimation(animation);

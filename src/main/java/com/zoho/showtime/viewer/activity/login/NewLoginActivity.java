@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.login;
 
+import com.zoho.showtime.viewer.R;
+
 import android.annotation.TargetApi;
 import android.app.ActionBar;
 import android.content.BroadcastReceiver;
@@ -50,12 +52,8 @@ import java.util.Map;
 
 import unnamed.ActivityPermissions;
 import unnamed.BaseFragment;
-import unnamed.DrawableResources;
-import unnamed.LayoutIds;
 import unnamed.LogMessageBuilder;
 import unnamed.LoginStateTask;
-import unnamed.StringIds;
-import unnamed.ViewIds;
 
 /**
  * Login screen shown before the user logs in. It fetches the anonymous user, connects the pex and
@@ -164,7 +162,7 @@ public class NewLoginActivity extends BaseActivity {
     @Override
     public void onNetworkUnavailable() {
         disconnected = true;
-        progressText.setText(StringIds.no_connection);
+        progressText.setText(R.string.no_connection);
     }
 
     @Override
@@ -196,7 +194,7 @@ public class NewLoginActivity extends BaseActivity {
     public void onConnectionLost() {
         // Changes the text only when the network is still up, meaning only the pex was lost.
         if (ViewMoteUtil.INSTANCE.isNetworkConnected()) {
-            progressText.setText(StringIds.pex_disconnected_temporaily);
+            progressText.setText(R.string.pex_disconnected_temporaily);
         }
     }
 
@@ -208,10 +206,10 @@ public class NewLoginActivity extends BaseActivity {
         // more times. On wifi the text also names the network.
         if (ViewMoteUtil.INSTANCE.isNetworkConnected() && PEXUtility.getDisconnectedCount() >= 4) {
             if (ViewMoteUtil.INSTANCE.isWifiConnected()) {
-                progressText.setText(getString(StringIds.no_connection_wifi_proxy,
+                progressText.setText(getString(R.string.no_connection_wifi_proxy,
                     ViewMoteUtil.INSTANCE.getNetworkName()));
             } else {
-                progressText.setText(StringIds.no_connection_proxy);
+                progressText.setText(R.string.no_connection_proxy);
             }
         }
     }
@@ -245,9 +243,9 @@ public class NewLoginActivity extends BaseActivity {
         getActionBar().setDisplayOptions(
             ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
         getActionBar().setHomeButtonEnabled(false);
-        getActionBar().setHomeAsUpIndicator(DrawableResources.ic_launcher_dt);
+        getActionBar().setHomeAsUpIndicator(R.drawable.ic_launcher_dt);
         getActionBar().hide();
-        setContentView(LayoutIds.new_mobile_login);
+        setContentView(R.layout.new_mobile_login);
         ViewMoteUtil.INSTANCE.setUpdateAlertShown(false);
         if (null != getIntent()) {
             // Both extras default to true, so a plain launch shows help and then the join screen.
@@ -469,25 +467,25 @@ public class NewLoginActivity extends BaseActivity {
     }
 
     public void bindViews() {
-        ssoWebView = (WebView) findViewById(ViewIds.mobile_sso_wv);
-        LinearLayout logoLayout = (LinearLayout) findViewById(ViewIds.theme_logo_layout);
-        noNetworkLayout = (LinearLayout) findViewById(ViewIds.no_network_layout);
-        networkUnavailableText = noNetworkLayout.findViewById(ViewIds.network_unavailable_text);
-        waitingForConnectionText = noNetworkLayout.findViewById(ViewIds.waiting_for_connection_text);
-        serverErrorText = noNetworkLayout.findViewById(ViewIds.server_error_text);
-        loginProgressLayout = (RelativeLayout) findViewById(ViewIds.login_progress_layout);
-        webProgressLayout = (RelativeLayout) findViewById(ViewIds.web_progress_layout);
-        snackBarLayout = (RelativeLayout) findViewById(ViewIds.snack_bar_layout);
-        TextView snackText = (TextView) findViewById(ViewIds.snack_text);
-        Button snackAction = (Button) findViewById(ViewIds.snack_action_btn);
-        webProgressBar = (ProgressBar) findViewById(ViewIds.web_view_progress);
-        progressText = (TextView) findViewById(ViewIds.pex_join_progress_text);
+        ssoWebView = (WebView) findViewById(R.id.mobile_sso_wv);
+        LinearLayout logoLayout = (LinearLayout) findViewById(R.id.theme_logo_layout);
+        noNetworkLayout = (LinearLayout) findViewById(R.id.no_network_layout);
+        networkUnavailableText = noNetworkLayout.findViewById(R.id.network_unavailable_text);
+        waitingForConnectionText = noNetworkLayout.findViewById(R.id.waiting_for_connection_text);
+        serverErrorText = noNetworkLayout.findViewById(R.id.server_error_text);
+        loginProgressLayout = (RelativeLayout) findViewById(R.id.login_progress_layout);
+        webProgressLayout = (RelativeLayout) findViewById(R.id.web_progress_layout);
+        snackBarLayout = (RelativeLayout) findViewById(R.id.snack_bar_layout);
+        TextView snackText = (TextView) findViewById(R.id.snack_text);
+        Button snackAction = (Button) findViewById(R.id.snack_action_btn);
+        webProgressBar = (ProgressBar) findViewById(R.id.web_view_progress);
+        progressText = (TextView) findViewById(R.id.pex_join_progress_text);
 
         // Registered here and unregistered in onDestroy, so bindViews must run only once per
         // instance.
         registerReceiver(timeChangedReceiver, new IntentFilter(Intent.ACTION_TIME_CHANGED));
 
-        ChangeServerDialog.setDebugLongClick(findViewById(ViewIds.viewer_logo_img), new Runnable() {
+        ChangeServerDialog.setDebugLongClick(findViewById(R.id.viewer_logo_img), new Runnable() {
             @Override
             public void run() {
                 ChangeServerDialog.showDebugDialog(NewLoginActivity.this);
@@ -526,7 +524,7 @@ public class NewLoginActivity extends BaseActivity {
             if (shouldSkipHelp()) {
                 ViewMoteUtil.INSTANCE.setLocationSettingsEnabled(false);
                 PEXUtility.freshStartPex();
-                progressText.setText(StringIds.pex_disconnected_temporaily);
+                progressText.setText(R.string.pex_disconnected_temporaily);
                 // A thread can be started only once. The NEW check keeps repeated onResume calls
                 // from starting it again.
                 if (pexThread.getState() == Thread.State.NEW) {
@@ -577,7 +575,7 @@ public class NewLoginActivity extends BaseActivity {
                     // Any other response code makes the next network connection restart the pex
                     // and rebuild the screen.
                     pexRestartPending = true;
-                    progressText.setText(StringIds.login_error);
+                    progressText.setText(R.string.login_error);
                 }
             } else {
                 if (ViewMoteUtil.INSTANCE.isNetworkConnected()) {
@@ -667,7 +665,7 @@ public class NewLoginActivity extends BaseActivity {
             if (url.contains(this.maxLoginAttemptMarker)) {
                 hostActivity.ssoWebView.loadUrl(hostActivity.loginRetryUrl);
                 VmToast.makeGlobalText(hostActivity.getApplicationContext(),
-                    StringIds.login_exceeded_max, Toast.LENGTH_LONG).show();
+                    R.string.login_exceeded_max, Toast.LENGTH_LONG).show();
             }
 
             LogMessageBuilder.concatAndLog("onPageStarted url:", url, LOG_TAG);

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.poll;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -42,11 +44,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ColorResources;
-import unnamed.DrawableResources;
-import unnamed.LayoutIds;
-import unnamed.StringArrays;
-import unnamed.ViewIds;
 import unnamed.WindowHelper;
 
 public class PollActivity extends BaseActivity {
@@ -98,7 +95,7 @@ public class PollActivity extends BaseActivity {
         dialog = new Dialog(this);
         // For the dialog as well, the title feature is removed before setContentView.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(LayoutIds.poll_layout);
+        dialog.setContentView(R.layout.poll_layout);
         WindowHelper.apply(0, dialog.getWindow());
         // The dialog closes only through the close button or back, and any dismissal also finishes
         // the activity.
@@ -122,8 +119,8 @@ public class PollActivity extends BaseActivity {
         // The pager and its adapter are created once; later calls only refresh the count and the
         // dots.
         if (questionPager == null) {
-            dotsLayout = (LinearLayout) dialog.findViewById(ViewIds.poll_dots_layout);
-            questionPager = (ViewPager) dialog.findViewById(ViewIds.poll_questions_viewpager);
+            dotsLayout = (LinearLayout) dialog.findViewById(R.id.poll_dots_layout);
+            questionPager = (ViewPager) dialog.findViewById(R.id.poll_questions_viewpager);
             questionPager.setVisibility(View.VISIBLE);
             questionPager.setOnPageChangeListener(pageChangeListener);
             pagerAdapter = new PollQuestionPagerAdapter(getSupportFragmentManager());
@@ -188,7 +185,7 @@ public class PollActivity extends BaseActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View pollView = inflater.inflate(LayoutIds.poll_item, null);
+            View pollView = inflater.inflate(R.layout.poll_item, null);
             showPoll(pollView, conductedPollResponse.pollRuntimeDetails.get(position));
             // Each page view is keyed by itself in isViewFromObject, so its index inside the
             // container does not matter.
@@ -231,13 +228,13 @@ public class PollActivity extends BaseActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-            View rootView = inflater.inflate(LayoutIds.poll_item, container, false);
+            View rootView = inflater.inflate(R.layout.poll_item, container, false);
 
-            ListView optionsList = (ListView) rootView.findViewById(ViewIds.poll_options_list);
-            String[] options = getResources().getStringArray(StringArrays.sample_poll_options);
+            ListView optionsList = (ListView) rootView.findViewById(R.id.poll_options_list);
+            String[] options = getResources().getStringArray(R.array.sample_poll_options);
 
-            ArrayAdapter<String> optionsAdapter = new ArrayAdapter<String>(getContext(), LayoutIds.poll_options_item,
-                    ViewIds.poll_option_text, options);
+            ArrayAdapter<String> optionsAdapter = new ArrayAdapter<String>(getContext(), R.layout.poll_options_item,
+                    R.id.poll_option_text, options);
 
             optionsList.setAdapter(optionsAdapter);
             return rootView;
@@ -283,9 +280,9 @@ public class PollActivity extends BaseActivity {
         // Sort again so the displayed text order and the click positions follow the same order.
         Collections.sort(selectedOptions);
 
-        final ListView optionsList = (ListView) pollView.findViewById(ViewIds.poll_options_list);
+        final ListView optionsList = (ListView) pollView.findViewById(R.id.poll_options_list);
 
-        TextView tvQuestion = (TextView) pollView.findViewById(ViewIds.poll_question_text);
+        TextView tvQuestion = (TextView) pollView.findViewById(R.id.poll_question_text);
 
         tvQuestion.setText(poll.question);
 
@@ -297,8 +294,8 @@ public class PollActivity extends BaseActivity {
 
         VmLog.v(TAG, "pollOptionsString :: " + pollOptionsString);
 
-        final PollOptionsArrayAdapter optionsAdapter = new PollOptionsArrayAdapter(this, LayoutIds.poll_options_item,
-                ViewIds.poll_option_text, pollOptionsString, selectedOptions);
+        final PollOptionsArrayAdapter optionsAdapter = new PollOptionsArrayAdapter(this, R.layout.poll_options_item,
+                R.id.poll_option_text, pollOptionsString, selectedOptions);
 
         optionsList.setAdapter(optionsAdapter);
 
@@ -323,7 +320,7 @@ public class PollActivity extends BaseActivity {
             }
         });
 
-        View closeView = pollView.findViewById(ViewIds.close_btn);
+        View closeView = pollView.findViewById(R.id.close_btn);
         closeView.setOnClickListener(closeClickListener);
     }
 
@@ -368,13 +365,13 @@ public class PollActivity extends BaseActivity {
                 // An option is highlighted only when the user's stored response for this poll
                 // equals its option id; every other option is drawn in the plain orange style.
                 if (myPollResponse != null && myPollResponse.response.equals(option.pollOptionId)) {
-                    tvOption.setBackgroundResource(DrawableResources.orange_rect_solid_bg);
-                    tvOption.setTextColor(getResources().getColor(ColorResources.white));
+                    tvOption.setBackgroundResource(R.drawable.orange_rect_solid_bg);
+                    tvOption.setTextColor(getResources().getColor(R.color.white));
 
                 }
                 else {
-                    tvOption.setBackgroundResource(DrawableResources.orange_rect_cornered_bg);
-                    tvOption.setTextColor(getResources().getColor(ColorResources.vm_orange));
+                    tvOption.setBackgroundResource(R.drawable.orange_rect_cornered_bg);
+                    tvOption.setTextColor(getResources().getColor(R.color.vm_orange));
                 }
 
             }

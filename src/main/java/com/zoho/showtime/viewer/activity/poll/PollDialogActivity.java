@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.poll;
 
+import com.zoho.showtime.viewer.R;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -60,15 +62,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
-import unnamed.AnimRes;
-import unnamed.ColorRes;
-import unnamed.DrawableResources;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
 import unnamed.LogMessageBuilder;
 import unnamed.PexError;
-import unnamed.PluralIds;
-import unnamed.StringIds;
 
 public class PollDialogActivity extends BaseActivity {
     public static final String TAG = PollDialogActivity.class.getSimpleName();
@@ -97,9 +92,9 @@ public class PollDialogActivity extends BaseActivity {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (view.getId() == IdRes.action_poll_submit) {
+            if (view.getId() == R.id.action_poll_submit) {
                 submitAnswer();
-            } else if (view.getId() == IdRes.close_btn) {
+            } else if (view.getId() == R.id.close_btn) {
                 if (runtimeDetail != null) {
                     // actionType 1 is the answering state and 2 the results state, so each close
                     // is logged as unanswered or as a closed result.
@@ -222,26 +217,26 @@ public class PollDialogActivity extends BaseActivity {
         switch (pollType) {
             case 1:
                 if (notAnswered) {
-                    VmToast.makeGlobalActionBarText(this, StringIds.poll_vote_success, Toast.LENGTH_SHORT).show();
+                    VmToast.makeGlobalActionBarText(this, R.string.poll_vote_success, Toast.LENGTH_SHORT).show();
                     showNextPoll();
                 } else {
-                    runOnUiThread(showAlertRunnable.reset(StringIds.poll_vote_success, false));
+                    runOnUiThread(showAlertRunnable.reset(R.string.poll_vote_success, false));
                 }
                 break;
             case 2:
                 if (notAnswered) {
-                    VmToast.makeGlobalActionBarText(this, StringIds.poll_answer_success, Toast.LENGTH_SHORT).show();
+                    VmToast.makeGlobalActionBarText(this, R.string.poll_answer_success, Toast.LENGTH_SHORT).show();
                     showNextPoll();
                 } else {
-                    runOnUiThread(showAlertRunnable.reset(StringIds.poll_answer_success, false));
+                    runOnUiThread(showAlertRunnable.reset(R.string.poll_answer_success, false));
                 }
                 break;
             case 3:
                 if (notAnswered) {
-                    VmToast.makeGlobalActionBarText(this, StringIds.poll_rate_success, Toast.LENGTH_SHORT).show();
+                    VmToast.makeGlobalActionBarText(this, R.string.poll_rate_success, Toast.LENGTH_SHORT).show();
                     showNextPoll();
                 } else {
-                    runOnUiThread(showAlertRunnable.reset(StringIds.poll_rate_success, false));
+                    runOnUiThread(showAlertRunnable.reset(R.string.poll_rate_success, false));
                 }
                 break;
         }
@@ -355,7 +350,7 @@ public class PollDialogActivity extends BaseActivity {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         LogMessageBuilder.applyWindow(0, getWindow());
 
-        setContentView(LayoutIds.poll_dialog_layout);
+        setContentView(R.layout.poll_dialog_layout);
         // The handler is created on the main thread, so the alert steps run on the UI thread.
         showAlertRunnable = new ShowAlertRunnable(new Handler());
         // Extras are read first because showPoll looks up the poll by pollId.
@@ -378,9 +373,9 @@ public class PollDialogActivity extends BaseActivity {
 
     public void loadPollData() {
         if (pollParentLayout == null) {
-            pollParentLayout = (LinearLayout) findViewById(IdRes.poll_parent_layout);
+            pollParentLayout = (LinearLayout) findViewById(R.id.poll_parent_layout);
         }
-        scaleInAnimation = AnimationUtils.loadAnimation(this, AnimRes.poll_scale_in);
+        scaleInAnimation = AnimationUtils.loadAnimation(this, R.anim.poll_scale_in);
 
         allPollsResponse = ViewMoteUtil.INSTANCE.getAllPollsResponse();
         conductedPollsResponse = ViewMoteUtil.INSTANCE.getConductedPollResponse();
@@ -399,27 +394,27 @@ public class PollDialogActivity extends BaseActivity {
         // Both the device network and the PEX connection are required, since answers are sent
         // through PEXUtility.
         if (!ViewMoteUtil.INSTANCE.isNetworkConnected() || !PEXUtility.getInstance().isConnected()) {
-            showAlertRunnable.reset(StringIds.no_connection_with_punc).run();
+            showAlertRunnable.reset(R.string.no_connection_with_punc).run();
             return;
         }
 
         switch (pollType) {
             case 1:
                 if (pollAnswer.answer == null) {
-                    showAlertRunnable.reset(StringIds.poll_select_option_alert).run();
+                    showAlertRunnable.reset(R.string.poll_select_option_alert).run();
                     return;
                 }
                 break;
             case 2:
                 if (pollAnswer.answer == null || pollAnswer.answer.trim().length() == 0) {
-                    showAlertRunnable.reset(StringIds.poll_provide_answer_alert).run();
+                    showAlertRunnable.reset(R.string.poll_provide_answer_alert).run();
                     return;
                 }
                 break;
             case 3:
                 // A rating of 0 counts as no rating.
                 if (pollAnswer.answer == null || pollAnswer.answer.trim().length() == 0 || Float.valueOf(pollAnswer.answer) == 0) {
-                    showAlertRunnable.reset(StringIds.poll_provide_rating_alert).run();
+                    showAlertRunnable.reset(R.string.poll_provide_rating_alert).run();
                     return;
                 }
                 // ratings are sent as whole numbers
@@ -449,7 +444,7 @@ public class PollDialogActivity extends BaseActivity {
         switch (successResult) {
             case POLL_FIRST_ANSWER:
             case POLL_UPDATE_ANSWER:
-                runOnUiThread(showAlertRunnable.reset(StringIds.poll_vote_failure));
+                runOnUiThread(showAlertRunnable.reset(R.string.poll_vote_failure));
                 break;
         }
     }
@@ -500,15 +495,15 @@ public class PollDialogActivity extends BaseActivity {
      * stored response.
      */
     public final void bindPollView(View view, PollRuntimeDetail detail) {
-        alert_status_text = (TextView) view.findViewById(IdRes.alert_status_text);
-        topBar = view.findViewById(IdRes.top_bar);
+        alert_status_text = (TextView) view.findViewById(R.id.alert_status_text);
+        topBar = view.findViewById(R.id.top_bar);
         topBar.setVisibility(View.VISIBLE);
-        action_poll_submit = view.findViewById(IdRes.action_poll_submit);
+        action_poll_submit = view.findViewById(R.id.action_poll_submit);
         setSubmitEnabled(true);
-        closeButton = view.findViewById(IdRes.close_btn);
+        closeButton = view.findViewById(R.id.close_btn);
         action_poll_submit.setOnClickListener(clickListener);
         closeButton.setOnClickListener(clickListener);
-        countText = (TextView) view.findViewById(IdRes.count_action_text);
+        countText = (TextView) view.findViewById(R.id.count_action_text);
         countText.setText(String.valueOf(countValue));
         PollResult myResponse = ViewMoteUtil.INSTANCE.getMyPollResponse(detail.pollId);
         switch (pollType) {
@@ -609,17 +604,17 @@ public class PollDialogActivity extends BaseActivity {
             // second numbering.
             switch (currentPoll.type) {
                 case 1:
-                    view = inflater.inflate(LayoutIds.poll_item_dialog, null);
+                    view = inflater.inflate(R.layout.poll_item_dialog, null);
                     pollType = 1;
                     break;
                 case 2:
                     // 10 stars and 5 stars get their own layouts; any other count uses the
                     // three-star layout.
-                    view = inflater.inflate(currentPoll.noOfStars == 10 ? LayoutIds.star10_poll_item_dialog : (currentPoll.noOfStars == 5 ? LayoutIds.star5_poll_item_dialog : LayoutIds.star3_poll_item_dialog), null);
+                    view = inflater.inflate(currentPoll.noOfStars == 10 ? R.layout.star10_poll_item_dialog : (currentPoll.noOfStars == 5 ? R.layout.star5_poll_item_dialog : R.layout.star3_poll_item_dialog), null);
                     pollType = 3;
                     break;
                 case 3:
-                    view = inflater.inflate(LayoutIds.text_poll_item_dialog, null);
+                    view = inflater.inflate(R.layout.text_poll_item_dialog, null);
                     pollType = 2;
                     break;
                 default:
@@ -642,12 +637,12 @@ public class PollDialogActivity extends BaseActivity {
         }
         Collections.sort(polloptions);
 
-        final ListView poll_options_list = (ListView) view.findViewById(IdRes.poll_options_list);
-        final TextView your_vote_btn = (TextView) view.findViewById(IdRes.your_vote_btn);
-        final TextView poll_result_btn = (TextView) view.findViewById(IdRes.poll_result_btn);
+        final ListView poll_options_list = (ListView) view.findViewById(R.id.poll_options_list);
+        final TextView your_vote_btn = (TextView) view.findViewById(R.id.your_vote_btn);
+        final TextView poll_result_btn = (TextView) view.findViewById(R.id.poll_result_btn);
 
 
-        TextView poll_question_text = (TextView) view.findViewById(IdRes.poll_question_text);
+        TextView poll_question_text = (TextView) view.findViewById(R.id.poll_question_text);
         poll_question_text.setText(Html.fromHtml(currentPoll.question));
         // Built from polloptions in the same order, so row i of the options adapter is
         // polloptions.get(i).
@@ -656,14 +651,14 @@ public class PollDialogActivity extends BaseActivity {
             pollOptionsString.add(poll_option.optionText);
         }
         VmLog.v(TAG, "pollOptionsString :: " + pollOptionsString);
-        View guest_name = view.findViewById(IdRes.guest_name);
+        View guest_name = view.findViewById(R.id.guest_name);
         pollAnswer.pollId = currentPoll.pollId;
         View myPollRatingBarLayout = null;
         StarRatingView minorRatingBar = null;
         EditText pollTextAnswerEdit = null;
         switch (pollType) {
             case 1:
-                your_vote_btn.setText(StringIds.your_vote_text);
+                your_vote_btn.setText(R.string.your_vote_text);
                 if (myResponse != null && detail.actionType == 2) {
                     poll_options_list.setSelector(android.R.color.transparent);
                 }
@@ -674,8 +669,8 @@ public class PollDialogActivity extends BaseActivity {
                 // The text limit drives both the length filter and the remaining-character
                 // counter.
                 countValue = currentPoll.singleTextboxLength;
-                textPollScroller = (ScrollView) view.findViewById(IdRes.text_poll_scroller);
-                final EditText answerEdit = (EditText) view.findViewById(IdRes.poll_text_answer_edit);
+                textPollScroller = (ScrollView) view.findViewById(R.id.text_poll_scroller);
+                final EditText answerEdit = (EditText) view.findViewById(R.id.poll_text_answer_edit);
                 pollTextAnswerEdit = answerEdit;
                 InputFilter [] filters = new InputFilter[2];
                 filters[0] = ExtensionUtils.emojiFilter;
@@ -699,13 +694,13 @@ public class PollDialogActivity extends BaseActivity {
                     answerEdit.addTextChangedListener(answerWatcher);
                     answerEdit.setEnabled(true);
                 }
-                ((TextView) guest_name).setText(ViewMoteUtil.INSTANCE.getVmUserName().length() == 0 ? getString(StringIds.join_by_user_name) : ViewMoteUtil.INSTANCE.getVmUserName());
+                ((TextView) guest_name).setText(ViewMoteUtil.INSTANCE.getVmUserName().length() == 0 ? getString(R.string.join_by_user_name) : ViewMoteUtil.INSTANCE.getVmUserName());
                 break;
 
             case 3:
-                your_vote_btn.setText(StringIds.your_rate_text);
-                myPollRatingBarLayout = view.findViewById(IdRes.my_poll_rating_bar_layout);
-                minorRatingBar = (StarRatingView) view.findViewById(IdRes.poll_rating_bar);
+                your_vote_btn.setText(R.string.your_rate_text);
+                myPollRatingBarLayout = view.findViewById(R.id.my_poll_rating_bar_layout);
+                minorRatingBar = (StarRatingView) view.findViewById(R.id.poll_rating_bar);
                 minorRatingBar.setNumStars(currentPoll.noOfStars);
                 minorRatingBar.setMinLabel(currentPoll.minLabel);
                 minorRatingBar.setMaxLabel(currentPoll.maxLabel);
@@ -749,7 +744,7 @@ public class PollDialogActivity extends BaseActivity {
         // 2 is the results state.
         if (myResponse != null && detail.actionType != 1) {
             if (detail.actionType == 2) {
-                your_vote_btn.setText(StringIds.poll_result_text);
+                your_vote_btn.setText(R.string.poll_result_text);
                 poll_result_btn.setVisibility(View.VISIBLE);
                 List<PollResult> pollResults = ViewMoteUtil.INSTANCE.getAudiencePollResponseList(detail.pollId);
                 if (pollResults == null) {
@@ -763,7 +758,7 @@ public class PollDialogActivity extends BaseActivity {
                 switch (pollType) {
                     case 1:
                         poll_options_list.setPadding(0, 0, 0, poll_options_list.getPaddingBottom());
-                        poll_result_btn.setText(getResources().getQuantityString(PluralIds.number_vote_text, pollResults.size(), pollResults.size()));
+                        poll_result_btn.setText(getResources().getQuantityString(R.plurals.number_vote_text, pollResults.size(), pollResults.size()));
                         // Reusing the adapter from the view tag keeps lastProgress, so the bars
                         // animate from their previous values instead of from zero.
                         answersAdapter = getReusedAdapter(view);
@@ -773,7 +768,7 @@ public class PollDialogActivity extends BaseActivity {
                         break;
                     case 2:
                         guest_name.setVisibility(View.GONE);
-                        poll_result_btn.setText(getResources().getQuantityString(PluralIds.number_answered_text, pollResults.size(), pollResults.size()));
+                        poll_result_btn.setText(getResources().getQuantityString(R.plurals.number_answered_text, pollResults.size(), pollResults.size()));
                         answersAdapter = getReusedAdapter(view);
                         if (answersAdapter == null)
                             answersAdapter = new PollResultsAdapter(context, polloptions, pollResults, currentPoll.singleTextboxLength, detail.pollId, pollType);
@@ -782,11 +777,11 @@ public class PollDialogActivity extends BaseActivity {
                         your_vote_btn.setVisibility(View.VISIBLE);
                         pollTextAnswerEdit.setVisibility(View.GONE);
                         poll_options_list.setVisibility(View.VISIBLE);
-                        view.findViewById(IdRes.separator_line).setVisibility(View.VISIBLE);
+                        view.findViewById(R.id.separator_line).setVisibility(View.VISIBLE);
                         break;
                     case 3:
                         your_vote_btn.setVisibility(View.VISIBLE);
-                        poll_result_btn.setText(getResources().getQuantityString(PluralIds.number_vote_text_no_brace, pollResults.size(), pollResults.size()));
+                        poll_result_btn.setText(getResources().getQuantityString(R.plurals.number_vote_text_no_brace, pollResults.size(), pollResults.size()));
                         answersAdapter = getReusedAdapter(view);
                         if (answersAdapter == null)
                             answersAdapter = new PollResultsAdapter(context, polloptions, pollResults, currentPoll.noOfStars, detail.pollId, pollType);
@@ -840,16 +835,16 @@ public class PollDialogActivity extends BaseActivity {
 
             switch (pollType) {
                 case 1:
-                    PollOptionsArrayAdapter adapter = new PollOptionsArrayAdapter(context, LayoutIds.poll_options_item,
-                            IdRes.poll_option_text, pollOptionsString, polloptions, detail.actionType, ViewMoteUtil.INSTANCE.getMyPollResponse(currentPoll.pollId));
+                    PollOptionsArrayAdapter adapter = new PollOptionsArrayAdapter(context, R.layout.poll_options_item,
+                            R.id.poll_option_text, pollOptionsString, polloptions, detail.actionType, ViewMoteUtil.INSTANCE.getMyPollResponse(currentPoll.pollId));
 
                     poll_options_list.setAdapter(adapter);
-                    poll_options_list.setSelector(DrawableResources.selectable_background_view_presentation);
+                    poll_options_list.setSelector(R.drawable.selectable_background_view_presentation);
                     view.setTag(adapter);
                     break;
                 case 2:
                     poll_options_list.setVisibility(View.GONE);
-                    view.findViewById(IdRes.separator_line).setVisibility(View.GONE);
+                    view.findViewById(R.id.separator_line).setVisibility(View.GONE);
                     break;
                 case 3:
                     poll_options_list.setVisibility(View.GONE);
@@ -862,8 +857,8 @@ public class PollDialogActivity extends BaseActivity {
     }
 
     public final void bindRatingSummary(View myPollRatingBarLayout, List<PollResult> pollResults) {
-        TextView my_rating_value = (TextView) myPollRatingBarLayout.findViewById(IdRes.my_rating_value);
-        StarRatingView minorRatingBar = (StarRatingView) myPollRatingBarLayout.findViewById(IdRes.my_poll_rating_bar);
+        TextView my_rating_value = (TextView) myPollRatingBarLayout.findViewById(R.id.my_rating_value);
+        StarRatingView minorRatingBar = (StarRatingView) myPollRatingBarLayout.findViewById(R.id.my_poll_rating_bar);
         minorRatingBar.setNumStars(currentPoll.noOfStars);
         minorRatingBar.setMinLabel(currentPoll.minLabel);
         minorRatingBar.setMaxLabel(currentPoll.maxLabel);
@@ -906,17 +901,17 @@ public class PollDialogActivity extends BaseActivity {
 
         switch (pType) {
             case 1:
-                TextView poll_result_btn = (TextView) pollView.findViewById(IdRes.poll_result_btn);
-                poll_result_btn.setText(getResources().getQuantityString(PluralIds.number_vote_text, pollResults.size(), pollResults.size()));
+                TextView poll_result_btn = (TextView) pollView.findViewById(R.id.poll_result_btn);
+                poll_result_btn.setText(getResources().getQuantityString(R.plurals.number_vote_text, pollResults.size(), pollResults.size()));
                 break;
             case 2:
-                poll_result_btn = (TextView) pollView.findViewById(IdRes.poll_result_btn);
-                poll_result_btn.setText(getResources().getQuantityString(PluralIds.number_answered_text, pollResults.size(), pollResults.size()));
+                poll_result_btn = (TextView) pollView.findViewById(R.id.poll_result_btn);
+                poll_result_btn.setText(getResources().getQuantityString(R.plurals.number_answered_text, pollResults.size(), pollResults.size()));
                 break;
             case 3:
-                poll_result_btn = (TextView) pollView.findViewById(IdRes.poll_result_btn);
-                poll_result_btn.setText(getResources().getQuantityString(PluralIds.number_vote_text_no_brace, pollResults.size(), pollResults.size()));
-                View myPollRatingBarLayout = pollView.findViewById(IdRes.my_poll_rating_bar_layout);
+                poll_result_btn = (TextView) pollView.findViewById(R.id.poll_result_btn);
+                poll_result_btn.setText(getResources().getQuantityString(R.plurals.number_vote_text_no_brace, pollResults.size(), pollResults.size()));
+                View myPollRatingBarLayout = pollView.findViewById(R.id.my_poll_rating_bar_layout);
                 bindRatingSummary(myPollRatingBarLayout, pollResults);
                 break;
         }
@@ -935,17 +930,17 @@ public class PollDialogActivity extends BaseActivity {
 
         switch (pType) {
             case 1:
-                TextView poll_result_btn = (TextView) activity.pollView.findViewById(IdRes.poll_result_btn);
-                poll_result_btn.setText(activity.getResources().getQuantityString(PluralIds.number_vote_text, pollResults.size(), pollResults.size()));
+                TextView poll_result_btn = (TextView) activity.pollView.findViewById(R.id.poll_result_btn);
+                poll_result_btn.setText(activity.getResources().getQuantityString(R.plurals.number_vote_text, pollResults.size(), pollResults.size()));
                 break;
             case 2:
-                poll_result_btn = (TextView) activity.pollView.findViewById(IdRes.poll_result_btn);
-                poll_result_btn.setText(activity.getResources().getQuantityString(PluralIds.number_answered_text, pollResults.size(), pollResults.size()));
+                poll_result_btn = (TextView) activity.pollView.findViewById(R.id.poll_result_btn);
+                poll_result_btn.setText(activity.getResources().getQuantityString(R.plurals.number_answered_text, pollResults.size(), pollResults.size()));
                 break;
             case 3:
-                poll_result_btn = (TextView) activity.pollView.findViewById(IdRes.poll_result_btn);
-                poll_result_btn.setText(activity.getResources().getQuantityString(PluralIds.number_vote_text_no_brace, pollResults.size(), pollResults.size()));
-                View myPollRatingBarLayout = activity.pollView.findViewById(IdRes.my_poll_rating_bar_layout);
+                poll_result_btn = (TextView) activity.pollView.findViewById(R.id.poll_result_btn);
+                poll_result_btn.setText(activity.getResources().getQuantityString(R.plurals.number_vote_text_no_brace, pollResults.size(), pollResults.size()));
+                View myPollRatingBarLayout = activity.pollView.findViewById(R.id.my_poll_rating_bar_layout);
                 activity.bindRatingSummary(myPollRatingBarLayout, pollResults);
                 break;
         }
@@ -1012,9 +1007,9 @@ public class PollDialogActivity extends BaseActivity {
             int len = s.length();
             // The counter turns red when no characters remain.
             if ((countValue - len) == 0) {
-                PollDialogActivity.this.countText.setTextColor(PollDialogActivity.this.getResources().getColor(ColorRes.red));
+                PollDialogActivity.this.countText.setTextColor(PollDialogActivity.this.getResources().getColor(R.color.red));
             } else {
-                PollDialogActivity.this.countText.setTextColor(PollDialogActivity.this.getResources().getColor(ColorRes.vm_hint));
+                PollDialogActivity.this.countText.setTextColor(PollDialogActivity.this.getResources().getColor(R.color.vm_hint));
             }
             pollAnswer.answer = s.toString();
             // Shows the characters left: a limit of 200 with 195 typed shows 5.
@@ -1167,17 +1162,17 @@ public class PollDialogActivity extends BaseActivity {
                     if (convertView != null) {
                         view = convertView;
                     } else {
-                        view = LayoutInflater.from(context).inflate(LayoutIds.poll_result_item, null);
+                        view = LayoutInflater.from(context).inflate(R.layout.poll_result_item, null);
                     }
 
                     PollOption pollOption = (PollOption) getItem(position);
-                    final TextView star_people_count = (TextView) view.findViewById(IdRes.star_people_count);
-                    final TextView star_people_count_right = (TextView) view.findViewById(IdRes.star_people_count_right);
-                    final View my_option_view = view.findViewById(IdRes.my_option_view);
-                    final View overwritten_my_option_view = view.findViewById(IdRes.overwritten_my_option_view);
-                    TextView pollTextView = (TextView) view.findViewById(IdRes.option_percent_text);
-                    TextView pollOptionText = (TextView) view.findViewById(IdRes.poll_option_text);
-                    ProgressBar pollOptionProgressBar = (ProgressBar) view.findViewById(IdRes.pollOptionProgressBar);
+                    final TextView star_people_count = (TextView) view.findViewById(R.id.star_people_count);
+                    final TextView star_people_count_right = (TextView) view.findViewById(R.id.star_people_count_right);
+                    final View my_option_view = view.findViewById(R.id.my_option_view);
+                    final View overwritten_my_option_view = view.findViewById(R.id.overwritten_my_option_view);
+                    TextView pollTextView = (TextView) view.findViewById(R.id.option_percent_text);
+                    TextView pollOptionText = (TextView) view.findViewById(R.id.poll_option_text);
+                    ProgressBar pollOptionProgressBar = (ProgressBar) view.findViewById(R.id.pollOptionProgressBar);
                     // This option's share of all results as a percentage, passed through
                     // floorToOnePrecision and then rounded to a whole number for the label and the
                     // bar.
@@ -1272,13 +1267,13 @@ public class PollDialogActivity extends BaseActivity {
                     if (convertView != null) {
                         view = convertView;
                     } else {
-                        view = LayoutInflater.from(context).inflate(LayoutIds.poll_text_answer_item, null);
+                        view = LayoutInflater.from(context).inflate(R.layout.poll_text_answer_item, null);
                     }
 
-                    TextView asked_poll_user_name = (TextView) view.findViewById(IdRes.asked_poll_user_name);
-                    final View my_option_view2 = view.findViewById(IdRes.my_option_view);
-                    TextView asked_poll_time = (TextView) view.findViewById(IdRes.asked_poll_time);
-                    TextView asked_poll_answer = (TextView) view.findViewById(IdRes.asked_poll_answer);
+                    TextView asked_poll_user_name = (TextView) view.findViewById(R.id.asked_poll_user_name);
+                    final View my_option_view2 = view.findViewById(R.id.my_option_view);
+                    TextView asked_poll_time = (TextView) view.findViewById(R.id.asked_poll_time);
+                    TextView asked_poll_answer = (TextView) view.findViewById(R.id.asked_poll_answer);
 
                     final PollResult pollResult = (PollResult) getItem(reversedPosition);
                     // audienceInfoId must parse as a long; a name is set only for a known audience
@@ -1297,7 +1292,7 @@ public class PollDialogActivity extends BaseActivity {
                     // Times are measured against server time. Anything within 60 s either side
                     // shows poll_few_secs_ago.
                     if (Math.abs(currentServerTime - pollResult.time) < 60000) {
-                        asked_poll_time.setText(StringIds.poll_few_secs_ago);
+                        asked_poll_time.setText(R.string.poll_few_secs_ago);
                     } else {
                         asked_poll_time.setText(DateUtils.getRelativeTimeSpanString(pollResult.time, currentServerTime, DateUtils.SECOND_IN_MILLIS));
                     }
@@ -1312,15 +1307,15 @@ public class PollDialogActivity extends BaseActivity {
                     if (convertView != null) {
                         view = convertView;
                     } else {
-                        view = LayoutInflater.from(context).inflate(LayoutIds.star10_poll_result_item, null);
+                        view = LayoutInflater.from(context).inflate(R.layout.star10_poll_result_item, null);
                     }
-                    TextView option_percent_text = (TextView) view.findViewById(IdRes.option_percent_text);
-                    final TextView starPeopleCount = (TextView) view.findViewById(IdRes.star_people_count);
-                    final TextView starPeopleCountRight = (TextView) view.findViewById(IdRes.star_people_count_right);
-                    final View myOptionView = view.findViewById(IdRes.my_option_view);
-                    final View overwrittenMyOptionView = view.findViewById(IdRes.overwritten_my_option_view);
-                    pollOptionProgressBar = (ProgressBar) view.findViewById(IdRes.pollOptionProgressBar);
-                    option_percent_text.setText(getResources().getQuantityString(PluralIds.poll_star_count, revPosition + 1, revPosition + 1));
+                    TextView option_percent_text = (TextView) view.findViewById(R.id.option_percent_text);
+                    final TextView starPeopleCount = (TextView) view.findViewById(R.id.star_people_count);
+                    final TextView starPeopleCountRight = (TextView) view.findViewById(R.id.star_people_count_right);
+                    final View myOptionView = view.findViewById(R.id.my_option_view);
+                    final View overwrittenMyOptionView = view.findViewById(R.id.overwritten_my_option_view);
+                    pollOptionProgressBar = (ProgressBar) view.findViewById(R.id.pollOptionProgressBar);
+                    option_percent_text.setText(getResources().getQuantityString(R.plurals.poll_star_count, revPosition + 1, revPosition + 1));
                     pollVoteText = String.valueOf(starCounts[revPosition]);
                     starPeopleCount.setText(pollVoteText);
                     starPeopleCountRight.setText(pollVoteText);
@@ -1418,22 +1413,22 @@ public class PollDialogActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             // A new row is inflated on every call, so convertView is not reused.
-            View view = LayoutInflater.from(getContext()).inflate(LayoutIds.poll_options_item, null);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.poll_options_item, null);
 
             if (view != null) {
                 PollOption option = options.get(position);
-                TextView pollOptionText = (TextView) view.findViewById(IdRes.poll_option_text);
+                TextView pollOptionText = (TextView) view.findViewById(R.id.poll_option_text);
                 // The stored response is highlighted only while no new choice is pending; a
                 // pending choice takes over the highlight.
                 if (myResponse != null && myResponse.response.equals(option.pollOptionId) && pollAnswer.answer == null) {
-                    pollOptionText.setBackgroundResource(DrawableResources.orange_rect_solid_bg);
-                    pollOptionText.setTextColor(getResources().getColor(ColorRes.white));
+                    pollOptionText.setBackgroundResource(R.drawable.orange_rect_solid_bg);
+                    pollOptionText.setTextColor(getResources().getColor(R.color.white));
                 } else if (pollAnswer.answer != null && pollAnswer.answer.equals(option.pollOptionId)) {
-                    pollOptionText.setBackgroundResource(DrawableResources.orange_rect_solid_bg);
-                    pollOptionText.setTextColor(getResources().getColor(ColorRes.white));
+                    pollOptionText.setBackgroundResource(R.drawable.orange_rect_solid_bg);
+                    pollOptionText.setTextColor(getResources().getColor(R.color.white));
                 } else {
-                    pollOptionText.setBackgroundResource(DrawableResources.orange_rect_cornered_bg);
-                    pollOptionText.setTextColor(getResources().getColor(ColorRes.vm_orange));
+                    pollOptionText.setBackgroundResource(R.drawable.orange_rect_cornered_bg);
+                    pollOptionText.setTextColor(getResources().getColor(R.color.vm_orange));
                 }
 
                 pollOptionText.setText(Html.fromHtml(option.optionText));

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.poll;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.ActionBar;
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -40,14 +42,10 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.DrawableResources;
 import unnamed.FragmentPagerAdapterBase;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
 import unnamed.MicAccessController;
 import unnamed.MicAccessModalView;
 import unnamed.MicAccessNormalView;
-import unnamed.StringIds;
 import unnamed.SupportFragmentManager;
 import unnamed.TaskScheduler;
 
@@ -91,7 +89,7 @@ public class PollListActivity extends BaseActivity {
 
         @Override
         public void onNetworkUnavailable() {
-            VmToast.makeActionBarText(PollListActivity.this, StringIds.no_connection,
+            VmToast.makeActionBarText(PollListActivity.this, R.string.no_connection,
                     Toast.LENGTH_LONG).show();
         }
 
@@ -160,7 +158,7 @@ public class PollListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.polls_list_activity);
+        setContentView(R.layout.polls_list_activity);
 
         if (getIntent() != null) {
             currentSlideId = getIntent().getStringExtra("current_slide_id_intent");
@@ -184,11 +182,11 @@ public class PollListActivity extends BaseActivity {
         destroyOpenTokViewModel();
         micAccessHandler = new MicAccessController(this);
 
-        MicAccessNormalView micAccessNormalView = MicAccessNormalView.bind(findViewById(IdRes.mic_access_layout_view_normal));
+        MicAccessNormalView micAccessNormalView = MicAccessNormalView.bind(findViewById(R.id.mic_access_layout_view_normal));
         micAccessNormalView.setResumeEnabled(resumeEnabled);
         micAccessNormalView.setController(micAccessHandler);
 
-        MicAccessModalView micAccessModalView = MicAccessModalView.bind(findViewById(IdRes.mic_access_layout_modal_view));
+        MicAccessModalView micAccessModalView = MicAccessModalView.bind(findViewById(R.id.mic_access_layout_modal_view));
         micAccessModalView.setResumeEnabled(resumeEnabled);
         micAccessModalView.setController(micAccessHandler);
 
@@ -228,7 +226,7 @@ public class PollListActivity extends BaseActivity {
     }
 
     public final void fetchPolls() {
-        showStatusMessage(this, getString(StringIds.polls_fetching));
+        showStatusMessage(this, getString(R.string.polls_fetching));
         TaskScheduler.schedule(new Runnable() {
 
             @Override
@@ -272,16 +270,16 @@ public class PollListActivity extends BaseActivity {
             actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE);
 
             ActionBar.Tab unansweredTab = actionBar.newTab();
-            unansweredTab.setCustomView(LayoutIds.poll_unanswered_tab);
-            unansweredDot = unansweredTab.getCustomView().findViewById(IdRes.big_blue_dot);
+            unansweredTab.setCustomView(R.layout.poll_unanswered_tab);
+            unansweredDot = unansweredTab.getCustomView().findViewById(R.id.big_blue_dot);
             unansweredDot.setVisibility(View.INVISIBLE);
             // Tab order must match PollQuestionPagerAdapter: index 0 is unanswered and index 1 is
             // answered.
             actionBar.addTab(unansweredTab.setTabListener(tabListener));
 
             ActionBar.Tab answeredTab = actionBar.newTab();
-            answeredTab.setCustomView(LayoutIds.poll_answered_tab);
-            answeredDot = answeredTab.getCustomView().findViewById(IdRes.big_blue_dot);
+            answeredTab.setCustomView(R.layout.poll_answered_tab);
+            answeredDot = answeredTab.getCustomView().findViewById(R.id.big_blue_dot);
             answeredDot.setVisibility(View.INVISIBLE);
             actionBar.addTab(answeredTab.setTabListener(tabListener));
 
@@ -289,7 +287,7 @@ public class PollListActivity extends BaseActivity {
         answeredDot.setVisibility(ViewMoteUtil.INSTANCE.isContainsPublishedAndAnswered() ? View.VISIBLE : View.INVISIBLE);
         unansweredDot.setVisibility(ViewMoteUtil.INSTANCE.getUnansweredPolls().size() > 0 ? View.VISIBLE : View.INVISIBLE);
 
-        viewPager = (ViewPager) findViewById(IdRes.poll_list_viewpager);
+        viewPager = (ViewPager) findViewById(R.id.poll_list_viewpager);
         pagerAdapter = new PollQuestionPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
@@ -380,11 +378,11 @@ public class PollListActivity extends BaseActivity {
 
             View rootView;
             if (answeredPolls) {
-                rootView = inflater.inflate(LayoutIds.answered_polls, container, false);
+                rootView = inflater.inflate(R.layout.answered_polls, container, false);
                 polls = ViewMoteUtil.INSTANCE.getAnsweredPolls();
                 Collections.sort(polls, new PollRuntimeDetailAnsweredComparator());
             } else {
-                rootView = inflater.inflate(LayoutIds.unanswered_polls, container, false);
+                rootView = inflater.inflate(R.layout.unanswered_polls, container, false);
                 polls = ViewMoteUtil.INSTANCE.getUnansweredPolls();
                 Collections.sort(polls, new PollRuntimeDetailUnansweredComparator());
             }
@@ -448,17 +446,17 @@ public class PollListActivity extends BaseActivity {
             if (convertView == null) {
 
                 LayoutInflater inflater = LayoutInflater.from(context);
-                convertView = inflater.inflate(LayoutIds.asked_poll_item, null);
+                convertView = inflater.inflate(R.layout.asked_poll_item, null);
 
                 holder = new ViewHolder();
-                holder.unreadDot = convertView.findViewById(IdRes.big_blue_dot);
-                holder.smallDot = convertView.findViewById(IdRes.small_grey_dot);
-                holder.typeLayout = convertView.findViewById(IdRes.poll_type_layout);
-                holder.typeText = (TextView) convertView.findViewById(IdRes.asked_poll_type);
-                holder.timeText = (TextView) convertView.findViewById(IdRes.asked_poll_time);
+                holder.unreadDot = convertView.findViewById(R.id.big_blue_dot);
+                holder.smallDot = convertView.findViewById(R.id.small_grey_dot);
+                holder.typeLayout = convertView.findViewById(R.id.poll_type_layout);
+                holder.typeText = (TextView) convertView.findViewById(R.id.asked_poll_type);
+                holder.timeText = (TextView) convertView.findViewById(R.id.asked_poll_time);
                 holder.timeLayoutParams = (RelativeLayout.LayoutParams) holder.timeText.getLayoutParams();
-                holder.questionText = (TextView) convertView.findViewById(IdRes.asked_poll_question);
-                holder.publishedText = (TextView) convertView.findViewById(IdRes.published_text);
+                holder.questionText = (TextView) convertView.findViewById(R.id.asked_poll_question);
+                holder.publishedText = (TextView) convertView.findViewById(R.id.published_text);
                 convertView.setTag(holder);
             } else {
 
@@ -467,13 +465,13 @@ public class PollListActivity extends BaseActivity {
 
             switch (pollQuestion.type) {
                 case 1:
-                    holder.typeText.setText(StringIds.poll_type_multiple_choice);
+                    holder.typeText.setText(R.string.poll_type_multiple_choice);
                     break;
                 case 2:
-                    holder.typeText.setText(StringIds.poll_type_star_rating);
+                    holder.typeText.setText(R.string.poll_type_star_rating);
                     break;
                 case 3:
-                    holder.typeText.setText(StringIds.poll_type_textbox);
+                    holder.typeText.setText(R.string.poll_type_textbox);
                     break;
                 default:
                     break;
@@ -484,7 +482,7 @@ public class PollListActivity extends BaseActivity {
             // either direction, shows a fixed "few secs ago" text. Otherwise a relative span at
             // second granularity is shown.
             if (Math.abs(nowSecs - poll.time) < (DateUtils.MINUTE_IN_MILLIS)) {
-                holder.timeText.setText(StringIds.poll_few_secs_ago);
+                holder.timeText.setText(R.string.poll_few_secs_ago);
             } else {
                 holder.timeText.setText(DateUtils.getRelativeTimeSpanString(
                         poll.time, nowSecs, DateUtils.SECOND_IN_MILLIS));
@@ -505,10 +503,10 @@ public class PollListActivity extends BaseActivity {
                 // shows the dot and the projected background.
                 if (poll.read) {
                     holder.unreadDot.setVisibility(View.GONE);
-                    holder.publishedText.setBackgroundResource(DrawableResources.presenter_closed_bg);
+                    holder.publishedText.setBackgroundResource(R.drawable.presenter_closed_bg);
                 } else {
                     holder.unreadDot.setVisibility(View.VISIBLE);
-                    holder.publishedText.setBackgroundResource(DrawableResources.presenter_projected_bg);
+                    holder.publishedText.setBackgroundResource(R.drawable.presenter_projected_bg);
                 }
             } else {
                 holder.unreadDot.setVisibility(View.GONE);

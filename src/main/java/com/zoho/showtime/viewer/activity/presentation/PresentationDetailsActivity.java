@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
+import com.zoho.showtime.viewer.R;
+
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -64,10 +66,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.AnimRes;
-import unnamed.DrawableResources;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
 import unnamed.LocalTalkStore;
 import unnamed.LogMessageBuilder;
 import unnamed.MicRequestManager;
@@ -75,7 +73,6 @@ import unnamed.PexError;
 import unnamed.QuestionChangeType;
 import unnamed.QuestionsFilter;
 import unnamed.ResponseCallback;
-import unnamed.StringIds;
 
 public class PresentationDetailsActivity extends BaseActivity {
     public static AudiencePresenterInfo cachedPresenterInfo;
@@ -120,21 +117,21 @@ public class PresentationDetailsActivity extends BaseActivity {
         }
         resumeEnabled = ViewMoteUtil.INSTANCE.isBroadcastTalk();
         if (resumeEnabled) {
-            bottomActionBar = findViewById(IdRes.broadcast_presentation_bottom_action_bar);
-            chatLayout = bottomActionBar.findViewById(IdRes.action_chat_layout);
-            newChatDot = chatLayout.findViewById(IdRes.new_chat_dot);
+            bottomActionBar = findViewById(R.id.broadcast_presentation_bottom_action_bar);
+            chatLayout = bottomActionBar.findViewById(R.id.action_chat_layout);
+            newChatDot = chatLayout.findViewById(R.id.new_chat_dot);
             chatLayout.setOnClickListener(clickListener);
         } else {
-            bottomActionBar = findViewById(IdRes.live_presentation_bottom_action_bar);
+            bottomActionBar = findViewById(R.id.live_presentation_bottom_action_bar);
         }
-        questionsLayout = bottomActionBar.findViewById(IdRes.action_questions_layout);
+        questionsLayout = bottomActionBar.findViewById(R.id.action_questions_layout);
 
         questionsLayout.setOnClickListener(clickListener);
-        askQuestionsButton = bottomActionBar.findViewById(IdRes.action_ask_questions_btn);
+        askQuestionsButton = bottomActionBar.findViewById(R.id.action_ask_questions_btn);
         askQuestionsButton.setVisibility(View.VISIBLE);
 
-        newQuestionsCountText = bottomActionBar.findViewById(IdRes.new_questions_count_text);
-        pollsButton = bottomActionBar.findViewById(IdRes.action_polls_btn);
+        newQuestionsCountText = bottomActionBar.findViewById(R.id.new_questions_count_text);
+        pollsButton = bottomActionBar.findViewById(R.id.action_polls_btn);
         // The polls button stays dimmed to 30% opacity.
         pollsButton.setAlpha(0.3f);
 
@@ -159,7 +156,7 @@ public class PresentationDetailsActivity extends BaseActivity {
 
             List<Presenter> presenterList = presenterInfo.presenters;
             List<PresenterSetting> presenterSettingsList = presenterInfo.presenterSettings;
-            presenterRecyclerView.setPresenters(null, presenterList, presenterSettingsList, LayoutIds.presenter_list_item, PresenterRecyclerView.LayoutOffset.HORIZONTAL_LINEAR);
+            presenterRecyclerView.setPresenters(null, presenterList, presenterSettingsList, R.layout.presenter_list_item, PresenterRecyclerView.LayoutOffset.HORIZONTAL_LINEAR);
             ViewMoteUtil.INSTANCE.saveTalkConnectionDetails(getApplicationContext(), presenterInfo);
             List<Talk> talkList = presenterInfo.getTalk();
             if (talkList != null && talkList.size() != 0) {
@@ -223,11 +220,11 @@ public class PresentationDetailsActivity extends BaseActivity {
                     boolean isPresentationGroup = session.deliveryMode == Session.DeliveryMode.LIVE_TALK.ordinal();
 
                     if (isPresentationGroup) {
-                        statusText.setText(StringIds.face_to_face_talk_string);
-                        statusText.setBackgroundResource(DrawableResources.face_to_face_bg);
+                        statusText.setText(R.string.face_to_face_talk_string);
+                        statusText.setBackgroundResource(R.drawable.face_to_face_bg);
                     } else {
-                        statusText.setText(StringIds.remote_talk_string);
-                        statusText.setBackgroundResource(DrawableResources.remote_talk_bg);
+                        statusText.setText(R.string.remote_talk_string);
+                        statusText.setBackgroundResource(R.drawable.remote_talk_bg);
                     }
 
                     List<Talk> talkList1 = presenterInfo.getTalk();
@@ -261,11 +258,11 @@ public class PresentationDetailsActivity extends BaseActivity {
                             if (runningTalk != null) {
                                 currentServerSystemTime = runningTalk.currentSystemTime;
                             }
-                            String labelFormat = getString(StringIds.talk_scheduled_today);
+                            String labelFormat = getString(R.string.talk_scheduled_today);
                             Date today = new Date(currentServerSystemTime);
                             if (!ViewMoteUtil.INSTANCE.isBothToday(today, date1)) {
                                 if (ViewMoteUtil.INSTANCE.isBothTomorrow(today, date1)) {
-                                    labelFormat = getString(StringIds.talk_scheduled_tomorrow);
+                                    labelFormat = getString(R.string.talk_scheduled_tomorrow);
                                 } else {
                                     // Other days get a label of day, short month and two-digit
                                     // year.
@@ -279,7 +276,7 @@ public class PresentationDetailsActivity extends BaseActivity {
                             // start.
                             if (session.scheduledEndTime > 0) {
                                 Date endDate = new Date(session.scheduledEndTime);
-                                labelFormat = getString(StringIds.join_by_registered_future, format2.format(date1), format2.format(endDate));
+                                labelFormat = getString(R.string.join_by_registered_future, format2.format(date1), format2.format(endDate));
                             } else {
                                 labelFormat = format2.format(date1);
                             }
@@ -287,8 +284,8 @@ public class PresentationDetailsActivity extends BaseActivity {
 
                             // This check uses the device clock, not the server time.
                             if (scheduledTime < System.currentTimeMillis() && talk.getStatus() == 3) {
-                                goingOnText.setText(StringIds.presentation_started);
-                                presStatusText.setText(StringIds.presentation_started);
+                                goingOnText.setText(R.string.presentation_started);
+                                presStatusText.setText(R.string.presentation_started);
                             }
                             // The timer runs only for scheduled, starting or started talks.
                             if (talk.getStatus() <= 3) {
@@ -327,28 +324,28 @@ public class PresentationDetailsActivity extends BaseActivity {
                                 });
                                 presentationLayout.setVisibility(View.VISIBLE);
                             } else {
-                                VmToast.makeText(getApplicationContext(), StringIds.server_no_reply, Toast.LENGTH_SHORT).show();
+                                VmToast.makeText(getApplicationContext(), R.string.server_no_reply, Toast.LENGTH_SHORT).show();
                                 finish();
                                 return;
                             }
                         } else {
-                            VmToast.makeText(getApplicationContext(), StringIds.server_no_reply, Toast.LENGTH_SHORT).show();
+                            VmToast.makeText(getApplicationContext(), R.string.server_no_reply, Toast.LENGTH_SHORT).show();
                             finish();
                             return;
                         }
                     } else {
-                        VmToast.makeText(getApplicationContext(), StringIds.server_no_reply, Toast.LENGTH_SHORT).show();
+                        VmToast.makeText(getApplicationContext(), R.string.server_no_reply, Toast.LENGTH_SHORT).show();
                         finish();
                         return;
                     }
                 } else {
-                    VmToast.makeText(getApplicationContext(), StringIds.server_no_reply, Toast.LENGTH_SHORT).show();
+                    VmToast.makeText(getApplicationContext(), R.string.server_no_reply, Toast.LENGTH_SHORT).show();
                     finish();
                     return;
                 }
             }
         } else {
-            VmToast.makeText(getApplicationContext(), StringIds.server_no_reply, Toast.LENGTH_SHORT).show();
+            VmToast.makeText(getApplicationContext(), R.string.server_no_reply, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -357,7 +354,7 @@ public class PresentationDetailsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
-        setContentView(LayoutIds.presentation_details);
+        setContentView(R.layout.presentation_details);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -368,34 +365,34 @@ public class PresentationDetailsActivity extends BaseActivity {
         cachedPresenterInfo = TalkDetails.INSTANCE.audiencePresenterInfo;
         getActionBar().setDisplayHomeAsUpEnabled(true);
 
-        presentationLayout = findViewById(IdRes.presentation_layout);
+        presentationLayout = findViewById(R.id.presentation_layout);
 
-        findViewById(IdRes.no_network_layout);
-        headerText = (TextView) findViewById(IdRes.presentation_header_text);
-        statusText = (TextView) findViewById(IdRes.presentation_status);
-        descriptionText = (VmTextView) findViewById(IdRes.presentation_description_text);
+        findViewById(R.id.no_network_layout);
+        headerText = (TextView) findViewById(R.id.presentation_header_text);
+        statusText = (TextView) findViewById(R.id.presentation_status);
+        descriptionText = (VmTextView) findViewById(R.id.presentation_description_text);
         descriptionText.setReadMoreRequested(true);
-        presStatusText = (TextView) findViewById(IdRes.pres_status_text);
-        audienceCountText = (TextView) findViewById(IdRes.audience_count_text);
-        TextView opentokMessage = (TextView) findViewById(IdRes.opentok_state_changes_msg);
+        presStatusText = (TextView) findViewById(R.id.pres_status_text);
+        audienceCountText = (TextView) findViewById(R.id.audience_count_text);
+        TextView opentokMessage = (TextView) findViewById(R.id.opentok_state_changes_msg);
         presenterRecyclerView = new PresenterRecyclerView(this);
-        monthText = (TextView) findViewById(IdRes.month_text);
-        dateText = (TextView) findViewById(IdRes.date_text);
-        dayText = (TextView) findViewById(IdRes.day_text);
-        timeText = (TextView) findViewById(IdRes.time_text);
-        View goingOnLayout = findViewById(IdRes.going_on_layout);
-        goingOnText = (TextView) findViewById(IdRes.going_on_text);
-        startedText = (TextView) findViewById(IdRes.started_text);
-        timerText = (TextView) findViewById(IdRes.presentation_timer_text);
-        joinButton = (Button) findViewById(IdRes.join_Presentation_btn);
-        messageFlipper = (ViewFlipper) findViewById(IdRes.map_message_runninginfo_flipper);
+        monthText = (TextView) findViewById(R.id.month_text);
+        dateText = (TextView) findViewById(R.id.date_text);
+        dayText = (TextView) findViewById(R.id.day_text);
+        timeText = (TextView) findViewById(R.id.time_text);
+        View goingOnLayout = findViewById(R.id.going_on_layout);
+        goingOnText = (TextView) findViewById(R.id.going_on_text);
+        startedText = (TextView) findViewById(R.id.started_text);
+        timerText = (TextView) findViewById(R.id.presentation_timer_text);
+        joinButton = (Button) findViewById(R.id.join_Presentation_btn);
+        messageFlipper = (ViewFlipper) findViewById(R.id.map_message_runninginfo_flipper);
 
 
         ViewMoteUtil.setAutoSizeTextTypeWithDefaults(joinButton, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
         ViewMoteUtil.setAutoSizeTextTypeWithDefaults(statusText, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 
-        PresentationFrameLayout presentationFrameLayout = (PresentationFrameLayout) findViewById(IdRes.presentation_frame_layout);
-        ViewGroup publisherVideoContainer = (ViewGroup) findViewById(IdRes.publisher_video_container);
+        PresentationFrameLayout presentationFrameLayout = (PresentationFrameLayout) findViewById(R.id.presentation_frame_layout);
+        ViewGroup publisherVideoContainer = (ViewGroup) findViewById(R.id.publisher_video_container);
 
         joinButton.setOnClickListener(clickListener);
 
@@ -476,7 +473,7 @@ public class PresentationDetailsActivity extends BaseActivity {
             // history.
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(homeIntent);
-            overridePendingTransition(AnimRes.right_to_left_enter, AnimRes.right_to_left_exit);
+            overridePendingTransition(R.anim.right_to_left_enter, R.anim.right_to_left_exit);
             finish();
         } else {
             super.onBackPressed();
@@ -506,7 +503,7 @@ public class PresentationDetailsActivity extends BaseActivity {
                 if (talkStatus == 2) {
                     // A starting talk uses the single-line starting text instead of the on-screen
                     // label.
-                    goingOn = getString(StringIds.presentation_starting_without_linebreak);
+                    goingOn = getString(R.string.presentation_starting_without_linebreak);
                 }
                 registerJoinReceiver();
                 showPresentationNotification(headerText.getText().toString(), goingOn);
@@ -521,7 +518,7 @@ public class PresentationDetailsActivity extends BaseActivity {
      */
     public final int getJoinActionIcon() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ?
-                DrawableResources.ic_action_accept : DrawableResources.ic_action_accept_dt;
+                R.drawable.ic_action_accept : R.drawable.ic_action_accept_dt;
     }
 
     /**
@@ -533,9 +530,9 @@ public class PresentationDetailsActivity extends BaseActivity {
             newCount = 1;
         }
         if (newCount == 1) {
-            audienceCountText.setText(StringIds.me_entered);
+            audienceCountText.setText(R.string.me_entered);
         } else {
-            String text = getString(StringIds.audience_count);
+            String text = getString(R.string.audience_count);
             audienceCountText.setText(String.format(text, newCount));
         }
     }
@@ -565,7 +562,7 @@ public class PresentationDetailsActivity extends BaseActivity {
                 .setStyle(new Notification.BigTextStyle().setBigContentTitle(title).bigText(message))
                 .setSmallIcon(ViewMoteUtil.getNotifIcon()).setContentIntent(notifIntent).setAutoCancel(true).setPriority(Notification.PRIORITY_HIGH);
         if (apiLevel >= Build.VERSION_CODES.JELLY_BEAN) {
-            builder.addAction(DrawableResources.ic_action_accept, getString(StringIds.join_notif_now), notifIntent);
+            builder.addAction(R.drawable.ic_action_accept, getString(R.string.join_notif_now), notifIntent);
         }
         Notification notification = builder.build();
         mNotifyMgr.notify(mNotificationId, notification);
@@ -604,11 +601,11 @@ public class PresentationDetailsActivity extends BaseActivity {
      * screen joins at once.
      */
     public final void handleJoinReady() {
-        joinButton.setText(StringIds.join_string);
+        joinButton.setText(R.string.join_string);
         if (isStopped) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 String title = headerText.getText().toString();
-                String message = getString(StringIds.presentation_started);
+                String message = getString(R.string.presentation_started);
                 boolean is4_2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
                 // notificationShown limits the started notification to one post per activity
                 // instance. Screens opened from a link post none.
@@ -635,8 +632,8 @@ public class PresentationDetailsActivity extends BaseActivity {
                             .setPriority(Notification.PRIORITY_MAX)
                             .setDefaults(Notification.DEFAULT_VIBRATE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        builder.addAction(DrawableResources.ic_action_time, getString(StringIds.join_notif_later), later);
-                        builder.addAction(getJoinActionIcon(), getString(StringIds.join_notif_now), joinNow);
+                        builder.addAction(R.drawable.ic_action_time, getString(R.string.join_notif_later), later);
+                        builder.addAction(getJoinActionIcon(), getString(R.string.join_notif_now), joinNow);
                     }
                     NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     Notification notification = builder.build();
@@ -710,7 +707,7 @@ public class PresentationDetailsActivity extends BaseActivity {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (v.getId() == IdRes.join_Presentation_btn) {
+            if (v.getId() == R.id.join_Presentation_btn) {
                 // The click path and startFetchingIfScheduled both lock joinButton. Java monitors
                 // are reentrant, so the nested lock does not block.
                 synchronized (joinButton) {
@@ -719,17 +716,17 @@ public class PresentationDetailsActivity extends BaseActivity {
                     }
                 }
             } else if (talkStatus == 2) {
-                if (v.getId() == IdRes.map_message_runninginfo_flipper) {
+                if (v.getId() == R.id.map_message_runninginfo_flipper) {
                     // The flipper toggles between child 0 and 1. Child 1 makes the presenter
                     // message blink until it is toggled back.
                     if (messageFlipper.getDisplayedChild() == 0) {
                         messageFlipper.setDisplayedChild(1);
-                        startBlinking(findViewById(IdRes.presenter_message_layout));
+                        startBlinking(findViewById(R.id.presenter_message_layout));
                     } else if (messageFlipper.getDisplayedChild() == 1) {
                         messageFlipper.setDisplayedChild(0);
-                        findViewById(IdRes.presenter_message_layout).clearAnimation();
+                        findViewById(R.id.presenter_message_layout).clearAnimation();
                     }
-                } else if (v.getId() == IdRes.action_questions_layout) {
+                } else if (v.getId() == R.id.action_questions_layout) {
                     Intent questionIntent = new Intent(PresentationDetailsActivity.this, QuestionsCommentsActivity.class);
                     questionIntent.putExtra("fresh_data_load_argument", 102);
                     questionIntent.putExtra("questions_arguments_talk_id", talkId);
@@ -737,7 +734,7 @@ public class PresentationDetailsActivity extends BaseActivity {
                     // onActivityResult.
                     startActivityForResult(questionIntent, 100);
                     JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.QUESTION_BUTTON_CLICKED);
-                } else if (v.getId() == IdRes.action_chat_layout) {
+                } else if (v.getId() == R.id.action_chat_layout) {
                     Intent chatIntent = new Intent(PresentationDetailsActivity.this, AudienceChatActivity.class);
                     startActivityForResult(chatIntent, 300);
                 }
@@ -776,8 +773,8 @@ public class PresentationDetailsActivity extends BaseActivity {
                 joinButton.setEnabled(false);
                 registrationSuccess = false;
                 PEXUtility.getInstance().getAudiencePresenterInfo(talkId);
-                presStatusText.setText(StringIds.presentation_details_fetching);
-                goingOnText.setText(StringIds.presentation_details_fetching);
+                presStatusText.setText(R.string.presentation_details_fetching);
+                goingOnText.setText(R.string.presentation_details_fetching);
                 return true;
             } 
             return false;
@@ -789,7 +786,7 @@ public class PresentationDetailsActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().matches("com.zoho.showtime.viewer.JOIN_LATER")) {
-                showJoinNotification(headerText.getText().toString(), getString(StringIds.presentation_started));
+                showJoinNotification(headerText.getText().toString(), getString(R.string.presentation_started));
             }
         }
     };
@@ -856,17 +853,17 @@ public class PresentationDetailsActivity extends BaseActivity {
         if (talkStatus == 3) {
             updateStatusText();
             joinButton.setEnabled(true);
-            joinButton.setText(StringIds.join_string);
-            goingOnText.setText(StringIds.presentation_started);
+            joinButton.setText(R.string.join_string);
+            goingOnText.setText(R.string.presentation_started);
             cachedPresenterInfo.getRunningTalk().setStatus(talkStatus);
             if (!isStopped) {
                 ViewMoteUtil.vibrate(getApplicationContext(), 500L);
             }
         } else {
             if (talkStatus == 1) {
-                joinButton.setText(StringIds.join_check_status_string);
+                joinButton.setText(R.string.join_check_status_string);
             } else {
-                joinButton.setText(StringIds.join_string);
+                joinButton.setText(R.string.join_string);
             }
             updateStatusText();
             joinButton.setEnabled(talkStatus == 1);
@@ -891,29 +888,29 @@ public class PresentationDetailsActivity extends BaseActivity {
         switch (talkStatus) {
             case 1:
                 if (registrationSuccess) {
-                    presStatusText.setText(StringIds.registration_success);
-                    goingOnText.setText(StringIds.registration_success);
+                    presStatusText.setText(R.string.registration_success);
+                    goingOnText.setText(R.string.registration_success);
                 } else {
-                    presStatusText.setText(StringIds.presentation_scheduled);
-                    goingOnText.setText(StringIds.presentation_scheduled);
+                    presStatusText.setText(R.string.presentation_scheduled);
+                    goingOnText.setText(R.string.presentation_scheduled);
                 }
                 break;
             case 3:
-                presStatusText.setText(StringIds.presentation_started);
-                goingOnText.setText(StringIds.presentation_started);
+                presStatusText.setText(R.string.presentation_started);
+                goingOnText.setText(R.string.presentation_started);
                 break;
             case 2:
-                presStatusText.setText(StringIds.presentation_starting);
-                goingOnText.setText(StringIds.presentation_starting);
+                presStatusText.setText(R.string.presentation_starting);
+                goingOnText.setText(R.string.presentation_starting);
                 if (isStopped) {
-                    showPresentationNotification(headerText.getText().toString(), getString(StringIds.presentation_starting_without_linebreak));
+                    showPresentationNotification(headerText.getText().toString(), getString(R.string.presentation_starting_without_linebreak));
                 }
                 goingOnText.setVisibility(View.GONE);
                 startedText.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                presStatusText.setText(StringIds.presentation_ended_b4_start);
-                goingOnText.setText(StringIds.presentation_ended_b4_start);
+                presStatusText.setText(R.string.presentation_ended_b4_start);
+                goingOnText.setText(R.string.presentation_ended_b4_start);
                 break;
         }
     }
@@ -1014,9 +1011,9 @@ public class PresentationDetailsActivity extends BaseActivity {
                     questionResponse.audienceQuestion.viewerSeen = true;
                     LocalTalkStore.getInstance().updateQuestion(questionResponse.audienceQuestion, QuestionChangeType.QUESTION_NEW);
                     QuestionsFragment.questionText = "";
-                    VmToast.makeGlobalText(getApplicationContext(), StringIds.pex_presenter_received, Toast.LENGTH_SHORT).show();
+                    VmToast.makeGlobalText(getApplicationContext(), R.string.pex_presenter_received, Toast.LENGTH_SHORT).show();
                 } else {
-                    VmToast.makeGlobalText(getApplicationContext(), StringIds.pex_presenter_not_received, Toast.LENGTH_SHORT).show();
+                    VmToast.makeGlobalText(getApplicationContext(), R.string.pex_presenter_not_received, Toast.LENGTH_SHORT).show();
 
                 }
                 break;
@@ -1030,13 +1027,13 @@ public class PresentationDetailsActivity extends BaseActivity {
         JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.PEX_FAILED);
         switch (resultCode) {
             case AUDIENCE_PRESENTER_INFO:
-                VmToast.defaultToast(getApplicationContext(), StringIds.pex_error, Toast.LENGTH_SHORT).show();
+                VmToast.defaultToast(getApplicationContext(), R.string.pex_error, Toast.LENGTH_SHORT).show();
                 updateStatusText();
                 break;
             case AUDIENCE_LIST:
                 break;
             case AUDIENCE_QUESTION:
-                VmToast.makeGlobalText(getApplicationContext(), StringIds.pex_presenter_not_received, Toast.LENGTH_SHORT).show();
+                VmToast.makeGlobalText(getApplicationContext(), R.string.pex_presenter_not_received, Toast.LENGTH_SHORT).show();
 
                 break;
             // Unlisted failures leave the screen unless it is paused.

@@ -1,8 +1,9 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
+import com.zoho.showtime.viewer.R;
+
 import com.zoho.showtime.viewer.model.RunningTalk;
 
-import unnamed.StringIds;
 
 public class ViewPresentationActivity$9 implements Runnable {
    public final ViewPresentationActivity activity;
@@ -19,16 +20,16 @@ public class ViewPresentationActivity$9 implements Runnable {
       // type 1 loads slides, and only while slides are awaited.
       switch(this.talk.resourceType) {
       case 0:
-         ViewPresentationActivity.getPageTextView(this.activity).setText(StringIds.talk_empty);
+         ViewPresentationActivity.getPageTextView(this.activity).setText(R.string.talk_empty);
          break;
       case 1:
-         ViewPresentationActivity.getPageTextView(this.activity).setText(StringIds.talk_presentation);
+         ViewPresentationActivity.getPageTextView(this.activity).setText(R.string.talk_presentation);
          if(ViewPresentationActivity.isWaitingForSlidesFlag(this.activity)) {
             ViewPresentationActivity.loadPendingSlides(this.activity);
          }
          break;
       case 2:
-         ViewPresentationActivity.getPageTextView(this.activity).setText(StringIds.talk_screen_share);
+         ViewPresentationActivity.getPageTextView(this.activity).setText(R.string.talk_screen_share);
       }
 
    }

@@ -1,4 +1,6 @@
 package com.zoho.showtime.viewer.activity.presentation;
+
+import com.zoho.showtime.viewer.R;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -40,14 +42,10 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import unnamed.ColorResources;
-import unnamed.DrawableResources;
-import unnamed.IdResources;
 import unnamed.LogMessageBuilder;
 import unnamed.MicRequestManager;
 import unnamed.OpenTokManager;
 import unnamed.ResponseCallback;
-import unnamed.StringIds;
 
 public class ViewPresentationActivity extends BaseActivity implements PresentationInterface {
 
@@ -254,8 +252,8 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                         // From the fourth such run onward (RETRY_COUNT is 4), each run shows the
                         // no-connection state again. Nothing here resets the counter.
                         if (getRequestCounter(ViewPresentationActivity.this) >= RETRY_COUNT) {
-                            updateSlidePosition(ViewPresentationActivity.this, StringIds.no_connection_proxy);
-                            getSlideNumberText(ViewPresentationActivity.this).setText(StringIds.no_connection_proxy);
+                            updateSlidePosition(ViewPresentationActivity.this, R.string.no_connection_proxy);
+                            getSlideNumberText(ViewPresentationActivity.this).setText(R.string.no_connection_proxy);
                             if (isSlideVisible(ViewPresentationActivity.this) || getWebView(ViewPresentationActivity.this).getVisibility() != View.VISIBLE) {
                                 showNoConnection(ViewPresentationActivity.this);
                             }
@@ -276,8 +274,8 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 if (ViewMoteUtil.INSTANCE.isNetworkConnected()) {
                     getPresentationView(ViewPresentationActivity.this).setVisibility(View.GONE);
                     getLiveStatusText(ViewPresentationActivity.this).setVisibility(View.VISIBLE);
-                    updateSlidePosition(ViewPresentationActivity.this, StringIds.pex_disconnected_temporaily);
-                    getSlideNumberText(ViewPresentationActivity.this).setText(StringIds.pex_disconnected_temporaily);
+                    updateSlidePosition(ViewPresentationActivity.this, R.string.pex_disconnected_temporaily);
+                    getSlideNumberText(ViewPresentationActivity.this).setText(R.string.pex_disconnected_temporaily);
                     // In portrait the slide number text gets the new message but keeps its current
                     // visibility.
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -300,11 +298,11 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 getLikeButtonBottom(ViewPresentationActivity.this).setEnabled(false);
                 getLiveStatusText(ViewPresentationActivity.this).removeCallbacks(getMessageResetRunnable(ViewPresentationActivity.this));
                 getLiveStatusText(ViewPresentationActivity.this).setVisibility(View.VISIBLE);
-                updateSlidePosition(ViewPresentationActivity.this, StringIds.no_connection);
+                updateSlidePosition(ViewPresentationActivity.this, R.string.no_connection);
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     getSlideNumberText(ViewPresentationActivity.this).setVisibility(View.VISIBLE);
                 }
-                getSlideNumberText(ViewPresentationActivity.this).setText(StringIds.no_connection);
+                getSlideNumberText(ViewPresentationActivity.this).setText(R.string.no_connection);
                 getTopBar(ViewPresentationActivity.this).setVisibility(View.GONE);
                 // The slide counter is cleared to zero while the connection is down.
                 setSlideCounter(ViewPresentationActivity.this, 0);
@@ -356,22 +354,22 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
             public void onClick(View view) {
                 // Every click vibrates for 10 ms, even for ids no branch handles.
                 ViewMoteUtil.vibrate(ViewPresentationActivity.this, 10L);
-                if (view.getId() == IdResources.action_web_like_slide_btn) {
+                if (view.getId() == R.id.action_web_like_slide_btn) {
                     // The web like button switches to sync mode before liking, and the plain like
                     // button does not. Both like only when a current thumbnail exists.
                     setSyncMode(true);
                     if (null != getCurrentThumbnail(ViewPresentationActivity.this)) {
                         likeSlide(getCurrentSlideId(ViewPresentationActivity.this));
                     }
-                } else if(view.getId() == IdResources.action_like_slide_btn) {
+                } else if(view.getId() == R.id.action_like_slide_btn) {
                     if (null != getCurrentThumbnail(ViewPresentationActivity.this)) {
                         likeSlide(getCurrentSlideId(ViewPresentationActivity.this));
                     }
-                } else if (view.getId() == IdResources.action_view_thumb_slides_btn) {
+                } else if (view.getId() == R.id.action_view_thumb_slides_btn) {
                     toggleSlideView(ViewPresentationActivity.this);
-                } else if (view.getId() == IdResources.retry_opentok_btn) {
+                } else if (view.getId() == R.id.retry_opentok_btn) {
                     view.setVisibility(View.GONE);
-                } else if (view.getId() == IdResources.action_web_ques_btn || view.getId() == IdResources.action_questions_layout) {
+                } else if (view.getId() == R.id.action_web_ques_btn || view.getId() == R.id.action_questions_layout) {
                     Intent questionIntent = new Intent(ViewPresentationActivity.this, QuestionsCommentsActivity.class);
                     // The slide id extra is added only when a current thumbnail exists. Otherwise
                     // the questions screen receives just the talk id.
@@ -389,9 +387,9 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                     startActivityForResult(questionIntent, 100);
                     JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.QUESTION_BUTTON_CLICKED);
                     cancelSlideDetailTask(ViewPresentationActivity.this);
-                } else if (view.getId() == IdResources.refresh_view) {
+                } else if (view.getId() == R.id.refresh_view) {
                     recreate();
-                } else if (view.getId() == IdResources.action_web_sync_btn) {
+                } else if (view.getId() == R.id.action_web_sync_btn) {
                     setSyncMode(true);
                     // Sync mode is always turned on and onSlidesSynced always runs, but the jump
                     // to the live slide is skipped while a hand is raised.
@@ -399,9 +397,9 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                         jumpToSlideIndex(ViewPresentationActivity.this, slideId, animState);
                     }
                     onSlidesSynced(ViewPresentationActivity.this);
-                } else if(view.getId() == IdResources.action_polls_layout){
+                } else if(view.getId() == R.id.action_polls_layout){
                     openPolls(ViewPresentationActivity.this);
-                } else if(view.getId() == IdResources.action_chat_layout){
+                } else if(view.getId() == R.id.action_chat_layout){
                     Intent chatIntent = new Intent(ViewPresentationActivity.this, AudienceChatActivity.class);
                     startActivityForResult(chatIntent, 300);
                     JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.PRESENTATION_CHAT_CLICKED);
@@ -434,16 +432,16 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         longClickListener = new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                if (view.getId() == IdResources.presentation_frame_layout) {
+                if (view.getId() == R.id.presentation_frame_layout) {
                     // Returning false leaves the long press unconsumed for the frame layout.
                     return false;
-                }else if(view.getId() == IdResources.mobile_presentation_wv){
+                }else if(view.getId() == R.id.mobile_presentation_wv){
                     triggerSaveSnapshot(ViewPresentationActivity.this);
                     return true;
-                }else if(view.getId() == IdResources.audience_key_value_text){
+                }else if(view.getId() == R.id.audience_key_value_text){
                     ViewMoteUtil.INSTANCE.copyContent(ViewPresentationActivity.this, talkId, getTimerText(ViewPresentationActivity.this).getText().toString());
                     getLiveStatusText(ViewPresentationActivity.this).removeCallbacks(getMessageResetRunnable(ViewPresentationActivity.this));
-                    updateSlidePosition(ViewPresentationActivity.this, StringIds.copied);
+                    updateSlidePosition(ViewPresentationActivity.this, R.string.copied);
                     // Any earlier reset is removed first, so repeated long presses each keep
                     // "copied" on screen for a full second.
                     getLiveStatusText(ViewPresentationActivity.this).postDelayed(getMessageResetRunnable(ViewPresentationActivity.this), 1000L);
@@ -515,19 +513,19 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                             sendMicRequest(ViewPresentationActivity.this);
                             break;
                         case 1:
-                            VmToast.defaultToast(ViewPresentationActivity.this, StringIds.mic_request_pending, 0).show();
+                            VmToast.defaultToast(ViewPresentationActivity.this, R.string.mic_request_pending, 0).show();
                             break;
                         case 2:
                         case 3:
                         case 4:
                         case 15:
-                            VmToast.defaultToast(ViewPresentationActivity.this, StringIds.mic_request_already_waiting, 0).show();
+                            VmToast.defaultToast(ViewPresentationActivity.this, R.string.mic_request_already_waiting, 0).show();
                             break;
                         case 5:
                         case 6:
                         case 13:
                         case 14:
-                            VmToast.defaultToast(ViewPresentationActivity.this, StringIds.mic_request_already_active, 0).show();
+                            VmToast.defaultToast(ViewPresentationActivity.this, R.string.mic_request_already_active, 0).show();
                             break;
                         default:
                             break;
@@ -542,7 +540,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         micPendingClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VmToast.defaultToast(ViewPresentationActivity.this, StringIds.mic_api_call_in_progress, 0).show();
+                VmToast.defaultToast(ViewPresentationActivity.this, R.string.mic_api_call_in_progress, 0).show();
             }
         };
         dialogClickListener = new DialogInterface.OnClickListener() {
@@ -552,7 +550,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 // buttons just close the dialog.
                 if(which == DialogInterface.BUTTON_POSITIVE) {
                     MicRequestManager.getInstance().cancelRequest();
-                    VmToast.defaultToast(ViewPresentationActivity.this, StringIds.mic_request_cant_complete, 0).show();
+                    VmToast.defaultToast(ViewPresentationActivity.this, R.string.mic_request_cant_complete, 0).show();
                 }
             }
         };
@@ -597,7 +595,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 // dialog colour. Every other animation ends with the top bar gone and the
                 // background transparent.
                 if (animation == getHideAnimation(ViewPresentationActivity.this)) {
-                    getSlidesView(ViewPresentationActivity.this).setBackgroundColor(getResources().getColor(ColorResources.vm_dialog_transparent_bg));
+                    getSlidesView(ViewPresentationActivity.this).setBackgroundColor(getResources().getColor(R.color.vm_dialog_transparent_bg));
                 } else {
                     getTopBar(ViewPresentationActivity.this).setVisibility(View.GONE);
                     getSlidesView(ViewPresentationActivity.this).setBackgroundColor(Color.TRANSPARENT);
@@ -668,7 +666,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 // Online mode means at least one conducted poll has runtime details. Without any,
                 // the bounce view is dimmed to 0.3 alpha and disabled.
                 boolean onlineMode = ViewMoteUtil.INSTANCE.getConductedPollResponse().pollRuntimeDetails.size() > 0;
-                getPollIcon(ViewPresentationActivity.this).setImageResource(DrawableResources.ic_poll_normal);
+                getPollIcon(ViewPresentationActivity.this).setImageResource(R.drawable.ic_poll_normal);
                 getPollIcon(ViewPresentationActivity.this).setVisibility(View.VISIBLE);
                 int size;
                 // The badge shows the unanswered count only when the list exists and is non-empty.

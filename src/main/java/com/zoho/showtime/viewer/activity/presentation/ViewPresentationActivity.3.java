@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.ActionBar;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -39,11 +41,8 @@ import com.zoho.showtime.viewer.view.PresentationFrameLayout;
 import com.zoho.showtime.viewer.view.custom.ThumbnailListView;
 import java.util.List;
 import java.util.Set;
-import unnamed.DrawableResources;
-import unnamed.IdRes;
 import unnamed.LocalTalkStore;
 import unnamed.ResponseCallback;
-import unnamed.StringIds;
 import unnamed.ThumbnailAdapter;
 
 /**
@@ -278,7 +277,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         // either way.
         Menu menu = activity.optionsMenu;
         if (menu != null) {
-            menu.setGroupVisible(IdRes.presentation_menu_group, true);
+            menu.setGroupVisible(R.id.presentation_menu_group, true);
         }
         activity.showPresentationViews();
     }
@@ -311,7 +310,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         activity.slideOverlayView.setVisibility(View.INVISIBLE);
         activity.noConnectionView.setVisibility(View.VISIBLE);
         // The network name fills the placeholder in the restricted-network message.
-        String string = activity.getString(StringIds.no_connection_restricted, ViewMoteUtil.INSTANCE.getNetworkName());
+        String string = activity.getString(R.string.no_connection_restricted, ViewMoteUtil.INSTANCE.getNetworkName());
         activity.networkRestrictedText.setText(string);
         activity.refreshViews();
     }
@@ -428,7 +427,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         } else {
             activity.detailsThumbnailFlipper.setDisplayedChild(1);
             activity.bottomFlipper.setDisplayedChild(1);
-            activity.slidesToggleIcon.setImageResource(DrawableResources.slides_ic_selected);
+            activity.slidesToggleIcon.setImageResource(R.drawable.slides_ic_selected);
             activity.updateThumbnailView();
         }
     }
@@ -615,7 +614,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
             pollOverlay.setLiveSlideId(slideId);
         }
         bottomFlipper.setDisplayedChild(2);
-        slidesToggleIcon.setImageResource(DrawableResources.slides_ic);
+        slidesToggleIcon.setImageResource(R.drawable.slides_ic);
         // Reset on every close, whether or not the hand was raised.
         isMicRequested = false;
         updateThumbnailView();
@@ -701,7 +700,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         RunningTalk runningTalkDetails = TalkDetails.INSTANCE.runningTalk;
         // Saved only on the first load of a running talk whose resourceType is 1.
         if (isFirstLoad && null != runningTalkDetails && runningTalkDetails.resourceType == 1) {
-            SaveToDisk.INSTANCE.saveScaledBitmapFromView(webView, getString(StringIds.snapshot_presentation));
+            SaveToDisk.INSTANCE.saveScaledBitmapFromView(webView, getString(R.string.snapshot_presentation));
         }
     }
 
@@ -723,11 +722,11 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
             // Only ordinal 1 of the like state counts as liked; reordering that enum would flip
             // which icon is shown.
             if (LocalTalkStore.getInstance().getLikeState(currentSlideId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId()).ordinal() != 1) {
-                actionLikeSlideButton.setImageResource(DrawableResources.unlike_slide_ic);
-                actionWebLikeSlideButton.setImageResource(DrawableResources.unlike_slide_ic);
+                actionLikeSlideButton.setImageResource(R.drawable.unlike_slide_ic);
+                actionWebLikeSlideButton.setImageResource(R.drawable.unlike_slide_ic);
             } else {
-                actionLikeSlideButton.setImageResource(DrawableResources.liked_slide_ic);
-                actionWebLikeSlideButton.setImageResource(DrawableResources.liked_slide_ic);
+                actionLikeSlideButton.setImageResource(R.drawable.liked_slide_ic);
+                actionWebLikeSlideButton.setImageResource(R.drawable.liked_slide_ic);
             }
 
             // The web like button works only while the PEX connection is up, and is re-checked on
@@ -895,7 +894,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
             }
         }
         if (isLow) {
-            VmToast.makeActionBarText(this, StringIds.battery_low_alert, 1).show();
+            VmToast.makeActionBarText(this, R.string.battery_low_alert, 1).show();
         }
     }
 

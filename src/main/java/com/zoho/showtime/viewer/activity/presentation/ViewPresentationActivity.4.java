@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.ActionBar;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -54,17 +56,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.Timer;
 
-import unnamed.AnimRes;
 import unnamed.FetchTalkTask;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
 import unnamed.LocalTalkStore;
 import unnamed.LogMessageBuilder;
-import unnamed.MenuIds;
 import unnamed.MicAccessModalView;
 import unnamed.MicAccessNormalView;
 import unnamed.MicRequestManager;
-import unnamed.StringIds;
 
 public class ViewPresentationActivity extends BaseActivity implements PresentationInterface {
 
@@ -194,7 +191,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		// bar.
 		requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-		setContentView(LayoutIds.view_presentation);
+		setContentView(R.layout.view_presentation);
 
 		// A talk already held in TalkDetails wins over the intent extras. The extras are read only
 		// when no running talk exists.
@@ -253,8 +250,8 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		// still needs a lock on the set.
 		runningTasks = Collections.synchronizedSet(new HashSet<AsyncTask<?, ?, ?>>());
 
-		micAccessNormalView = MicAccessNormalView.bind(findViewById(IdRes.mic_access_layout_view_normal));
-		micAccessModalView = MicAccessModalView.bind(findViewById(IdRes.mic_access_layout_modal_view));
+		micAccessNormalView = MicAccessNormalView.bind(findViewById(R.id.mic_access_layout_view_normal));
+		micAccessModalView = MicAccessModalView.bind(findViewById(R.id.mic_access_layout_modal_view));
 		// Both mic access views start hidden.
 		Boolean visible = false;
 		micAccessNormalView.setVisible(visible);
@@ -266,25 +263,25 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		ViewMoteUtil.setAutoSizeTextTypeWithDefaults(micAccessNormalView.actionText, 1);
 		ViewMoteUtil.setAutoSizeTextTypeWithDefaults(micAccessNormalView.messageText, 1);
 
-		loadingText = (TextView) findViewById(IdRes.progress_text);
-		noConnectionView = findViewById(IdRes.no_network_layout);
-		networkRestrictedText = (TextView) findViewById(IdRes.network_restricted_text);
-		progressBar = (ProgressBar) findViewById(IdRes.load_presentation_progress);
+		loadingText = (TextView) findViewById(R.id.progress_text);
+		noConnectionView = findViewById(R.id.no_network_layout);
+		networkRestrictedText = (TextView) findViewById(R.id.network_restricted_text);
+		progressBar = (ProgressBar) findViewById(R.id.load_presentation_progress);
 
-		thumbnailList = (ThumbnailListView) findViewById(IdRes.horizontal_listview);
+		thumbnailList = (ThumbnailListView) findViewById(R.id.horizontal_listview);
 		thumbnailList.setThumbnailScrollListener(thumbnailScrollListener);
 		thumbnailList.setThumbnailItemClickListener(thumbnailItemClickListener);
 
-		presentationDetailsFlipper = (ViewFlipper) findViewById(IdRes.presentation_screenshare_details_flipper);
-		detailsThumbnailFlipper = (ViewFlipper) findViewById(IdRes.details_thumbnail_flipper);
-		bottomFlipper = (ViewFlipper) findViewById(IdRes.thumbnail_curve_flipper);
+		presentationDetailsFlipper = (ViewFlipper) findViewById(R.id.presentation_screenshare_details_flipper);
+		detailsThumbnailFlipper = (ViewFlipper) findViewById(R.id.details_thumbnail_flipper);
+		bottomFlipper = (ViewFlipper) findViewById(R.id.thumbnail_curve_flipper);
 
 		// The bottom flipper starts on its third child (index 2).
 		bottomFlipper.setDisplayedChild(2);
 
-		pageTextView = (TextView) findViewById(IdRes.currently_projected_status_text);
-		TextView opentokStateChangesMsgView = (TextView) findViewById(IdRes.opentok_state_changes_msg);
-		retryOpentokButton = (Button) findViewById(IdRes.retry_opentok_btn);
+		pageTextView = (TextView) findViewById(R.id.currently_projected_status_text);
+		TextView opentokStateChangesMsgView = (TextView) findViewById(R.id.opentok_state_changes_msg);
+		retryOpentokButton = (Button) findViewById(R.id.retry_opentok_btn);
 		retryOpentokButton.setVisibility(View.GONE);
 
 		Session session = TalkDetails.INSTANCE.session;
@@ -292,62 +289,62 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		// header shows an empty string.
 		presenterName = session != null ? session.sessionName : "";
 
-		pageLabelText = (TextView) findViewById(IdRes.presentation_header_text);
+		pageLabelText = (TextView) findViewById(R.id.presentation_header_text);
 		pageLabelText.setText(presenterName);
 
-		presentationAuthorText = (TextView) findViewById(IdRes.presentation_author_name_text);
+		presentationAuthorText = (TextView) findViewById(R.id.presentation_author_name_text);
 		presentationAuthorText.setText(authorName);
 
-		headerText = (TextView) findViewById(IdRes.people_likes_text);
-		heart4 = findViewById(IdRes.ic_heart_1);
-		peopleLikesCompoundLayout = findViewById(IdRes.people_likes_compound_layout);
-		peopleLikesBeforeText = (TextView) findViewById(IdRes.people_likes_before_text);
-		refreshNetworkLayout = findViewById(IdRes.refresh_network_layout);
-		pollView = refreshNetworkLayout.findViewById(IdRes.refresh_view);
-		actionLikeSlideButton = (ImageButton) findViewById(IdRes.action_like_slide_btn);
-		actionButton = (ImageButton) findViewById(IdRes.action_web_ques_btn);
+		headerText = (TextView) findViewById(R.id.people_likes_text);
+		heart4 = findViewById(R.id.ic_heart_1);
+		peopleLikesCompoundLayout = findViewById(R.id.people_likes_compound_layout);
+		peopleLikesBeforeText = (TextView) findViewById(R.id.people_likes_before_text);
+		refreshNetworkLayout = findViewById(R.id.refresh_network_layout);
+		pollView = refreshNetworkLayout.findViewById(R.id.refresh_view);
+		actionLikeSlideButton = (ImageButton) findViewById(R.id.action_like_slide_btn);
+		actionButton = (ImageButton) findViewById(R.id.action_web_ques_btn);
 
-		bottomBar = findViewById(IdRes.dummy_action_bar);
-		fullScreenDetailsLayout = findViewById(IdRes.full_screen_presentation_details_layout);
-		fullScreenHeaderText = (TextView) findViewById(IdRes.full_scn_presentation_header_text);
-		fullScreenLikesText = (TextView) findViewById(IdRes.full_scn_people_likes_text);
-		actionWebSyncButton = findViewById(IdRes.action_web_sync_btn);
+		bottomBar = findViewById(R.id.dummy_action_bar);
+		fullScreenDetailsLayout = findViewById(R.id.full_screen_presentation_details_layout);
+		fullScreenHeaderText = (TextView) findViewById(R.id.full_scn_presentation_header_text);
+		fullScreenLikesText = (TextView) findViewById(R.id.full_scn_people_likes_text);
+		actionWebSyncButton = findViewById(R.id.action_web_sync_btn);
 
-		heart1 = findViewById(IdRes.separator_fs_1);
-		heartIcon = findViewById(IdRes.full_scn_heart_1);
+		heart1 = findViewById(R.id.separator_fs_1);
+		heartIcon = findViewById(R.id.full_scn_heart_1);
 
-		likesCompound = findViewById(IdRes.full_scn_people_likes_compound_layout);
-		fullScreenLikesBeforeText = (TextView) findViewById(IdRes.full_scn_people_likes_before_text);
+		likesCompound = findViewById(R.id.full_scn_people_likes_compound_layout);
+		fullScreenLikesBeforeText = (TextView) findViewById(R.id.full_scn_people_likes_before_text);
 
-		networkStatusLandscapeText = (TextView) findViewById(IdRes.network_status_landscape_text);
+		networkStatusLandscapeText = (TextView) findViewById(R.id.network_status_landscape_text);
 
-		actionWebLikeSlideButton = (ImageButton) findViewById(IdRes.action_web_like_slide_btn);
+		actionWebLikeSlideButton = (ImageButton) findViewById(R.id.action_web_like_slide_btn);
 		actionWebLikeSlideButton.setOnClickListener(clickListener);
 
-		fadeAnimation = AnimationUtils.loadAnimation(this, AnimRes.slide_up_in);
-		fadeInAnimation = AnimationUtils.loadAnimation(this, AnimRes.slide_down_out);
+		fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up_in);
+		fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_down_out);
 
-		audienceKeyScaleInAnimation = AnimationUtils.loadAnimation(ViewPresentationActivity.this, AnimRes.audience_key_scale_in);
-		audienceKeyScaleOutAnimation = AnimationUtils.loadAnimation(ViewPresentationActivity.this, AnimRes.audience_key_scale_out);
+		audienceKeyScaleInAnimation = AnimationUtils.loadAnimation(ViewPresentationActivity.this, R.anim.audience_key_scale_in);
+		audienceKeyScaleOutAnimation = AnimationUtils.loadAnimation(ViewPresentationActivity.this, R.anim.audience_key_scale_out);
 
 		audienceKeyScaleInAnimation.setAnimationListener(animationListener);
 		audienceKeyScaleOutAnimation.setAnimationListener(animationListener);
 
-		separator4 = findViewById(IdRes.black_separator_1);
+		separator4 = findViewById(R.id.black_separator_1);
 
-		presentationInfoLayout = findViewById(IdRes.presentation_info_layout);
+		presentationInfoLayout = findViewById(R.id.presentation_info_layout);
 
-		closeOnTouchView = findViewById(IdRes.close_on_touch_view);
-		backView = findViewById(IdRes.info_layout_alone);
+		closeOnTouchView = findViewById(R.id.close_on_touch_view);
+		backView = findViewById(R.id.info_layout_alone);
 
-		audienceKeyLayout = findViewById(IdRes.audience_key_layout);
-		chatView = findViewById(IdRes.presenter_details_layout);
+		audienceKeyLayout = findViewById(R.id.audience_key_layout);
+		chatView = findViewById(R.id.presenter_details_layout);
 
 		backView.setOnTouchListener(touchListener);
 
-		audienceKeyValueText = (TextView) findViewById(IdRes.audience_key_value_text);
+		audienceKeyValueText = (TextView) findViewById(R.id.audience_key_value_text);
 
-		handRaiseText = (TextView) findViewById(IdRes.presentation_name_text);
+		handRaiseText = (TextView) findViewById(R.id.presentation_name_text);
 		presenterList = new PresenterRecyclerView(this);
 
 		audienceKeyValueText.setOnLongClickListener(longClickListener);
@@ -381,7 +378,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		actionBar.setBackgroundDrawable(new ColorDrawable(0));
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowTitleEnabled(false);
-		View customActionBarView = getLayoutInflater().inflate(LayoutIds.action_bar_custom, null);
+		View customActionBarView = getLayoutInflater().inflate(R.layout.action_bar_custom, null);
 
 		actionBar.setCustomView(customActionBarView, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.LEFT));
 
@@ -390,13 +387,13 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 
 		long currentServerTime = ViewMoteUtil.INSTANCE.getCurrentServerTime();
 
-		pollCountText = (TextView) customActionBarView.findViewById(IdRes.text_timer);
+		pollCountText = (TextView) customActionBarView.findViewById(R.id.text_timer);
 		pollCountText.setText(ViewMoteUtil.INSTANCE.getTimerText(lastActivityTime, currentServerTime));
 
 		// This is posted so the timer starts after onCreate() returns, once the layout exists.
 		getHandler().post(new TimerStartRunnable(this));
 
-		elapsedTimeText = (TextView) customActionBarView.findViewById(IdRes.pex_status_text);
+		elapsedTimeText = (TextView) customActionBarView.findViewById(R.id.pex_status_text);
 
 		BroadcastSettings broadcastSettings = ViewMoteUtil.INSTANCE.broadcastSettingsData;
 		if (broadcastSettings != null) {
@@ -412,9 +409,9 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 
 		updateLayoutForOrientation();
 
-		actionPollsLayout = controlsView.findViewById(IdRes.action_polls_layout);
-		actionPollsButton = (ImageView) actionPollsLayout.findViewById(IdRes.action_polls_btn);
-		pollUnansweredCountText = (TextView) actionPollsLayout.findViewById(IdRes.poll_unanswered_count);
+		actionPollsLayout = controlsView.findViewById(R.id.action_polls_layout);
+		actionPollsButton = (ImageView) actionPollsLayout.findViewById(R.id.action_polls_btn);
+		pollUnansweredCountText = (TextView) actionPollsLayout.findViewById(R.id.poll_unanswered_count);
 		actionPollsLayout.setOnClickListener(clickListener);
 
 		runtimeCommand = onHandRaiseCommand;
@@ -449,14 +446,14 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 
 	@Override public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getMenuInflater();
-		inflater.inflate(MenuIds.presentation_menu, menu);
+		inflater.inflate(R.menu.presentation_menu, menu);
 		this.optionsMenu = menu;
 		// The mic request item needs an action view in the menu resource. Its click listener goes
 		// on that view, not on the item.
-		mic_request_item = menu.findItem(IdRes.action_mic_request);
+		mic_request_item = menu.findItem(R.id.action_mic_request);
 		mic_request = mic_request_item.getActionView();
 		updateMicRequestState();
-		micRequestButton = (ImageView) mic_request.findViewById(IdRes.mic_request_button);
+		micRequestButton = (ImageView) mic_request.findViewById(R.id.mic_request_button);
 		mic_request.setOnClickListener(micRequestOnClick);
 		return true;
 	}
@@ -511,7 +508,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 	}
 
 	@Override public boolean onOptionsItemSelected(final MenuItem item) {
-		if (item.getItemId() == IdRes.action_presentation_info) {
+		if (item.getItemId() == R.id.action_presentation_info) {
 			if (presentationInfoLayout.getVisibility() == View.VISIBLE) {
 				// Only the scale-out animation starts here. The layout itself is not hidden in
 				// this method.
@@ -524,10 +521,10 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 				backView.startAnimation(audienceKeyScaleInAnimation);
 			}
 
-		} else if (item.getItemId() == IdRes.menu_action_exit_presentation) {
+		} else if (item.getItemId() == R.id.menu_action_exit_presentation) {
 			ViewMoteUtil.INSTANCE.getVmAlertDialogBuilder(ViewPresentationActivity.this)
-					.setMessage(StringIds.exit_presentation_confirmation).setTitle(StringIds.exit_presentation_title).setIconAttribute(android.R.attr.alertDialogIcon)
-					.setPositiveButton(StringIds.exit_presentation_confirmation_yes, cancelDialogListener).setNegativeButton(StringIds.exit_presentation_confirmation_no, cancelDialogListener).show();
+					.setMessage(R.string.exit_presentation_confirmation).setTitle(R.string.exit_presentation_title).setIconAttribute(android.R.attr.alertDialogIcon)
+					.setPositiveButton(R.string.exit_presentation_confirmation_yes, cancelDialogListener).setNegativeButton(R.string.exit_presentation_confirmation_no, cancelDialogListener).show();
 		}
 
 		// Every item, handled or not, is reported as consumed.

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
+import com.zoho.showtime.viewer.R;
+
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.content.Intent;
@@ -62,7 +64,6 @@ import unnamed.ActivityStarter;
 import unnamed.ApiCallback;
 import unnamed.MicRequestHandler;
 import unnamed.QuestionsAndLikesStore;
-import unnamed.R;
 import unnamed.ThumbnailAdapter;
 
 public class ViewPresentationActivity extends BaseActivity implements PresentationInterface {

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
@@ -37,11 +39,8 @@ import com.zoho.showtime.viewer.util.service.BounceTask;
 import com.zoho.showtime.viewer.view.PresentationFrameLayout;
 import java.util.Iterator;
 import java.util.Map;
-import unnamed.DrawableResources;
-import unnamed.IdRes;
 import unnamed.LocalTalkStore;
 import unnamed.MessageParser;
-import unnamed.StringIds;
 import unnamed.ThumbnailAdapter;
 
 public class ViewPresentationActivity extends BaseActivity implements PresentationInterface {
@@ -198,7 +197,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 
             }
         };
-        showProgressResourceOnUi(StringIds.exiting_presentation);
+        showProgressResourceOnUi(R.string.exiting_presentation);
 
         getHandler().post(new Runnable() {
             @Override
@@ -265,7 +264,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         ThumbnailSlide lastSelectedSlide = activity.pollOverlay.selectedSlide;
         if (lastSelectedSlide != null) {
             activity.bottomFlipper.setDisplayedChild(1);
-            activity.slidesToggleIcon.setImageResource(DrawableResources.slides_ic_selected);
+            activity.slidesToggleIcon.setImageResource(R.drawable.slides_ic_selected);
             int currentPos = lastSelectedSlide.getListPosition();
             if (isNext) {
                 if ((currentPos + 1) < activity.pollOverlay.getCount()) {
@@ -486,14 +485,14 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
     public final void showPexPresenterStatus(boolean received) {
 
         if (received)
-            showStatusMessage(StringIds.pex_presenter_received);
+            showStatusMessage(R.string.pex_presenter_received);
         else
-            showStatusMessage(StringIds.pex_presenter_not_received);
+            showStatusMessage(R.string.pex_presenter_not_received);
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setFullscreen(true);
             networkStatusLandscapeText.setVisibility(View.VISIBLE);
-            networkStatusLandscapeText.setText(received ? StringIds.pex_presenter_received : StringIds.pex_presenter_not_received);
+            networkStatusLandscapeText.setText(received ? R.string.pex_presenter_received : R.string.pex_presenter_not_received);
             setDetailsVisible(true);
         }
         elapsedTimeText.postDelayed(hideViewsRunnable, 2500L);
@@ -518,7 +517,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
     public void setDetailsVisible(boolean show) {
         fullScreenDetailsLayout.setVisibility(View.INVISIBLE);
         if (isSlideVisible()) {
-            fullScreenDetailsLayout = findViewById(IdRes.full_screen_presentation_details_layout);
+            fullScreenDetailsLayout = findViewById(R.id.full_screen_presentation_details_layout);
             fullScreenDetailsLayout.setVisibility(View.VISIBLE);
         }
 
@@ -638,24 +637,24 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
     }
 
     public final void setupActionBar(SessionSettings settings) {
-        actionBarCustomView = findViewById(IdRes.live_presentation_bottom_action_bar);
-        chatLayout = actionBarCustomView.findViewById(IdRes.action_chat_layout);
+        actionBarCustomView = findViewById(R.id.live_presentation_bottom_action_bar);
+        chatLayout = actionBarCustomView.findViewById(R.id.action_chat_layout);
         if (chatLayout != null) {
-            bottomBarView = chatLayout.findViewById(IdRes.new_chat_dot);
+            bottomBarView = chatLayout.findViewById(R.id.new_chat_dot);
             chatLayout.setOnClickListener(clickListener);
         }
 
-        presentationFrameLayout = findViewById(IdRes.presentation_frame_layout);
+        presentationFrameLayout = findViewById(R.id.presentation_frame_layout);
         presentationFrameLayout.setOnLongClickListener(longClickListener);
 
-        presentationContainer = findViewById(IdRes.publisher_video_container);
-        rightPanelContainer = findViewById(IdRes.screenshare_video_container);
+        presentationContainer = findViewById(R.id.publisher_video_container);
+        rightPanelContainer = findViewById(R.id.screenshare_video_container);
 
-        slidesToggleIcon = actionBarCustomView.findViewById(IdRes.action_view_thumb_slides_btn);
-        takeNotesButton = actionBarCustomView.findViewById(IdRes.action_take_notes_btn);
-        overlayView = actionBarCustomView.findViewById(IdRes.action_questions_layout);
-        askQuestionsButton = actionBarCustomView.findViewById(IdRes.action_ask_questions_btn);
-        likesCountText = actionBarCustomView.findViewById(IdRes.new_questions_count_text);
+        slidesToggleIcon = actionBarCustomView.findViewById(R.id.action_view_thumb_slides_btn);
+        takeNotesButton = actionBarCustomView.findViewById(R.id.action_take_notes_btn);
+        overlayView = actionBarCustomView.findViewById(R.id.action_questions_layout);
+        askQuestionsButton = actionBarCustomView.findViewById(R.id.action_ask_questions_btn);
+        likesCountText = actionBarCustomView.findViewById(R.id.new_questions_count_text);
 
         slidesToggleIcon.setOnClickListener(clickListener);
         takeNotesButton.setOnClickListener(clickListener);

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
@@ -49,7 +51,6 @@ import com.zoho.showtime.viewer.view.dialog.QuestionDialog;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import unnamed.DrawableResources;
 import unnamed.LocalTalkStore;
 import unnamed.LogMessageBuilder;
 import unnamed.MicRequestManager;
@@ -59,7 +60,6 @@ import unnamed.QuestionStatus;
 import unnamed.QuestionsFilter;
 import unnamed.SessionCleaner;
 import unnamed.SlideThumbnailAdapter;
-import unnamed.StringIds;
 
 public class ViewPresentationActivity extends BaseActivity implements PresentationInterface {
 
@@ -118,7 +118,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         // the poll screen.
         hideControlsRunnable2 = () -> {
             if (!isStopped) {
-                getPollIcon(ViewPresentationActivity.this).setImageResource(DrawableResources.ic_poll_selected);
+                getPollIcon(ViewPresentationActivity.this).setImageResource(R.drawable.ic_poll_selected);
                 getPollIcon(ViewPresentationActivity.this).setVisibility(View.VISIBLE);
                 getPollCountText(ViewPresentationActivity.this).setVisibility(View.INVISIBLE);
                 // The poll view is fully opaque when at least one conducted poll exists, and
@@ -328,7 +328,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 // The "request sent" toast appears only when the most recent access request is in
                 // the state with ordinal 1.
                 if (recentAccessRequest != null && recentAccessRequest.accessRequestState.ordinal() == 1) {
-                    VmToast.makeActionBarText(ViewPresentationActivity.this, StringIds.mic_request_sent, Toast.LENGTH_SHORT).show();
+                    VmToast.makeActionBarText(ViewPresentationActivity.this, R.string.mic_request_sent, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -394,12 +394,12 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         actionWebLikeSlideButton.setEnabled(false);
         int likesCount = LocalTalkStore.getInstance().getLikeCount(slidId);
         if (success) {
-            actionLikeSlideButton.setImageResource(DrawableResources.liked_slide_ic);
-            actionWebLikeSlideButton.setImageResource(DrawableResources.liked_slide_ic);
+            actionLikeSlideButton.setImageResource(R.drawable.liked_slide_ic);
+            actionWebLikeSlideButton.setImageResource(R.drawable.liked_slide_ic);
             ++likesCount;
         } else {
-            actionLikeSlideButton.setImageResource(DrawableResources.unlike_slide_ic);
-            actionWebLikeSlideButton.setImageResource(DrawableResources.unlike_slide_ic);
+            actionLikeSlideButton.setImageResource(R.drawable.unlike_slide_ic);
+            actionWebLikeSlideButton.setImageResource(R.drawable.unlike_slide_ic);
             --likesCount;
         }
         // Only the button that is shown in the current orientation bounces: the action button in
@@ -457,10 +457,10 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         // here.
         switch (accessRequest.accessRequestState.ordinal()) {
             case 8:
-                VmToast.makeActionBarText(ViewPresentationActivity.this, StringIds.mic_presenter_denied, Toast.LENGTH_SHORT).show();
+                VmToast.makeActionBarText(ViewPresentationActivity.this, R.string.mic_presenter_denied, Toast.LENGTH_SHORT).show();
                 break;
             case 12:
-                VmToast.makeActionBarText(ViewPresentationActivity.this, StringIds.mic_presenter_revoked, Toast.LENGTH_SHORT).show();
+                VmToast.makeActionBarText(ViewPresentationActivity.this, R.string.mic_presenter_revoked, Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;
@@ -481,8 +481,8 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 fullScreenHeart1.setVisibility(View.VISIBLE);
                 peopleLikesCompoundLayout.setVisibility(View.GONE);
                 errorView.setVisibility(View.GONE);
-                headerText.setText(StringIds.you_loves_slides);
-                fullScreenLikesText.setText(StringIds.you_loves_slides);
+                headerText.setText(R.string.you_loves_slides);
+                fullScreenLikesText.setText(R.string.you_loves_slides);
 
             } else if (state && likesCount > 1) {
                 headerText.setVisibility(View.GONE);
@@ -491,8 +491,8 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 fullScreenHeart1.setVisibility(View.GONE);
                 peopleLikesCompoundLayout.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.VISIBLE);
-                peopleLikesBeforeText.setText(String.format(getString(StringIds.you_and_people_loves_slides_before), likesCount));
-                fullScreenLikesBeforeText.setText(String.format(getString(StringIds.you_and_people_loves_slides_before), likesCount));
+                peopleLikesBeforeText.setText(String.format(getString(R.string.you_and_people_loves_slides_before), likesCount));
+                fullScreenLikesBeforeText.setText(String.format(getString(R.string.you_and_people_loves_slides_before), likesCount));
 
             } else if (!state && likesCount == 1) {
                 headerText.setVisibility(View.VISIBLE);
@@ -501,8 +501,8 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 fullScreenHeart1.setVisibility(View.VISIBLE);
                 peopleLikesCompoundLayout.setVisibility(View.GONE);
                 errorView.setVisibility(View.GONE);
-                headerText.setText(StringIds.person_loves_slides);
-                fullScreenLikesText.setText(StringIds.person_loves_slides);
+                headerText.setText(R.string.person_loves_slides);
+                fullScreenLikesText.setText(R.string.person_loves_slides);
             } else if (!state && likesCount > 1) {
                 headerText.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.VISIBLE);
@@ -510,8 +510,8 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 fullScreenHeart1.setVisibility(View.VISIBLE);
                 peopleLikesCompoundLayout.setVisibility(View.GONE);
                 errorView.setVisibility(View.GONE);
-                headerText.setText(String.format(getString(StringIds.people_loves_slides), likesCount));
-                fullScreenLikesText.setText(String.format(getString(StringIds.people_loves_slides), likesCount));
+                headerText.setText(String.format(getString(R.string.people_loves_slides), likesCount));
+                fullScreenLikesText.setText(String.format(getString(R.string.people_loves_slides), likesCount));
             }
         } else {
             hideLikesSummary();

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
@@ -30,7 +32,6 @@ import java.util.Set;
 import unnamed.LocalTalkStore;
 import unnamed.LogMessageBuilder;
 import unnamed.PresentationLoadedTask;
-import unnamed.StringIds;
 import unnamed.TaskScheduler;
 
 public class ViewPresentationActivity extends BaseActivity implements PresentationInterface {
@@ -108,7 +109,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 case USER_RESUMED:
                     // A resume shows the syncing status and marks a refresh pending until
                     // onPostExecute sees a 200.
-                    updateSlidePosition(ViewPresentationActivity.this, StringIds.syncing_in_progress);
+                    updateSlidePosition(ViewPresentationActivity.this, R.string.syncing_in_progress);
                     setRefreshPending(ViewPresentationActivity.this, true);
                     break;
                 default:

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -30,7 +32,6 @@ import java.util.List;
 import java.util.Set;
 import unnamed.LocalTalkStore;
 import unnamed.LogMessageBuilder;
-import unnamed.StringIds;
 
 public class ViewPresentationActivity extends BaseActivity implements PresentationInterface {
 
@@ -473,7 +474,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                         postLayoutRunnable(ViewPresentationActivity.this);
                         break;
                     case DEFAULT:
-                        VmToast.defaultToast(getApplicationContext(), StringIds.presentation_zoom, 0).show();
+                        VmToast.defaultToast(getApplicationContext(), R.string.presentation_zoom, 0).show();
                         // fall through
                     case ZOOMED_OUT:
                         postSlideRunnable(ViewPresentationActivity.this);

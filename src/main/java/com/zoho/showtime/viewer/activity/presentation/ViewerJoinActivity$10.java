@@ -1,9 +1,10 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
+import com.zoho.showtime.viewer.R;
+
 import com.zoho.showtime.viewer.model.ErrorResponse;
 
 import unnamed.SessionCleaner;
-import unnamed.StringIds;
 
 /**
  * Shows an error dialog for a failed response and, for some codes, clears the stored session
@@ -22,7 +23,7 @@ public class ViewerJoinActivity$10 implements Runnable {
     @Override
     public void run() {
         // Falls back to the pex_error text when there is no response or it carries no error.
-        String message = this.activity.getString(StringIds.pex_error);
+        String message = this.activity.getString(R.string.pex_error);
         if (this.response != null && this.response.error != null) {
             message = this.response.error.getMessage();
             // Error codes are matched by their ordinal in ErrorResponse.Codes

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.DialogInterface;
 
 import com.zoho.showtime.viewer.model.userinfo.RegistrationCancelResponse;
@@ -14,7 +16,6 @@ import unnamed.MainThreadSchedulers;
 import unnamed.ObservableStream;
 import unnamed.ResultConsumer;
 import unnamed.SessionCleaner;
-import unnamed.StringIds;
 import unnamed.SubscriptionHandle;
 import unnamed.WorkerSchedulers;
 
@@ -40,7 +41,7 @@ public class ViewerJoinActivity$4 implements DialogInterface.OnClickListener {
         }).doOnSubscribe(new ResultConsumer<SubscriptionHandle>() {
             @Override
             public void accept(final SubscriptionHandle subscription) throws Exception {
-                ViewerJoinActivity$4.this.activity.showProgressResourceOnUi(StringIds.logging_out_message);
+                ViewerJoinActivity$4.this.activity.showProgressResourceOnUi(R.string.logging_out_message);
             }
         }).subscribeOn(WorkerSchedulers.background()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new ResultConsumer<RegistrationCancelResponse>() {
             @Override
@@ -49,7 +50,7 @@ public class ViewerJoinActivity$4 implements DialogInterface.OnClickListener {
                 // Only responseCode 200 counts as success. A non-200 response with an error body
                 // goes to postErrorResponse; anything else shows the generic pex_error message.
                 if (response.responseCode == 200) {
-                    ViewerJoinActivity.showErrorCodeOnce(ViewerJoinActivity$4.this.activity, StringIds.registration_attendee_cancelled, -1);
+                    ViewerJoinActivity.showErrorCodeOnce(ViewerJoinActivity$4.this.activity, R.string.registration_attendee_cancelled, -1);
                     final SessionMember sessionMember = response.getSessionMember();
                     // The session is cleared only when the returned member is present and has
                     // status -3.
@@ -61,7 +62,7 @@ public class ViewerJoinActivity$4 implements DialogInterface.OnClickListener {
                     ViewerJoinActivity.postErrorResponse(ViewerJoinActivity$4.this.activity, response);
                 }
                 else {
-                    ViewerJoinActivity.showResultError(ViewerJoinActivity$4.this.activity, StringIds.pex_error, 0);
+                    ViewerJoinActivity.showResultError(ViewerJoinActivity$4.this.activity, R.string.pex_error, 0);
                 }
             }
         }, new ResultConsumer<Throwable>() {
@@ -71,7 +72,7 @@ public class ViewerJoinActivity$4 implements DialogInterface.OnClickListener {
                 // dismissed before the error is shown.
                 ViewerJoinActivity$4.this.activity.dismissProgress();
                 throwable.printStackTrace();
-                ViewerJoinActivity.showResultErrorAgain(ViewerJoinActivity$4.this.activity, StringIds.pex_error, 0);
+                ViewerJoinActivity.showResultErrorAgain(ViewerJoinActivity$4.this.activity, R.string.pex_error, 0);
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
+import com.zoho.showtime.viewer.R;
+
 import android.os.AsyncTask;
 
 import com.zoho.showtime.viewer.model.Audience;
@@ -14,7 +16,6 @@ import unnamed.LocalTalkStore;
 import unnamed.LogMessageBuilder;
 import unnamed.ObservableStream;
 import unnamed.SessionCleaner;
-import unnamed.StringIds;
 
 /**
  * Background join flow. It resolves zaid and talk id, fetches session details and leaves a
@@ -35,7 +36,7 @@ public class ViewerJoinActivity$7 extends AsyncTask<Void, Integer, Void> {
 
         // Default error. It stays in effect unless replaced below; for example, when zaid or talk
         // id is never set, the result stays null and this message is shown.
-        this.errorMessage = this.activity.getString(StringIds.join_by_event_key_invalid);
+        this.errorMessage = this.activity.getString(R.string.join_by_event_key_invalid);
 
     }
 
@@ -209,7 +210,7 @@ public class ViewerJoinActivity$7 extends AsyncTask<Void, Integer, Void> {
                 // keeps the default message.
                 if (ViewerJoinActivity.getSessionDetailsResponse(this.activity).error.getErrorCode().ordinal() != 10) SessionCleaner.deleteTalk(ViewerJoinActivity.getTalkId2(this.activity), false);
             } else if (ViewerJoinActivity.getSessionDetailsResponse(this.activity) == null)
-                this.errorMessage = this.activity.getString(StringIds.server_issue);
+                this.errorMessage = this.activity.getString(R.string.server_issue);
         }
         return null;
     }

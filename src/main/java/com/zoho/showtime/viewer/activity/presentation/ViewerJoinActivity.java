@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
+import com.zoho.showtime.viewer.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -45,9 +47,7 @@ import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent;
 
 import java.util.List;
 
-import unnamed.LayoutIds;
 import unnamed.SessionCleaner;
-import unnamed.StringIds;
 import unnamed.PexError;
 import unnamed.OpenTokManager;
 import unnamed.LogMessageBuilder;
@@ -72,7 +72,7 @@ public class ViewerJoinActivity extends BaseActivity {
     public boolean withInOrg;
     public APIUtility.Domain domain;
     public SessionMember sessionMember = null;
-    public int progressMessage = StringIds.session_details_fetching;
+    public int progressMessage = R.string.session_details_fetching;
     public int requestCode;
     public String audienceId;
     public SessionDetailsResponse sessionDetailsResponse;
@@ -107,7 +107,7 @@ public class ViewerJoinActivity extends BaseActivity {
             public void run() {
                 VmLog.i(ViewerJoinActivity.TAG, "fetchingRunnable run");
                 ViewerJoinActivity.this.dismissProgress();
-                ViewerJoinActivity.this.finishWithResult(StringIds.pex_taking_longer, 0);
+                ViewerJoinActivity.this.finishWithResult(R.string.pex_taking_longer, 0);
                 JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.JOIN_FAILED);
             }
         };
@@ -200,7 +200,7 @@ public class ViewerJoinActivity extends BaseActivity {
         // or the window throws.
         getWindow().requestFeature(1);
         LogMessageBuilder.applyWindowColor(0, getWindow());
-        setContentView(LayoutIds.poll_dialog_layout);
+        setContentView(R.layout.poll_dialog_layout);
         VmLog.i(TAG, "ClientLogin and LoginRequired set to false");
         // Both login flags are cleared so a login state left over from a previous join cannot
         // steer restartPex or the resume logic.
@@ -305,7 +305,7 @@ public class ViewerJoinActivity extends BaseActivity {
     public final void loadTalk() {
         // With no network the activity closes at once with a toast, before any state is touched.
         if (!ViewMoteUtil.INSTANCE.isNetworkConnected()) {
-            VmToast.normalToast(this, StringIds.no_connection_reconnects, 0).show();
+            VmToast.normalToast(this, R.string.no_connection_reconnects, 0).show();
             finish();
             return;
         }
@@ -344,7 +344,7 @@ public class ViewerJoinActivity extends BaseActivity {
                 @Override
                 public void run() {
                     ViewerJoinActivity.this.dismissProgress();
-                    ViewerJoinActivity.this.finishWithResult(StringIds.pex_error_permanent, 0);
+                    ViewerJoinActivity.this.finishWithResult(R.string.pex_error_permanent, 0);
                     JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.JOIN_FAILED);
                 }
             };
@@ -374,7 +374,7 @@ public class ViewerJoinActivity extends BaseActivity {
             public void onPreExecute() {
                 ViewerJoinActivity viewerJoinActivity = ViewerJoinActivity.this;
                 // The message depends on whether an anonymous id still has to be fetched.
-                viewerJoinActivity.showStatusResource(viewerJoinActivity, ViewerJoinActivity.isAnonymousIdInitialized(viewerJoinActivity) ? StringIds.session_details_fetching : StringIds.login_loading_please_wait);
+                viewerJoinActivity.showStatusResource(viewerJoinActivity, ViewerJoinActivity.isAnonymousIdInitialized(viewerJoinActivity) ? R.string.session_details_fetching : R.string.login_loading_please_wait);
             }
 
             @Override
@@ -428,7 +428,7 @@ public class ViewerJoinActivity extends BaseActivity {
 
     @Override
     public void onFullAppInstallDeclined() {
-        finishWithResult(StringIds.require_full_version, 0);
+        finishWithResult(R.string.require_full_version, 0);
         // The session is deleted after the result is set, so the declined instant-app join is not
         // resumed.
         deleteCurrentSession();
@@ -456,7 +456,7 @@ public class ViewerJoinActivity extends BaseActivity {
         }
         // The toast is only shown while visible, but cleanup happens either way.
         if (!this.isPaused) {
-            VmToast.normalToast(this, StringIds.pex_error, 0).show();
+            VmToast.normalToast(this, R.string.pex_error, 0).show();
         }
         finishWithCleanup();
     }
@@ -467,7 +467,7 @@ public class ViewerJoinActivity extends BaseActivity {
         // Only a connection this activity asked for resumes the join. The progress text is
         // switched so JoinTask shows the fetching message.
         if (this.connectionInitiated) {
-            this.progressMessage = StringIds.join_by_fetching;
+            this.progressMessage = R.string.join_by_fetching;
             setConnectionInitiated(false);
             loadTalkIfNeeded();
         }
@@ -486,7 +486,7 @@ public class ViewerJoinActivity extends BaseActivity {
         // and build that link from the server URL, zaid and talkId when the launch had no link.
         if (InstantAppsUtil.isInstantApp(this)) {
             if (this.joinUri == null) {
-                this.joinUri = Uri.parse(String.format(getString(StringIds.session_join_url), APIUtility.showtimeServerUrl, this.zaid, this.talkId));
+                this.joinUri = Uri.parse(String.format(getString(R.string.session_join_url), APIUtility.showtimeServerUrl, this.zaid, this.talkId));
             }
             InstantAppsUtil.installFullApp(this, this.joinUri);
         } else {
@@ -537,7 +537,7 @@ public class ViewerJoinActivity extends BaseActivity {
         LogMessageBuilder.logPrefixed("onActivityResult :: ", stringExtra2, TAG);
         if (stringExtra2 == null) {
             // Returning with no error extra is reported as an invalid event key.
-            finishWithResult(StringIds.join_by_event_key_invalid, i2);
+            finishWithResult(R.string.join_by_event_key_invalid, i2);
         } else {
             // Registration-required keeps the screen open and reloads the talk, so the
             // registration flow can start.
@@ -560,7 +560,7 @@ public class ViewerJoinActivity extends BaseActivity {
         // loadTalkIfNeeded again. A connection is only created when none has been requested yet.
         if (!PEXUtility.isConnected()) {
             setConnectionInitiated(true);
-            showStatusResource(this, StringIds.pex_disconnected_temporaily);
+            showStatusResource(this, R.string.pex_disconnected_temporaily);
             if (!PEXUtility.connectionRequested) {
                 PEXUtility.getInstance(this).createConnection();
                 return;
@@ -571,7 +571,7 @@ public class ViewerJoinActivity extends BaseActivity {
             @Override
             public void onPreExecute() {
                 ViewerJoinActivity viewerJoinActivity = ViewerJoinActivity.this;
-                viewerJoinActivity.showStatusResource(viewerJoinActivity, StringIds.join_by_fetching);
+                viewerJoinActivity.showStatusResource(viewerJoinActivity, R.string.join_by_fetching);
             }
 
             @Override
@@ -593,7 +593,7 @@ public class ViewerJoinActivity extends BaseActivity {
                     ViewerJoinActivity.this.scheduleFetchingRunnable();
                 } else {
                     ViewerJoinActivity.this.dismissProgress();
-                    ViewerJoinActivity.this.finishWithResult(StringIds.preparing_connection, 0);
+                    ViewerJoinActivity.this.finishWithResult(R.string.preparing_connection, 0);
                 }
             }
         }.execute(new Void[0]);
@@ -612,9 +612,9 @@ public class ViewerJoinActivity extends BaseActivity {
             VmLog.e(TAG, "toCheck = " + str + ", already = " + session.sessionId);
             String sessionId = session.sessionId;
             if (sessionId != null && sessionId.equals(str)) {
-                VmToast.normalToast(this, StringIds.join_by_already_same_talk_in_progress, 0).show();
+                VmToast.normalToast(this, R.string.join_by_already_same_talk_in_progress, 0).show();
             } else {
-                VmToast.normalToast(this, StringIds.join_by_already_talk_in_progress, 0).show();
+                VmToast.normalToast(this, R.string.join_by_already_talk_in_progress, 0).show();
             }
             z = true;
         } else {
@@ -631,9 +631,9 @@ public class ViewerJoinActivity extends BaseActivity {
                 Session session2 = talkDetails2.session;
                 String sessionId2;
                 if (session2 != null && str != null && (sessionId2 = session2.sessionId) != null && sessionId2.equals(str)) {
-                    VmToast.normalToast(this, StringIds.join_by_already_same_talk_in_progress, 0).show();
+                    VmToast.normalToast(this, R.string.join_by_already_same_talk_in_progress, 0).show();
                 } else {
-                    VmToast.normalToast(this, StringIds.join_by_already_talk_in_progress, 0).show();
+                    VmToast.normalToast(this, R.string.join_by_already_talk_in_progress, 0).show();
                 }
                 closeInstantly();
                 return true;
@@ -702,19 +702,19 @@ public class ViewerJoinActivity extends BaseActivity {
                     return;
                 case 6:
                     VmLog.e(TAG, "ErrorResponse.Codes.REGISTRATION_CLOSED");
-                    finishWithResultMessage(StringIds.registration_closed, 0, true);
+                    finishWithResultMessage(R.string.registration_closed, 0, true);
                     return;
                 case 7:
                     VmLog.e(TAG, "ErrorResponse.Codes.JOIN_RESTRICTED");
-                    finishWithResultMessage(StringIds.join_restricted, 0, true);
+                    finishWithResultMessage(R.string.join_restricted, 0, true);
                     return;
                 case 8:
                     VmLog.e(TAG, "ErrorResponse.Codes.ATTENDEE_LIMIT_EXCEEDED");
-                    finishWithResultMessage(StringIds.attendee_limit_exceeded_error, 0, true);
+                    finishWithResultMessage(R.string.attendee_limit_exceeded_error, 0, true);
                     return;
                 case 9:
                     VmLog.e(TAG, "ErrorResponse.Codes.INVALID_SESSION");
-                    finishWithResultMessage(StringIds.invalid_session, 0, true);
+                    finishWithResultMessage(R.string.invalid_session, 0, true);
                     return;
                 default:
                     break;
@@ -730,7 +730,7 @@ public class ViewerJoinActivity extends BaseActivity {
             @Override
             public void run() {
                 ViewerJoinActivity.this.dismissProgress();
-                ViewerJoinActivity.this.finishWithResult(StringIds.pex_error_permanent, 0);
+                ViewerJoinActivity.this.finishWithResult(R.string.pex_error_permanent, 0);
             }
         });
     }
@@ -774,7 +774,7 @@ public class ViewerJoinActivity extends BaseActivity {
                 // rejected.
                 ShowtimeUrlValidator showtimeUrlValidator = ShowtimeUrlValidator.validate(uri, host, pathSegments);
                 if (showtimeUrlValidator == null) {
-                    finishWithResult(StringIds.join_by_link_invalid, 0);
+                    finishWithResult(R.string.join_by_link_invalid, 0);
                     return;
                 }
                 int urlType = showtimeUrlValidator.urlType;
@@ -887,7 +887,7 @@ public class ViewerJoinActivity extends BaseActivity {
         } else if (str != null) {
             if (str.length() < 3) {
                 VmLog.e(TAG, "joinTalk :: shortenKey == null || shortenKey.length() < 3");
-                VmToast.normalToast(this, StringIds.join_by_event_key_invalid, 0).show();
+                VmToast.normalToast(this, R.string.join_by_event_key_invalid, 0).show();
                 finish();
                 return;
             }
@@ -896,10 +896,10 @@ public class ViewerJoinActivity extends BaseActivity {
         } else if (str3 != null) {
             VmLog.e(TAG, "joinTalk :: sessionId != null");
             SessionCleaner.removeSession(str3, false);
-            finishWithResult(StringIds.join_by_event_key_invalid, 0);
+            finishWithResult(R.string.join_by_event_key_invalid, 0);
         } else {
             VmLog.e(TAG, "joinTalk :: else");
-            finishWithResult(StringIds.invalid_session_data, 0);
+            finishWithResult(R.string.invalid_session_data, 0);
         }
     }
 
@@ -947,20 +947,20 @@ public class ViewerJoinActivity extends BaseActivity {
         if (activity.registrationRequested && activity.audienceId != null) {
             AlertDialog.Builder vmAlertDialogBuilder = ViewMoteUtil.INSTANCE.getVmAlertDialogBuilder(activity);
             vmAlertDialogBuilder.setIconAttribute(android.R.attr.alertDialogIcon);
-            AlertDialog.Builder titledBuilder = vmAlertDialogBuilder.setTitle(StringIds.registration_cancellation_confirmation_title);
+            AlertDialog.Builder titledBuilder = vmAlertDialogBuilder.setTitle(R.string.registration_cancellation_confirmation_title);
             SessionDetailsResponse response = activity.sessionDetailsResponse;
             String message;
             if (response != null && response.getTicketSettings() != null && activity.sessionDetailsResponse.getTicketSettings().size() > 0) {
                 String refundPolicy = ((TicketSetting) activity.sessionDetailsResponse.getTicketSettings().get(0)).refundPolicyText(activity);
                 if (refundPolicy.length() > 0) {
-                    String details = refundPolicy + "<br/><br/>" + activity.getString(StringIds.registration_cancellation_confirmation);
-                    message = String.format(activity.getString(StringIds.registration_cancellation_confirmation_new), details);
+                    String details = refundPolicy + "<br/><br/>" + activity.getString(R.string.registration_cancellation_confirmation);
+                    message = String.format(activity.getString(R.string.registration_cancellation_confirmation_new), details);
                 } else {
-                    message = String.format(activity.getString(StringIds.registration_cancellation_confirmation_new),
-                            activity.getString(StringIds.registration_cancellation_confirmation));
+                    message = String.format(activity.getString(R.string.registration_cancellation_confirmation_new),
+                            activity.getString(R.string.registration_cancellation_confirmation));
                 }
             } else {
-                message = activity.getString(StringIds.registration_cancellation_confirmation);
+                message = activity.getString(R.string.registration_cancellation_confirmation);
             }
             titledBuilder.setMessage(Html.fromHtml(message)).setCancelable(true)
                     .setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -971,13 +971,13 @@ public class ViewerJoinActivity extends BaseActivity {
                             activity.finishWithResult(false);
                         }
                     })
-                    .setPositiveButton(StringIds.exit_presentation_confirmation_yes, new DialogInterface.OnClickListener() {
+                    .setPositiveButton(R.string.exit_presentation_confirmation_yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             activity.openSessionDetails(activity.sessionDetailsResponse);
                         }
                     })
-                    .setNegativeButton(StringIds.exit_presentation_confirmation_no, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.exit_presentation_confirmation_no, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             activity.finishWithResult(false);
@@ -1010,7 +1010,7 @@ public class ViewerJoinActivity extends BaseActivity {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 4) {
-                    showStatusResource(this, StringIds.login_success_proceeding);
+                    showStatusResource(this, R.string.login_success_proceeding);
                     return;
                 }
                 if (ordinal == 5) {
@@ -1026,7 +1026,7 @@ public class ViewerJoinActivity extends BaseActivity {
             Object loginStatusData = status.getLoginStatusData();
             if (loginStatusData != null && loginStatusData instanceof LoginErrorCode) {
                 LoginErrorCode loginErrorCode = (LoginErrorCode) loginStatusData;
-                String message = getString(StringIds.login_failed_to_proceed) + " " + getString(StringIds.login_failed_try_again);
+                String message = getString(R.string.login_failed_to_proceed) + " " + getString(R.string.login_failed_try_again);
                 int errorOrdinal = loginErrorCode.ordinal();
                 // Error ordinal 2 asks for login. Ordinals 18, 19, 21, 23 and 28 to 32 show their
                 // own description, and any other shows the generic retry text. All of them finish
@@ -1045,13 +1045,13 @@ public class ViewerJoinActivity extends BaseActivity {
                                 return;
                         }
                     }
-                    finishWithMessage(loginErrorCode.getDescription() + "\n" + getString(StringIds.login_failed_to_proceed), -2);
+                    finishWithMessage(loginErrorCode.getDescription() + "\n" + getString(R.string.login_failed_to_proceed), -2);
                     return;
                 }
-                finishWithResult(StringIds.login_required_to_proceed, -2);
+                finishWithResult(R.string.login_required_to_proceed, -2);
                 return;
             }
-            finishWithResult(StringIds.login_required_to_proceed, -2);
+            finishWithResult(R.string.login_required_to_proceed, -2);
             return;
         }
         loadTalkIfNeeded();
@@ -1102,7 +1102,7 @@ public class ViewerJoinActivity extends BaseActivity {
         } else if (PEXUtility.isAnnonLogin(this.domain)) {
             return false;
         }
-        showProgressResource(StringIds.pex_disconnected_temporaily);
+        showProgressResource(R.string.pex_disconnected_temporaily);
         // Marked before the restart so onPexReconnected picks the join up again.
         setConnectionInitiated(true);
         ViewMoteUtil.INSTANCE.saveVmDomainSelected(this.domain);
@@ -1135,7 +1135,7 @@ public class ViewerJoinActivity extends BaseActivity {
         if (successResult.ordinal() == 2) {
             AudiencePresenterInfo audiencePresenterInfo = APIUtility.parseResponseWithGson(str, AudiencePresenterInfo.class);
             if (audiencePresenterInfo == null) {
-                showErrorMessage(StringIds.server_no_reply);
+                showErrorMessage(R.string.server_no_reply);
             } else {
                 // A session with no talk list, or one that needs the full app, goes to session
                 // details instead.
@@ -1165,11 +1165,11 @@ public class ViewerJoinActivity extends BaseActivity {
                 } else {
                     SessionCleaner.removeSession(talk2.sessionId, false);
                     if (talk2.getStatus() == 5) {
-                        showErrorMessage(StringIds.talk_completed);
+                        showErrorMessage(R.string.talk_completed);
                     } else if (talk2.getStatus() == 6) {
-                        showErrorMessage(StringIds.talk_orphaned);
+                        showErrorMessage(R.string.talk_orphaned);
                     } else if (talk2.getStatus() == 7) {
-                        showErrorMessage(StringIds.talk_orphaned);
+                        showErrorMessage(R.string.talk_orphaned);
                     }
                     proceed = false;
                 }
@@ -1228,7 +1228,7 @@ public class ViewerJoinActivity extends BaseActivity {
                     if (shortenKey != null) {
                         // The demo key is matched case-insensitively and clears the saved event
                         // id. Other joins save shortenedUrlKey, not the key chosen above.
-                        if (shortenKey.equalsIgnoreCase(getString(StringIds.event_key_demo))) {
+                        if (shortenKey.equalsIgnoreCase(getString(R.string.event_key_demo))) {
                             ViewMoteUtil.INSTANCE.savePreviousEventId("");
                             JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.DEMO_LAUNCHED);
                         } else {
@@ -1238,10 +1238,10 @@ public class ViewerJoinActivity extends BaseActivity {
                     }
                     finishWithResult(true);
                 } else if (audiencePresenterInfo.getRunningTalk().getStatus() == 1) {
-                    finishWithResult(StringIds.presentation_scheduled, 0);
+                    finishWithResult(R.string.presentation_scheduled, 0);
                 } else {
                     SessionCleaner.removeSession(talk2.sessionId, false);
-                    showErrorMessage(StringIds.server_no_reply);
+                    showErrorMessage(R.string.server_no_reply);
                 }
             }
         }
@@ -1298,7 +1298,7 @@ public class ViewerJoinActivity extends BaseActivity {
                 // PEX error.
                 if (!activity.processErrorResponse(errorResponse)) {
                     activity.dismissProgress();
-                    activity.finishWithResult(StringIds.pex_error, 0);
+                    activity.finishWithResult(R.string.pex_error, 0);
                 }
             }
         });
@@ -1319,7 +1319,7 @@ public class ViewerJoinActivity extends BaseActivity {
             switch (errorResponse.error.getErrorCode().ordinal()) {
                 case 11:
                     if (!this.isPaused) {
-                        onAuthenticationInvalid(StringIds.authentication_failed);
+                        onAuthenticationInvalid(R.string.authentication_failed);
                     }
                     return true;
                 case 12:

@@ -1,9 +1,10 @@
 package com.zoho.showtime.viewer.activity.question;
 
+import com.zoho.showtime.viewer.R;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import unnamed.ColorRes;
 
 /**
  * Keeps "n/250" in sync. The action-bar count shows characters remaining, turning red at 0; for
@@ -25,9 +26,9 @@ public class AskQuestionActivity$1 implements TextWatcher {
         if (AskQuestionActivity.getActionCountView(this.activity) != null) {
             res = 250 - textLength;
             if (res == 0) {
-                AskQuestionActivity.getActionCountView(this.activity).setTextColor(this.activity.getResources().getColor(ColorRes.red));
+                AskQuestionActivity.getActionCountView(this.activity).setTextColor(this.activity.getResources().getColor(R.color.red));
             } else {
-                AskQuestionActivity.getActionCountView(this.activity).setTextColor(this.activity.getResources().getColor(ColorRes.vm_hint));
+                AskQuestionActivity.getActionCountView(this.activity).setTextColor(this.activity.getResources().getColor(R.color.vm_hint));
             }
             AskQuestionActivity.getActionCountView(this.activity).setText(String.valueOf(res));
 

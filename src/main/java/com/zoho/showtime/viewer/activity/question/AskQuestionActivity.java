@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.question;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -23,14 +25,10 @@ import com.zoho.showtime.viewer.util.common.ExtensionUtils;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 import com.zoho.showtime.viewer.util.common.VmToast;
 
-import unnamed.IdRes;
-import unnamed.LayoutIds;
-import unnamed.MenuIds;
 import unnamed.MicAccessController;
 import unnamed.MicAccessModalView;
 import unnamed.MicAccessNormalView;
 import unnamed.SendQuestionTask;
-import unnamed.StringIds;
 
 /**
  * Screen for a question of up to 250 characters and an optional display name of up to 40. On
@@ -65,7 +63,7 @@ public class AskQuestionActivity extends BaseActivity {
             final String text = source.toString();
             if (null != text && text.length() > 0) {
                 if (!ViewMoteUtil.INSTANCE.validateUserName(text)) {
-                    VmToast.makeActionBarText(AskQuestionActivity.this, AskQuestionActivity.this.getString(StringIds.join_by_user_name_invalid), Toast.LENGTH_SHORT).show();
+                    VmToast.makeActionBarText(AskQuestionActivity.this, AskQuestionActivity.this.getString(R.string.join_by_user_name_invalid), Toast.LENGTH_SHORT).show();
                     return "";
                 }
             }
@@ -98,7 +96,7 @@ public class AskQuestionActivity extends BaseActivity {
     public void onPexReconnected() {
 
         super.onPexReconnected();
-        VmToast.makeActionBarText(this, StringIds.pex_connection_established, Toast.LENGTH_SHORT).show();
+        VmToast.makeActionBarText(this, R.string.pex_connection_established, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -115,14 +113,14 @@ public class AskQuestionActivity extends BaseActivity {
     public void onCreate(Bundle args) {
         super.onCreate(args);
 
-        setContentView(LayoutIds.ask_question);
+        setContentView(R.layout.ask_question);
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        setActionBarTitle(StringIds.ask_question_screen);
+        setActionBarTitle(R.string.ask_question_screen);
 
-        displayNameEdit = findViewById(IdRes.display_name_edit);
-        separatorView = findViewById(IdRes.sec_separator);
+        displayNameEdit = findViewById(R.id.display_name_edit);
+        separatorView = findViewById(R.id.sec_separator);
 
-        clearButton = findViewById(IdRes.clear_button);
+        clearButton = findViewById(R.id.clear_button);
         clearButton.setOnClickListener(clearClickListener);
         // Filters apply in array order, so invalid input is rejected before the 40-character cap
         // truncates it.
@@ -147,12 +145,12 @@ public class AskQuestionActivity extends BaseActivity {
         // Needed because the watcher never fires when no name was set above.
         clearButton.setVisibility(displayNameEdit.length() > 0 ? View.VISIBLE : View.INVISIBLE);
 
-        questionEdit = findViewById(IdRes.ask_question_edit);
+        questionEdit = findViewById(R.id.ask_question_edit);
         questionEdit.setFilters(new InputFilter[]{ExtensionUtils.emojiFilter, new InputFilter.LengthFilter(250)});
         questionEdit.setFocusableInTouchMode(true);
         questionEdit.requestFocus();
 
-        countText = findViewById(IdRes.ask_ques_count_text);
+        countText = findViewById(R.id.ask_ques_count_text);
         // The counter is set by hand because the question watcher is attached only after append.
         String questionText = getIntent().getStringExtra("askQuestionIntent");
         if (null == questionText) questionText = "";
@@ -164,11 +162,11 @@ public class AskQuestionActivity extends BaseActivity {
         // Releases any existing controller before a new one is created.
         destroyOpenTokViewModel();
         micAccessController = new MicAccessController(this);
-        MicAccessNormalView normalView = MicAccessNormalView.bind(findViewById(IdRes.mic_access_layout_view_normal));
+        MicAccessNormalView normalView = MicAccessNormalView.bind(findViewById(R.id.mic_access_layout_view_normal));
         normalView.setResumeEnabled(resumeEnabled);
         normalView.setController(micAccessController);
 
-        MicAccessModalView modalView = MicAccessModalView.bind(findViewById(IdRes.mic_access_layout_modal_view));
+        MicAccessModalView modalView = MicAccessModalView.bind(findViewById(R.id.mic_access_layout_modal_view));
         modalView.setResumeEnabled(resumeEnabled);
         modalView.setController(micAccessController);
 
@@ -205,10 +203,10 @@ public class AskQuestionActivity extends BaseActivity {
                 if (audienceInfo.responseCode == 200) {
                     returnQuestionResult();
                 } else {
-                    VmToast.makeActionBarText(AskQuestionActivity.this, StringIds.pex_error, Toast.LENGTH_SHORT).show();
+                    VmToast.makeActionBarText(AskQuestionActivity.this, R.string.pex_error, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                VmToast.makeActionBarText(AskQuestionActivity.this, StringIds.pex_error, Toast.LENGTH_SHORT).show();
+                VmToast.makeActionBarText(AskQuestionActivity.this, R.string.pex_error, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -216,22 +214,22 @@ public class AskQuestionActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater inflater = getMenuInflater();
-        inflater.inflate(MenuIds.question_menu, menu);
+        inflater.inflate(R.menu.question_menu, menu);
 
         setMenuIconsAlpha(menu);
 
         // actionCountText exists only after the menu is created, which is why the question watcher
         // checks it for null.
-        MenuItem countActionItem = menu.findItem(IdRes.action_count);
+        MenuItem countActionItem = menu.findItem(R.id.action_count);
         View countActionView = countActionItem.getActionView();
-        actionCountText = countActionView.findViewById(IdRes.count_action_text);
+        actionCountText = countActionView.findViewById(R.id.count_action_text);
 
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == IdRes.action_ask) {
+        if (item.getItemId() == R.id.action_ask) {
             boolean finishActivity = false;
             String question;
             String userName;
@@ -240,21 +238,21 @@ public class AskQuestionActivity extends BaseActivity {
             if ((question = questionEdit.getText().toString().trim()).length() > 0) {
                 if (PEXUtility.getInstance().isConnected()) {
                     if ((userName = displayNameEdit.getText().toString().trim()).length() > 0 && !ViewMoteUtil.INSTANCE.validateUserName(userName)) {
-                        VmToast.makeActionBarText(AskQuestionActivity.this, StringIds.join_by_user_name_invalid, Toast.LENGTH_SHORT).show();
+                        VmToast.makeActionBarText(AskQuestionActivity.this, R.string.join_by_user_name_invalid, Toast.LENGTH_SHORT).show();
                     } else if (userName.length() > 0 && userName.startsWith("_")) {
-                        VmToast.makeActionBarText(AskQuestionActivity.this, StringIds.join_by_user_name_start_error, Toast.LENGTH_SHORT).show();
+                        VmToast.makeActionBarText(AskQuestionActivity.this, R.string.join_by_user_name_start_error, Toast.LENGTH_SHORT).show();
                     } else {
                         String qaUserName = ViewMoteUtil.INSTANCE.getVmUserNameWithPresenter();
                         // A request is sent only for a non-empty name that differs from the Q&A
                         // name; otherwise the question is returned without a request.
                         if (userName.length() > 0 && (qaUserName.length() == 0 || !qaUserName.equals(userName))) {
                             if (ViewMoteUtil.INSTANCE.isNetworkConnected()) {
-                                showStatusResource(AskQuestionActivity.this, StringIds.send_question_progress);
+                                showStatusResource(AskQuestionActivity.this, R.string.send_question_progress);
                                 SendQuestionTask task = new SendQuestionTask(userName, null);
                                 task.setListener(sendListener);
                                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             } else {
-                                VmToast.makeActionBarText(AskQuestionActivity.this, StringIds.no_connection_reconnects, Toast.LENGTH_SHORT).show();
+                                VmToast.makeActionBarText(AskQuestionActivity.this, R.string.no_connection_reconnects, Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             finishActivity = true;
@@ -264,12 +262,12 @@ public class AskQuestionActivity extends BaseActivity {
                         returnQuestionResult();
                     }
                 } else if (ViewMoteUtil.INSTANCE.isNetworkConnected() && !PEXUtility.getInstance().isConnected()) {
-                    VmToast.makeActionBarText(AskQuestionActivity.this, StringIds.pex_disconnected_temporaily, Toast.LENGTH_SHORT).show();
+                    VmToast.makeActionBarText(AskQuestionActivity.this, R.string.pex_disconnected_temporaily, Toast.LENGTH_SHORT).show();
                 } else {
-                    VmToast.makeActionBarText(AskQuestionActivity.this, StringIds.no_connection_reconnects, Toast.LENGTH_SHORT).show();
+                    VmToast.makeActionBarText(AskQuestionActivity.this, R.string.no_connection_reconnects, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                VmToast.makeActionBarText(AskQuestionActivity.this, StringIds.type_question, Toast.LENGTH_SHORT).show();
+                VmToast.makeActionBarText(AskQuestionActivity.this, R.string.type_question, Toast.LENGTH_SHORT).show();
             }
         }
         // Always delegates to super, including after action_ask has been handled.

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.question;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -18,12 +20,9 @@ import com.zoho.showtime.viewer.util.common.VmLog;
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsUtility;
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent;
 
-import unnamed.IdRes;
-import unnamed.LayoutIds;
 import unnamed.LocalTalkStore;
 import unnamed.LogMessageBuilder;
 import unnamed.NewQuestionsAdapter;
-import unnamed.PluralIds;
 import unnamed.QuestionsFilter;
 import unnamed.QuestionsSummary;
 
@@ -57,12 +56,12 @@ public class NewQuestionsListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         LogMessageBuilder.applyToWindow(0, getWindow());
-        setContentView(LayoutIds.new_questions_layout);
+        setContentView(R.layout.new_questions_layout);
         readTalkIdFromIntent();
-        headerText = (TextView) findViewById(IdRes.dialog_header_text);
+        headerText = (TextView) findViewById(R.id.dialog_header_text);
         listView = (ListView) findViewById(android.R.id.list);
 
-        closeButton = findViewById(IdRes.close_btn);
+        closeButton = findViewById(R.id.close_btn);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,8 +157,8 @@ public class NewQuestionsListActivity extends BaseActivity {
         }
         newQuestionsCount = summary.newQuestionsCount;
         newRepliesCount = summary.newRepliesCount;
-        final String questionsCount = getResources().getQuantityString(PluralIds.new_questions_count, newQuestionsCount, newQuestionsCount);
-        String replyCount = getResources().getQuantityString(PluralIds.new_reply_count, newRepliesCount, newRepliesCount);
+        final String questionsCount = getResources().getQuantityString(R.plurals.new_questions_count, newQuestionsCount, newQuestionsCount);
+        String replyCount = getResources().getQuantityString(R.plurals.new_reply_count, newRepliesCount, newRepliesCount);
         setText(questionsCount, replyCount);
 
         // The "shown" event is tracked only when the first adapter is built. Later calls just swap

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.question;
 
+import com.zoho.showtime.viewer.R;
+
 import android.os.Bundle;
 import android.view.Menu;
 import android.widget.Toast;
@@ -14,12 +16,9 @@ import com.zoho.showtime.viewer.pex.PEXUtility;
 import com.zoho.showtime.viewer.util.common.VmToast;
 
 import unnamed.BaseFragment;
-import unnamed.IdRes;
-import unnamed.LayoutIds;
 import unnamed.LocalTalkStore;
 import unnamed.PexError;
 import unnamed.QuestionsFilter;
-import unnamed.StringIds;
 import unnamed.TransactionBuilder;
 
 public class QuestionsCommentsActivity extends BaseActivity {
@@ -35,7 +34,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.questions_comment_activity);
+        setContentView(R.layout.questions_comment_activity);
         getActionBar().setDisplayHomeAsUpEnabled(true);
         slideId = getIntent().getStringExtra("questions_arguments_slide_id");
         talkId = getIntent().getStringExtra("questions_arguments_talk_id");
@@ -53,7 +52,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
             arguments.putInt("fresh_data_load_argument", freshDataLoadFrom);
         }
         TransactionBuilder fragmentTransaction = getFragmentHost().beginTransaction();
-        fragmentTransaction.add(IdRes.questions_fragment_container, questionsFragment, null, 1);
+        fragmentTransaction.add(R.id.questions_fragment_container, questionsFragment, null, 1);
         fragmentTransaction.commit();
     }
 
@@ -76,8 +75,8 @@ public class QuestionsCommentsActivity extends BaseActivity {
      */
     @Override
     public void onPexFailureHandled(PEXUtility.SuccessResult apiName, PexError pexError) {
-        VmToast.makeActionBarText(this, StringIds.poll_vote_failure, Toast.LENGTH_SHORT).show();
-        QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(IdRes.questions_fragment_container);
+        VmToast.makeActionBarText(this, R.string.poll_vote_failure, Toast.LENGTH_SHORT).show();
+        QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container);
         if (fragment != null) {
             fragment.hideChangesNotification();
         }
@@ -85,7 +84,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
 
     @Override
     public void onPexDisconnected() {
-        ((QuestionsFragment) getFragmentHost().findFragmentById(IdRes.questions_fragment_container)).disableAskButton();
+        ((QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container)).disableAskButton();
     }
 
     /**
@@ -95,12 +94,12 @@ public class QuestionsCommentsActivity extends BaseActivity {
     public void onPexReconnected() {
         super.onPexReconnected();
 
-        ((QuestionsFragment) getFragmentHost().findFragmentById(IdRes.questions_fragment_container)).enableAskButtonAndRefresh();
+        ((QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container)).enableAskButtonAndRefresh();
     }
 
     @Override
     public void onPresenterAnswer(PresenterAnswer presenterAnswer) {
-        QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(IdRes.questions_fragment_container);
+        QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container);
         if (fragment != null) {
             fragment.onPresenterAnswer(presenterAnswer);
         }
@@ -119,7 +118,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
             @Override
             public void run() {
                 final QuestionsFragment questionsFragment = (QuestionsFragment) getFragmentHost()
-                        .findFragmentById(IdRes.questions_fragment_container);
+                        .findFragmentById(R.id.questions_fragment_container);
                 if (questionsFragment != null) {
                     questionsFragment.onNewAudienceQuestion(question, moveToTop);
                 }
@@ -140,7 +139,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
             @Override
             public void run() {
                 final QuestionsFragment questionsFragment = (QuestionsFragment) getFragmentHost()
-                        .findFragmentById(IdRes.questions_fragment_container);
+                        .findFragmentById(R.id.questions_fragment_container);
                 if (questionsFragment != null) {
                     questionsFragment.onQuestionStatusChange(0);
                 }
@@ -155,7 +154,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
             // Only vote results refresh the list. Every other success is ignored.
             case UPVOTE_OR_DOWNVOTE:
                 final QuestionsFragment questionsFragment = (QuestionsFragment) getFragmentHost()
-                        .findFragmentById(IdRes.questions_fragment_container);
+                        .findFragmentById(R.id.questions_fragment_container);
                 if (questionsFragment != null) {
                     questionsFragment.refreshList();
                 }
@@ -181,7 +180,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        final QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(IdRes.questions_fragment_container);
+                        final QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container);
                         if (fragment != null) {
                             // The voted question's id is passed on, so the notice can refer to it.
                             fragment.showChangesNotification(response.data.vote.resourceId);
@@ -198,7 +197,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        final QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(IdRes.questions_fragment_container);
+                        final QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container);
                         if (fragment != null) {
                             fragment.onPresenterAnswerUpdate(apiResponse.data.presenterAnswer);
                         }
@@ -214,7 +213,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
                     @Override
                     public void run() {
                         final QuestionsFragment fragment = (QuestionsFragment) getFragmentHost()
-                                .findFragmentById(IdRes.questions_fragment_container);
+                                .findFragmentById(R.id.questions_fragment_container);
                         if (fragment != null) {
                             fragment.reloadQuestions();
                         }
@@ -234,7 +233,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
                         if (response.data.presenterAnswer.isNew) {
                             return;
                         }
-                        QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(IdRes.questions_fragment_container);
+                        QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container);
                         if (fragment != null) {
                             fragment.reloadQuestions();
                         }

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.question;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
@@ -46,24 +48,16 @@ import com.zoho.showtime.viewer.view.dialog.ChangesNotifyDialog;
 import com.zoho.showtime.viewer.view.dialog.DismissInterface;
 
 import unnamed.ActionBarBinding;
-import unnamed.AnimIds;
-import unnamed.ArrayIds;
 import unnamed.BaseFragment;
-import unnamed.DrawableResources;
-import unnamed.LayoutIds;
 import unnamed.LocalTalkStore;
 import unnamed.LogMessageBuilder;
-import unnamed.MenuIds;
 import unnamed.MicAccessController;
 import unnamed.MicAccessModalView;
 import unnamed.MicAccessNormalView;
 import unnamed.NewQuestionsAdapter;
-import unnamed.PluralIds;
 import unnamed.QuestionStatus;
 import unnamed.QuestionsFilter;
 import unnamed.QuestionsSummary;
-import unnamed.StringIds;
-import unnamed.ViewIds;
 
 public class QuestionsFragment extends BaseFragment {
 
@@ -209,13 +203,13 @@ public class QuestionsFragment extends BaseFragment {
 		sortByTime = ViewMoteUtil.INSTANCE.isSortByTimeEnabled();
 		if (sortByTime) {
 			timeSortMenuItem.setChecked(true);
-			sortMenuItem.setIcon(DrawableResources.ic_time_sort);
+			sortMenuItem.setIcon(R.drawable.ic_time_sort);
 		} else {
 			voteSortMenuItem.setChecked(true);
-			sortMenuItem.setIcon(DrawableResources.ic_vote_sort);
+			sortMenuItem.setIcon(R.drawable.ic_vote_sort);
 		}
 		if (questionsAdapter != null && questionsAdapter.getCount() > 0) {
-			VmToast.defaultToast(getActivity(), sortByTime ? StringIds.ask_question_sort_time_done : StringIds.ask_question_sort_vote_done, Toast.LENGTH_SHORT).show();
+			VmToast.defaultToast(getActivity(), sortByTime ? R.string.ask_question_sort_time_done : R.string.ask_question_sort_vote_done, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -347,16 +341,16 @@ public class QuestionsFragment extends BaseFragment {
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (v.getId() == ViewIds.ask_ques_btn) {
+			if (v.getId() == R.id.ask_ques_btn) {
 				if (!baseActivity.isFinishing()) {
 					Intent sIntent = new Intent(baseActivity, AskQuestionActivity.class);
 					sIntent.putExtra("askQuestionIntent", sentQuestionText);
 					startActivityForResult(sIntent, REQUEST_CODE_ASK_QUESTION);
 				}
-			} else if (v.getId() == ViewIds.new_questions_notication) {
+			} else if (v.getId() == R.id.new_questions_notication) {
 				openNewQuestions();
 				JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.QUES_NOTIFICATION_CLICKED);
-			} else if (v.getId() == ViewIds.close_btn) {
+			} else if (v.getId() == R.id.close_btn) {
 				// The scale-out listener makes the layout invisible when the animation ends. The
 				// list then switches back to all questions.
 				newQuestionsLayout.startAnimation(notificationScaleOutAnimation);
@@ -379,9 +373,9 @@ public class QuestionsFragment extends BaseFragment {
 		View customView = actionBarBinding.getRoot();
 		actionBar.setCustomView(customView, new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_HOME_AS_UP);
-		Spinner sortSpinner = customView.findViewById(ViewIds.questions_spinner_action_bar_custom);
-		ArrayAdapter<String> spinnerAdapter = new SpinnerAdapter(getActivity(), LayoutIds.question_spinner_header, getResources().getStringArray(ArrayIds.questions_spinner_array));
-		spinnerAdapter.setDropDownViewResource(LayoutIds.question_spinner_dropdown);
+		Spinner sortSpinner = customView.findViewById(R.id.questions_spinner_action_bar_custom);
+		ArrayAdapter<String> spinnerAdapter = new SpinnerAdapter(getActivity(), R.layout.question_spinner_header, getResources().getStringArray(R.array.questions_spinner_array));
+		spinnerAdapter.setDropDownViewResource(R.layout.question_spinner_dropdown);
 		sortSpinner.setAdapter(spinnerAdapter);
 		sortSpinner.setOnItemSelectedListener(sortSpinnerListener);
 	}
@@ -399,8 +393,8 @@ public class QuestionsFragment extends BaseFragment {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View view = getActivity().getLayoutInflater().inflate(LayoutIds.question_spinner_header, null);
-			TextView textView = view.findViewById(ViewIds.spinner_header);
+			View view = getActivity().getLayoutInflater().inflate(R.layout.question_spinner_header, null);
+			TextView textView = view.findViewById(R.id.spinner_header);
 			textView.setText(getItem(position));
 			return view;
 		}
@@ -412,22 +406,22 @@ public class QuestionsFragment extends BaseFragment {
 			// The default branch serves type 0 and any unknown index. The ask button is hidden
 			// only in the answered view.
 			default:
-				noQuestionsText.setText(StringIds.no_questions_mine);
+				noQuestionsText.setText(R.string.no_questions_mine);
 				askQuestionButton.setVisibility(View.VISIBLE);
 				changeCursor(LocalTalkStore.getInstance().getAllQuestionsCursor());
 				break;
 			case QUESTION_MINE:
-				noQuestionsText.setText(StringIds.no_questions_mine);
+				noQuestionsText.setText(R.string.no_questions_mine);
 				askQuestionButton.setVisibility(View.VISIBLE);
 				changeCursor(LocalTalkStore.getInstance().getAskedByMeCursor());
 				break;
 			case QUESTION_ANSWERED:
-				noQuestionsText.setText(StringIds.no_questions_answered);
+				noQuestionsText.setText(R.string.no_questions_answered);
 				askQuestionButton.setVisibility(View.GONE);
 				changeCursor(LocalTalkStore.getInstance().getAnsweredCursor());
 				break;
 			case QUESTION_UNANSWERED:
-				noQuestionsText.setText(StringIds.no_unanswered_questions);
+				noQuestionsText.setText(R.string.no_unanswered_questions);
 				askQuestionButton.setVisibility(View.VISIBLE);
 				changeCursor(LocalTalkStore.getInstance().getUnansweredCursor());
 				break;
@@ -458,7 +452,7 @@ public class QuestionsFragment extends BaseFragment {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == ViewIds.action_ask_question) {
+		if (item.getItemId() == R.id.action_ask_question) {
 			JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.ASK_QUES_ACTIONBAR_CLICKED);
 			if (!baseActivity.isFinishing()) {
 				Intent sIntent = new Intent(baseActivity, AskQuestionActivity.class);
@@ -466,7 +460,7 @@ public class QuestionsFragment extends BaseFragment {
 				startActivityForResult(sIntent, REQUEST_CODE_ASK_QUESTION);
 			}
 			return true;
-		} else if (item.getItemId() == ViewIds.action_sort_questions_vote || item.getItemId() == ViewIds.action_sort_questions_time) {
+		} else if (item.getItemId() == R.id.action_sort_questions_vote || item.getItemId() == R.id.action_sort_questions_time) {
 			// Either sort item flips the current mode, even when the tapped item is already
 			// checked.
 			if (sortByTime) {
@@ -481,7 +475,7 @@ public class QuestionsFragment extends BaseFragment {
 			questionListView.smoothScrollBy(0, 0);
 			questionListView.setSelection(0);
 			return true;
-		} else if (item.getItemId() == ViewIds.action_question_projected) {
+		} else if (item.getItemId() == R.id.action_question_projected) {
 			return true;
 		}
 		return false;
@@ -495,22 +489,22 @@ public class QuestionsFragment extends BaseFragment {
 		Cursor cursor;
 		switch (questionType) {
 			default:
-				noQuestionsText.setText(StringIds.no_questions_mine);
+				noQuestionsText.setText(R.string.no_questions_mine);
 				askQuestionButton.setVisibility(View.VISIBLE);
 				cursor = LocalTalkStore.getInstance().getAllQuestionsCursor();
 				break;
 			case QUESTION_MINE:
-				noQuestionsText.setText(StringIds.no_questions_mine);
+				noQuestionsText.setText(R.string.no_questions_mine);
 				askQuestionButton.setVisibility(View.VISIBLE);
 				cursor = LocalTalkStore.getInstance().getAskedByMeCursor();
 				break;
 			case QUESTION_ANSWERED:
-				noQuestionsText.setText(StringIds.no_questions_answered);
+				noQuestionsText.setText(R.string.no_questions_answered);
 				askQuestionButton.setVisibility(View.GONE);
 				cursor = LocalTalkStore.getInstance().getAnsweredCursor();
 				break;
 			case QUESTION_UNANSWERED:
-				noQuestionsText.setText(StringIds.no_unanswered_questions);
+				noQuestionsText.setText(R.string.no_unanswered_questions);
 				askQuestionButton.setVisibility(View.VISIBLE);
 				cursor = LocalTalkStore.getInstance().getUnansweredCursor();
 				break;
@@ -540,8 +534,8 @@ public class QuestionsFragment extends BaseFragment {
 
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		inflater.inflate(MenuIds.ask_question_menu, menu);
-		final View actionView = menu.findItem(ViewIds.action_question_projected).getActionView();
+		inflater.inflate(R.menu.ask_question_menu, menu);
+		final View actionView = menu.findItem(R.id.action_question_projected).getActionView();
 		actionView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -557,11 +551,11 @@ public class QuestionsFragment extends BaseFragment {
 				JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.PROJECTED_QUES_PUMP_ICON_CLICKED);
 			}
 		});
-		projectedImage = actionView.findViewById(ViewIds.ques_projected_img);
+		projectedImage = actionView.findViewById(R.id.ques_projected_img);
 		projectedImage.setVisibility(View.INVISIBLE);
-		sortMenuItem = menu.findItem(ViewIds.action_sort_questions);
-		voteSortMenuItem = menu.findItem(ViewIds.action_sort_questions_vote);
-		timeSortMenuItem = menu.findItem(ViewIds.action_sort_questions_time);
+		sortMenuItem = menu.findItem(R.id.action_sort_questions);
+		voteSortMenuItem = menu.findItem(R.id.action_sort_questions_vote);
+		timeSortMenuItem = menu.findItem(R.id.action_sort_questions_time);
 		refreshSortUi();
 	}
 
@@ -587,22 +581,22 @@ public class QuestionsFragment extends BaseFragment {
 			talkId = bundle.getString("questions_arguments_talk_id");
 			freshDataLoadArgument = bundle.getInt("fresh_data_load_argument", FRESH_DATA_LAZY);
 		}
-		rootView = inflater.inflate(LayoutIds.questions_fragment, container, false);
+		rootView = inflater.inflate(R.layout.questions_fragment, container, false);
 		changesNotifyDialog = new ChangesNotifyDialog(baseActivity, dismissListener, talkId);
-		notificationScaleInAnimation = AnimationUtils.loadAnimation(getActivity(), AnimIds.notification_scale_in);
-		notificationScaleOutAnimation = AnimationUtils.loadAnimation(getActivity(), AnimIds.notification_scale_out);
+		notificationScaleInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.notification_scale_in);
+		notificationScaleOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.notification_scale_out);
 		notificationScaleInAnimation.setAnimationListener(scaleInListener);
 		notificationScaleOutAnimation.setAnimationListener(scaleOutListener);
 		questionListView = rootView.findViewById(android.R.id.list);
 		questionListView.setEmptyView(rootView.findViewById(android.R.id.empty));
-		progressLayout = rootView.findViewById(ViewIds.custom_progress_layout_id);
-		askQuestionLayout = rootView.findViewById(ViewIds.ask_ques_layout);
+		progressLayout = rootView.findViewById(R.id.custom_progress_layout_id);
+		askQuestionLayout = rootView.findViewById(R.id.ask_ques_layout);
 		askQuestionLayout.setOnClickListener(clickListener);
-		noQuestionsText = rootView.findViewById(ViewIds.no_questions_text);
-		askQuestionButton = rootView.findViewById(ViewIds.ask_ques_btn);
-		newQuestionsLayout = rootView.findViewById(ViewIds.new_questions_notication_layout);
-		newQuestionsButton = newQuestionsLayout.findViewById(ViewIds.new_questions_notication);
-		closeNotificationButton = newQuestionsLayout.findViewById(ViewIds.close_btn);
+		noQuestionsText = rootView.findViewById(R.id.no_questions_text);
+		askQuestionButton = rootView.findViewById(R.id.ask_ques_btn);
+		newQuestionsLayout = rootView.findViewById(R.id.new_questions_notication_layout);
+		newQuestionsButton = newQuestionsLayout.findViewById(R.id.new_questions_notication);
+		closeNotificationButton = newQuestionsLayout.findViewById(R.id.close_btn);
 		askQuestionButton.setOnClickListener(clickListener);
 		newQuestionsButton.setOnClickListener(clickListener);
 		closeNotificationButton.setOnClickListener(clickListener);
@@ -614,10 +608,10 @@ public class QuestionsFragment extends BaseFragment {
 		cleanupMicAccess();
 		micAccessPresenter = new MicAccessController((BaseActivity) getActivity());
 		boolean isBroadcastTalk = ViewMoteUtil.INSTANCE.isBroadcastTalk();
-		MicAccessNormalView normalView = MicAccessNormalView.bind(rootView.findViewById(ViewIds.mic_access_layout_view_normal));
+		MicAccessNormalView normalView = MicAccessNormalView.bind(rootView.findViewById(R.id.mic_access_layout_view_normal));
 		normalView.setBroadcastTalk(isBroadcastTalk);
 		normalView.setController(micAccessPresenter);
-		MicAccessModalView modalView = MicAccessModalView.bind(rootView.findViewById(ViewIds.mic_access_layout_modal_view));
+		MicAccessModalView modalView = MicAccessModalView.bind(rootView.findViewById(R.id.mic_access_layout_modal_view));
 		modalView.setBroadcastTalk(isBroadcastTalk);
 		modalView.setController(micAccessPresenter);
 		ViewMoteUtil.setAutoSizeTextTypeWithDefaults(modalView.titleView, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
@@ -700,8 +694,8 @@ public class QuestionsFragment extends BaseFragment {
 		if (baseActivity.isPaused) {
 			newQuestionsLayout.setVisibility(View.INVISIBLE);
 		} else {
-			String questionString = getResources().getQuantityString(PluralIds.new_questions_count, newQuestions, newQuestions);
-			String replyString = getResources().getQuantityString(PluralIds.new_reply_count, newReplies, newReplies);
+			String questionString = getResources().getQuantityString(R.plurals.new_questions_count, newQuestions, newQuestions);
+			String replyString = getResources().getQuantityString(R.plurals.new_reply_count, newReplies, newReplies);
 			if (newQuestions > 0 || newReplies > 0) {
 				newQuestionsButton.setText("");
 				if (newQuestions > 0) {
@@ -893,7 +887,7 @@ public class QuestionsFragment extends BaseFragment {
 		} else {
 			// While PEX is in use, no failure toast is shown here.
 			if (!ViewMoteUtil.INSTANCE.usePex) {
-				VmToast.makeText(baseActivity, StringIds.pex_error, Toast.LENGTH_SHORT).show();
+				VmToast.makeText(baseActivity, R.string.pex_error, Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -949,7 +943,7 @@ public class QuestionsFragment extends BaseFragment {
 			// A sync shows the activity's status message. Other types show the in-fragment
 			// progress layout, which onPostExecute always hides.
 			if (taskType == FRESH_DATA_SYNC_QUESTIONS) {
-				((BaseActivity) getActivity()).showStatusResource(getActivity(), StringIds.ask_question_fetching);
+				((BaseActivity) getActivity()).showStatusResource(getActivity(), R.string.ask_question_fetching);
 			} else {
 				progressLayout.setVisibility(View.VISIBLE);
 			}

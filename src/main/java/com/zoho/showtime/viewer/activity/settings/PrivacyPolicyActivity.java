@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.settings;
 
+import com.zoho.showtime.viewer.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -9,9 +11,6 @@ import android.widget.ProgressBar;
 import com.zoho.showtime.viewer.activity.common.BaseActivity;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
-import unnamed.IdRes;
-import unnamed.LayoutIds;
-import unnamed.StringIds;
 
 /**
  * Shows the privacy policy in a WebView and swaps between the page, a progress bar and a
@@ -22,17 +21,17 @@ public class PrivacyPolicyActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.privacy_policy);
+        setContentView(R.layout.privacy_policy);
 
-        final View noNetworkLayout = findViewById(IdRes.no_network_layout);
-        final ProgressBar progressBar = (ProgressBar) findViewById(IdRes.privacy_policy_progress);
-        final WebView webView = (WebView) findViewById(IdRes.privacy_policy_wv);
+        final View noNetworkLayout = findViewById(R.id.no_network_layout);
+        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.privacy_policy_progress);
+        final WebView webView = (WebView) findViewById(R.id.privacy_policy_wv);
 
         // The domain with ordinal 1 gets the EU page, every other domain the default one
         if (ViewMoteUtil.INSTANCE.getVmDomainSelected().ordinal() != 1) {
-            webView.loadUrl(getString(StringIds.privacy_policy_url));
+            webView.loadUrl(getString(R.string.privacy_policy_url));
         } else {
-            webView.loadUrl(getString(StringIds.privacy_policy_eu_url));
+            webView.loadUrl(getString(R.string.privacy_policy_eu_url));
         }
         // Connectivity is checked again on every progress callback, so losing the network during a
         // load switches to the no-network layout.

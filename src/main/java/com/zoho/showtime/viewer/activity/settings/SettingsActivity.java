@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.settings;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -40,15 +42,7 @@ import com.zoho.showtime.viewer.util.janalytics.JAnalyticsUtility;
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent;
 import com.zoho.showtime.viewer.view.dialog.ChangeServerDialog;
 
-import unnamed.LayoutIds;
-import unnamed.MenuIds;
-import unnamed.StringIds;
 import unnamed.LoginErrorCode;
-import unnamed.AnimRes;
-import unnamed.AttrRes;
-import unnamed.ColorRes;
-import unnamed.DrawableResources;
-import unnamed.IdRes;
 
 @SuppressWarnings("WeakerAccess")
 public class SettingsActivity extends BaseActivity {
@@ -88,7 +82,7 @@ public class SettingsActivity extends BaseActivity {
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutIds.settings_layout);
+		setContentView(R.layout.settings_layout);
 
 		initViews();
 	}
@@ -102,18 +96,18 @@ public class SettingsActivity extends BaseActivity {
 		editMenuItem = null;
 		final MenuInflater menuInflater = getMenuInflater();
 		if (OAuthLoginUtil.INSTANCE.isLoggedIn()) {
-			menuInflater.inflate(MenuIds.guest_signout_menu, menu);
+			menuInflater.inflate(R.menu.guest_signout_menu, menu);
 		} else {
 			if (!InstantAppsUtil.isInstantApp(SettingsActivity.this)) {
-				menuInflater.inflate(MenuIds.guest_login_menu, menu);
-				loginMenuItem = menu.findItem(IdRes.action_login);
+				menuInflater.inflate(R.menu.guest_login_menu, menu);
+				loginMenuItem = menu.findItem(R.id.action_login);
 			} else {
-				menuInflater.inflate(MenuIds.guest_settings_menu, menu);
+				menuInflater.inflate(R.menu.guest_settings_menu, menu);
 			}
 			// Both guest menus must define action_edit, since enterViewMode uses editMenuItem
 			// without a null check. On the logged-in path the item stays null and enterViewMode is
 			// not called.
-			editMenuItem = menu.findItem(IdRes.action_edit);
+			editMenuItem = menu.findItem(R.id.action_edit);
 
 			enterViewMode();
 		}
@@ -136,7 +130,7 @@ public class SettingsActivity extends BaseActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
-		if (item.getItemId() == IdRes.action_edit) {
+		if (item.getItemId() == R.id.action_edit) {
 			// The view argument is not used by saveClickListener, so null is passed.
 			saveClickListener.onClick(null);
 		}
@@ -188,7 +182,7 @@ public class SettingsActivity extends BaseActivity {
 			String userName = source.toString();
 			if (userName != null && userName.length() > 0) {
 				if (!ViewMoteUtil.INSTANCE.validateUserName(userName)) {
-					VmToast.makeSettingsText(SettingsActivity.this, getString(StringIds.join_by_user_name_invalid), Toast.LENGTH_SHORT, emailEditText, Gravity.CENTER).show();
+					VmToast.makeSettingsText(SettingsActivity.this, getString(R.string.join_by_user_name_invalid), Toast.LENGTH_SHORT, emailEditText, Gravity.CENTER).show();
 					// Returning an empty string rejects the whole insertion. Returning null keeps
 					// it unchanged.
 					return "";
@@ -206,31 +200,31 @@ public class SettingsActivity extends BaseActivity {
 	public View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(final View v) {
-			if (v.getId() == IdRes.user_name_blank_view) {
+			if (v.getId() == R.id.user_name_blank_view) {
 				if (!OAuthLoginUtil.INSTANCE.isLoggedIn()) {
 					setBlankViewsVisible(false);
 					enterEditMode();
 					focusUserNameField();
 				}
-			} else if (v.getId() == IdRes.user_email_blank_view) {
+			} else if (v.getId() == R.id.user_email_blank_view) {
 				if (!OAuthLoginUtil.INSTANCE.isLoggedIn()) {
 					setBlankViewsVisible(false);
 					enterEditMode();
 					focusEmailField();
 				}
-			} else if (v.getId() == IdRes.help_layout) {
+			} else if (v.getId() == R.id.help_layout) {
 				Intent helpIntent = new Intent(Intent.ACTION_VIEW);
 				helpIntent.setData(Uri.parse("viewer://view_help_screens/"));
 				helpIntent.setPackage("com.zoho.showtime.viewer");
 				helpIntent.putExtra("load_join_screen", false);
 				startActivity(helpIntent);
-			} else if (v.getId() == IdRes.about_us_layout) {
+			} else if (v.getId() == R.id.about_us_layout) {
 				Intent aboutIntent = new Intent(SettingsActivity.this, AboutUsActivity.class);
 				startActivity(aboutIntent);
-			} else if (v.getId() == IdRes.terms_of_service_layout) {
+			} else if (v.getId() == R.id.terms_of_service_layout) {
 				Intent termsOfServiceIntent = new Intent(SettingsActivity.this, TermsOfServiceActivity.class);
 				startActivity(termsOfServiceIntent);
-			} else if (v.getId() == IdRes.privacy_policy_layout) {
+			} else if (v.getId() == R.id.privacy_policy_layout) {
 				if (InstantAppsUtil.isInstantApp(SettingsActivity.this)) {
 					// For instant apps, open the privacy policy activity directly
 					Intent privacyIntent = new Intent(SettingsActivity.this, PrivacyPolicyActivity.class);
@@ -241,16 +235,16 @@ public class SettingsActivity extends BaseActivity {
 					privacyPreferenceIntent.setPackage("com.zoho.showtime.viewer");
 					startActivity(privacyPreferenceIntent);
 				}
-			} else if (v.getId() == IdRes.feedback_layout) {
+			} else if (v.getId() == R.id.feedback_layout) {
 				showFeedbackDialog();
-			} else if (v.getId() == IdRes.text_choose_theme) {
+			} else if (v.getId() == R.id.text_choose_theme) {
 				// Visibility flips before the animation starts, so onAnimationEnd reads the new
 				// state. It then sets 270 degrees when shown and 90 when hidden.
 				themeLayout.setVisibility(themeLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 				chooseThemeArrow.startAnimation(rotateAnimation);
-			} else if (v.getId() == IdRes.auto_theme_layout) {
+			} else if (v.getId() == R.id.auto_theme_layout) {
 				autoThemeToggle.toggle();
-			} else if (v.getId() == IdRes.localzoho_server_layout) {
+			} else if (v.getId() == R.id.localzoho_server_layout) {
 				ChangeServerDialog.showDebugDialog(SettingsActivity.this);
 			}
 		}
@@ -287,18 +281,18 @@ public class SettingsActivity extends BaseActivity {
 	public CompoundButton.OnCheckedChangeListener autoThemeCheckListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            if (buttonView.getId() == IdRes.location_settings_toggle) {
+            if (buttonView.getId() == R.id.location_settings_toggle) {
             	boolean isLocationEnabled = ViewMoteUtil.INSTANCE.isLocationProviderEnabled(SettingsActivity.this);
             	// The switch does not change the provider itself. It sends the user to system
             	// location settings only when the switch and the actual provider state disagree.
             	if (isChecked && !isLocationEnabled) {
             		startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-            		VmToast.makeGlobalText(SettingsActivity.this, StringIds.settings_enable_google_location, Toast.LENGTH_LONG).show();
+            		VmToast.makeGlobalText(SettingsActivity.this, R.string.settings_enable_google_location, Toast.LENGTH_LONG).show();
 				} else if (!isChecked && isLocationEnabled) {
 					startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
-					VmToast.makeGlobalText(SettingsActivity.this, StringIds.settings_disable_google_location, Toast.LENGTH_LONG).show();
+					VmToast.makeGlobalText(SettingsActivity.this, R.string.settings_disable_google_location, Toast.LENGTH_LONG).show();
 				}
-			} else if (buttonView.getId() == IdRes.auto_theme_toggle) {
+			} else if (buttonView.getId() == R.id.auto_theme_toggle) {
 				ViewMoteUtil.INSTANCE.setAutoThemeChange(isChecked);
 				updateAutoThemeDesc();
 			}
@@ -317,7 +311,7 @@ public class SettingsActivity extends BaseActivity {
 				return;
 			}
 			ThemeUtils.VmTheme currentTheme = ThemeUtils.VmTheme.fromInteger(ViewMoteUtil.INSTANCE.getVmTheme(SettingsActivity.this));
-			if (v.getId() == IdRes.btn_light_theme) {
+			if (v.getId() == R.id.btn_light_theme) {
 				// Tapping the theme already in use does nothing, so the theme is not re-applied
 				// needlessly.
 				if (currentTheme != ThemeUtils.VmTheme.THEME_LIGHT) {
@@ -328,7 +322,7 @@ public class SettingsActivity extends BaseActivity {
 					ThemeUtils.changeToTheme(SettingsActivity.this);
 					updateAutoThemeDesc();
 				}
-			} else if (v.getId() == IdRes.btn_dark_theme) {
+			} else if (v.getId() == R.id.btn_dark_theme) {
 				if (currentTheme != ThemeUtils.VmTheme.THEME_DARK) {
 					ViewMoteUtil.INSTANCE.saveVmPermTheme(getApplicationContext(), ThemeUtils.VmTheme.THEME_DARK);
 					ViewMoteUtil.INSTANCE.saveVmTheme(getApplicationContext(), ThemeUtils.VmTheme.THEME_DARK);
@@ -348,16 +342,16 @@ public class SettingsActivity extends BaseActivity {
 			case THEME_LIGHT:
 			default:
 				if (autoThemeToggle.isChecked()) {
-					autoThemeDesc.setText(StringIds.settings_auto_theme_desc);
+					autoThemeDesc.setText(R.string.settings_auto_theme_desc);
 				} else {
-					autoThemeDesc.setText(StringIds.settings_auto_theme_desc);
+					autoThemeDesc.setText(R.string.settings_auto_theme_desc);
 				}
 				break;
 			case THEME_DARK:
 				if (autoThemeToggle.isChecked()) {
-					autoThemeDesc.setText(StringIds.settings_auto_theme_desc);
+					autoThemeDesc.setText(R.string.settings_auto_theme_desc);
 				} else {
-					autoThemeDesc.setText(StringIds.settings_auto_theme_desc);
+					autoThemeDesc.setText(R.string.settings_auto_theme_desc);
 				}
 				break;
 		}
@@ -374,10 +368,10 @@ public class SettingsActivity extends BaseActivity {
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
-		actionIcons = this.obtainStyledAttributes(new int[]{AttrRes.ic_action_edit, AttrRes.ic_action_save});
+		actionIcons = this.obtainStyledAttributes(new int[]{R.attr.ic_action_edit, R.attr.ic_action_save});
 
-		chooseThemeLayout = findViewById(IdRes.choose_theme_layout);
-		chooseThemeArrow = findViewById(IdRes.choose_theme_expand_arrow);
+		chooseThemeLayout = findViewById(R.id.choose_theme_layout);
+		chooseThemeArrow = findViewById(R.id.choose_theme_expand_arrow);
 		// Defaults to GONE when no extra is present, so a first launch shows the theme options
 		// collapsed.
 		int themeStateFromPreviousInstance = getIntent().getIntExtra("theme_options_visibility", View.GONE);
@@ -385,72 +379,72 @@ public class SettingsActivity extends BaseActivity {
 			// The arrow is turned to match an expanded panel, the same angle onAnimationEnd uses.
 			chooseThemeArrow.setRotation(270f);
 		}
-		rotateAnimation = AnimationUtils.loadAnimation(this, AnimRes.rotate);
+		rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
 		rotateAnimation.setAnimationListener(rotateAnimationListener);
 
-		autoThemeLayout = findViewById(IdRes.auto_theme_layout);
-		themeLayout = findViewById(IdRes.theme_layout);
+		autoThemeLayout = findViewById(R.id.auto_theme_layout);
+		themeLayout = findViewById(R.id.theme_layout);
 		themeLayout.setVisibility(themeStateFromPreviousInstance);
-		dataCollectionPolicyLayout = findViewById(IdRes.data_collection_policy_layout);
-		helpLayout = findViewById(IdRes.help_layout);
+		dataCollectionPolicyLayout = findViewById(R.id.data_collection_policy_layout);
+		helpLayout = findViewById(R.id.help_layout);
 		// Instant apps hide help and show the full-version install button instead.
 		helpLayout.setVisibility(InstantAppsUtil.isInstantApp(this) ? View.GONE : View.VISIBLE);
 
 		dataCollectionPolicyLayout.setOnClickListener(clickListener);
 		helpLayout.setOnClickListener(clickListener);
 
-		installFullVersionBtn = findViewById(IdRes.install_full_version_btn);
+		installFullVersionBtn = findViewById(R.id.install_full_version_btn);
 		if (InstantAppsUtil.isInstantApp(this)) {
 			// Show full app install button only if it is an instant app
 			installFullVersionBtn.setVisibility(View.VISIBLE);
 		}
 
-		findViewById(IdRes.text_choose_theme).setOnClickListener(clickListener);
-		findViewById(IdRes.terms_of_service_layout).setOnClickListener(clickListener);
-		findViewById(IdRes.privacy_policy_layout).setOnClickListener(clickListener);
-		findViewById(IdRes.about_us_layout).setOnClickListener(clickListener);
-		ChangeServerDialog.setDebugLongClick(findViewById(IdRes.about_us_layout), new Runnable() {
+		findViewById(R.id.text_choose_theme).setOnClickListener(clickListener);
+		findViewById(R.id.terms_of_service_layout).setOnClickListener(clickListener);
+		findViewById(R.id.privacy_policy_layout).setOnClickListener(clickListener);
+		findViewById(R.id.about_us_layout).setOnClickListener(clickListener);
+		ChangeServerDialog.setDebugLongClick(findViewById(R.id.about_us_layout), new Runnable() {
 			@Override
 			public void run() {
 				ChangeServerDialog.showDebugDialog(SettingsActivity.this);
 			}
 		});
-		findViewById(IdRes.feedback_layout).setOnClickListener(clickListener);
+		findViewById(R.id.feedback_layout).setOnClickListener(clickListener);
 		autoThemeLayout.setOnClickListener(clickListener);
 
-		userNameEditText = (EditText) findViewById(IdRes.text_user_name_settings);
+		userNameEditText = (EditText) findViewById(R.id.text_user_name_settings);
 		// Input filters run in array order, so the name check sees each chunk before the
 		// 40-character cap trims it.
 		final InputFilter.LengthFilter limitLengthFilter = new InputFilter.LengthFilter(40);
 		userNameEditText.setFilters(new InputFilter[] {userNameFilter, limitLengthFilter});
-		userNameBlankView = findViewById(IdRes.user_name_blank_view);
-		emailEditText = (EditText) findViewById(IdRes.text_user_email_settings);
-		userEmailBlankView = findViewById(IdRes.user_email_blank_view);
-		autoThemeToggle = (Switch) findViewById(IdRes.auto_theme_toggle);
+		userNameBlankView = findViewById(R.id.user_name_blank_view);
+		emailEditText = (EditText) findViewById(R.id.text_user_email_settings);
+		userEmailBlankView = findViewById(R.id.user_email_blank_view);
+		autoThemeToggle = (Switch) findViewById(R.id.auto_theme_toggle);
 		// Set before the listener is attached below, so restoring the saved state does not write
 		// it back or fire the toggle logic.
 		autoThemeToggle.setChecked(ViewMoteUtil.INSTANCE.getAutoThemeChange());
 
-		lightThemeBtn = (Button) findViewById(IdRes.btn_light_theme);
-		darkThemeBtn = (Button) findViewById(IdRes.btn_dark_theme);
-		lightThemeChecked = (ImageView) findViewById(IdRes.light_theme_checked);
-		darkThemeChecked = (ImageView) findViewById(IdRes.dark_theme_checked);
-		autoThemeDesc = (TextView) findViewById(IdRes.auto_theme_desc_text);
+		lightThemeBtn = (Button) findViewById(R.id.btn_light_theme);
+		darkThemeBtn = (Button) findViewById(R.id.btn_dark_theme);
+		lightThemeChecked = (ImageView) findViewById(R.id.light_theme_checked);
+		darkThemeChecked = (ImageView) findViewById(R.id.dark_theme_checked);
+		autoThemeDesc = (TextView) findViewById(R.id.auto_theme_desc_text);
 
-		findViewById(IdRes.localzoho_server_layout);
+		findViewById(R.id.localzoho_server_layout);
 		// Unknown theme values fall through to the light-theme styling.
 		ThemeUtils.VmTheme currentTheme = ThemeUtils.VmTheme.fromInteger(ViewMoteUtil.INSTANCE.getVmTheme(this));
 		switch (currentTheme) {
 			case THEME_LIGHT:
 			default:
 				darkThemeChecked.setVisibility(View.INVISIBLE);
-				lightThemeBtn.setTextColor(getResources().getColor(ColorRes.vm_header));
-				darkThemeBtn.setTextColor(getResources().getColor(ColorRes.vm_gray_light));
+				lightThemeBtn.setTextColor(getResources().getColor(R.color.vm_header));
+				darkThemeBtn.setTextColor(getResources().getColor(R.color.vm_gray_light));
 				break;
 			case THEME_DARK:
 				lightThemeChecked.setVisibility(View.INVISIBLE);
-				lightThemeBtn.setTextColor(getResources().getColor(ColorRes.vm_gray_light));
-				darkThemeBtn.setTextColor(getResources().getColor(ColorRes.vm_lines));
+				lightThemeBtn.setTextColor(getResources().getColor(R.color.vm_gray_light));
+				darkThemeBtn.setTextColor(getResources().getColor(R.color.vm_lines));
 				break;
 		}
 
@@ -477,13 +471,13 @@ public class SettingsActivity extends BaseActivity {
 		boolean success = true;
 		// An empty name passes validation and is saved as empty.
 		if (userName.length() > 0 && !ViewMoteUtil.INSTANCE.validateUserName(userName)) {
-			VmToast.makeSettingsText(settingsActivity, StringIds.join_by_user_name_invalid, Toast.LENGTH_SHORT, settingsActivity.emailEditText, Gravity.CENTER).show();
+			VmToast.makeSettingsText(settingsActivity, R.string.join_by_user_name_invalid, Toast.LENGTH_SHORT, settingsActivity.emailEditText, Gravity.CENTER).show();
 			success = false;
 		} else {
 			// Warn the user when the user-name starts with "_"
 			if (userName.startsWith("_")) {
 				// This only warns. success stays true and the name is still saved.
-				VmToast.makeSettingsText(settingsActivity, StringIds.join_by_user_name_start_error, Toast.LENGTH_SHORT, settingsActivity.emailEditText, Gravity.CENTER).show();
+				VmToast.makeSettingsText(settingsActivity, R.string.join_by_user_name_start_error, Toast.LENGTH_SHORT, settingsActivity.emailEditText, Gravity.CENTER).show();
 				userName = userName.replaceAll("^[\\s]+", "");
 			}
 
@@ -504,7 +498,7 @@ public class SettingsActivity extends BaseActivity {
 			String userEmail = settingsActivity.emailEditText.getText().toString().trim();
 
 			if (userEmail.length() > 0 && !ViewMoteUtil.INSTANCE.validateEmail(userEmail)) {
-				VmToast.makeSettingsText(settingsActivity, StringIds.join_by_user_email_invalid, Toast.LENGTH_SHORT, settingsActivity.emailEditText, Gravity.CENTER).show();
+				VmToast.makeSettingsText(settingsActivity, R.string.join_by_user_email_invalid, Toast.LENGTH_SHORT, settingsActivity.emailEditText, Gravity.CENTER).show();
 				success = false;
 			} else {
 				if (!ViewMoteUtil.INSTANCE.getUserEmailId().equals(userEmail)) {
@@ -520,14 +514,14 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	public final void loadProfilePic() {
-		thumbnailImg = (ImageView) findViewById(IdRes.thumbnail_user_Img);
+		thumbnailImg = (ImageView) findViewById(R.id.thumbnail_user_Img);
 		final String encodedImg = ViewMoteUtil.INSTANCE.getUserProfilePic();
 		Bitmap profileImageBitmap;
 		// The stored picture is used only when both the user id and the encoded image are
 		// non-empty. Otherwise the default picture and its background are used.
 		if (ViewMoteUtil.INSTANCE.getUserZuid().length() > 0 && encodedImg.length() > 0) {
 			profileImageBitmap = ViewMoteUtil.INSTANCE.decodeBase64(encodedImg);
-			thumbnailImg.setBackgroundResource(DrawableResources.circle_transparent_outline_bg_lt);
+			thumbnailImg.setBackgroundResource(R.drawable.circle_transparent_outline_bg_lt);
 		}
 		else {
 			ProfilePic profilePic = ViewMoteUtil.INSTANCE.getDefaultProfilePicResId();
@@ -580,7 +574,7 @@ public class SettingsActivity extends BaseActivity {
 		if (actionIcons != null) {
 			editMenuItem.setIcon(actionIcons.getDrawable(0));
 		}
-		editMenuItem.setTitle(ViewMoteUtil.INSTANCE.getActionBarItemWithCustomFont(this, StringIds.action_edit, getResources().getColor(ColorRes.vm_orange)));
+		editMenuItem.setTitle(ViewMoteUtil.INSTANCE.getActionBarItemWithCustomFont(this, R.string.action_edit, getResources().getColor(R.color.vm_orange)));
 		setViewTreeEnabled(chooseThemeLayout, true);
 
 		// Offer only if it is an instant app - since if not, there should not be any install button shown for this
@@ -605,7 +599,7 @@ public class SettingsActivity extends BaseActivity {
 		emailEditText.setEnabled(true);
 		userNameEditText.setEnabled(true);
 		editMenuItem.setIcon(actionIcons.getDrawable(1));
-		editMenuItem.setTitle(ViewMoteUtil.INSTANCE.getActionBarItemWithCustomFont(this, StringIds.action_save, getResources().getColor(ColorRes.vm_orange)));
+		editMenuItem.setTitle(ViewMoteUtil.INSTANCE.getActionBarItemWithCustomFont(this, R.string.action_save, getResources().getColor(R.color.vm_orange)));
 		editMenuItem.setVisible(true);
 		editMenuItem.setEnabled(true);
 		setLoginMenuItemState(false);
@@ -625,15 +619,15 @@ public class SettingsActivity extends BaseActivity {
 		String userEmailId = ViewMoteUtil.INSTANCE.getUserEmailId();
 
 		// Empty values show the placeholder texts
-		userNameEditText.setText(userName.length() == 0 ? getString(StringIds.join_by_user_name) : userName);
-		emailEditText.setText(userEmailId.length() == 0 ? getString(StringIds.join_by_user_email) : userEmailId);
+		userNameEditText.setText(userName.length() == 0 ? getString(R.string.join_by_user_name) : userName);
+		emailEditText.setText(userEmailId.length() == 0 ? getString(R.string.join_by_user_email) : userEmailId);
 	}
 
 	public final void showFeedbackDialog() {
 		final AlertDialog.Builder feedbackDialogBuilder = ViewMoteUtil.INSTANCE.getVmAlertDialogBuilder(this);
 		feedbackDialogBuilder.setIconAttribute(android.R.attr.dialogIcon);
-		feedbackDialogBuilder.setTitle(StringIds.viewer_feedback_title);
-		feedbackDialogBuilder.setMessage(StringIds.viewer_feedback_message).setPositiveButton(StringIds.confirmation_ok, feedbackDialogListener).setCancelable(true).create().show();
+		feedbackDialogBuilder.setTitle(R.string.viewer_feedback_title);
+		feedbackDialogBuilder.setMessage(R.string.viewer_feedback_message).setPositiveButton(R.string.confirmation_ok, feedbackDialogListener).setCancelable(true).create().show();
 	}
 
 	public final void setLoginMenuItemState(boolean enabled) {
@@ -676,7 +670,7 @@ public class SettingsActivity extends BaseActivity {
 			case 6:
 				dismissProgress();
 
-				String msg = getString(StringIds.login_required_to_proceed);
+				String msg = getString(R.string.login_required_to_proceed);
 				final Object statusData = oAuthLoginStatus.getLoginStatusData();
 				if (statusData instanceof LoginErrorCode) {
 					final LoginErrorCode loginErrorCode = (LoginErrorCode) statusData;
@@ -695,10 +689,10 @@ public class SettingsActivity extends BaseActivity {
 						case 30:
 						case 31:
 						case 32:
-							msg = loginErrorCode.getDescription() + "\n" + getString(StringIds.login_failed_to_proceed);
+							msg = loginErrorCode.getDescription() + "\n" + getString(R.string.login_failed_to_proceed);
 							break;
 						default:
-							msg = getString(StringIds.login_failed_to_proceed) + " " + getString(StringIds.login_failed_try_again);
+							msg = getString(R.string.login_failed_to_proceed) + " " + getString(R.string.login_failed_try_again);
 							break;
 					}
 				}
@@ -723,7 +717,7 @@ public class SettingsActivity extends BaseActivity {
 				}, 0);
 				break;
 			case 4:
-				showStatusResource(this, StringIds.login_success_proceeding);
+				showStatusResource(this, R.string.login_success_proceeding);
 				break;
 			default:
 				super.handleLoginStatus(oAuthLoginStatus);

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.settings;
 
+import com.zoho.showtime.viewer.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -9,9 +11,6 @@ import android.widget.ProgressBar;
 import com.zoho.showtime.viewer.activity.common.BaseActivity;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
-import unnamed.IdRes;
-import unnamed.LayoutIds;
-import unnamed.StringIds;
 
 /**
  * Same flow as the privacy policy screen, but it loads the terms of service pages.
@@ -22,18 +21,18 @@ public class TermsOfServiceActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Reuses the privacy policy layout, so the view ids below must exist in that layout.
-        setContentView(LayoutIds.privacy_policy);
+        setContentView(R.layout.privacy_policy);
 
-        final View noNetworkLayout = findViewById(IdRes.no_network_layout);
-        final ProgressBar progressBar = (ProgressBar) findViewById(IdRes.privacy_policy_progress);
-        final WebView webView = (WebView) findViewById(IdRes.privacy_policy_wv);
+        final View noNetworkLayout = findViewById(R.id.no_network_layout);
+        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.privacy_policy_progress);
+        final WebView webView = (WebView) findViewById(R.id.privacy_policy_wv);
 
 
         // The domain with ordinal 1 gets the EU page, every other domain the default one
         if (ViewMoteUtil.INSTANCE.getVmDomainSelected().ordinal() != 1) {
-            webView.loadUrl(getString(StringIds.terms_of_service_url));
+            webView.loadUrl(getString(R.string.terms_of_service_url));
         } else {
-            webView.loadUrl(getString(StringIds.terms_of_service_eu_url));
+            webView.loadUrl(getString(R.string.terms_of_service_eu_url));
         }
 
         webView.setWebChromeClient(new WebChromeClient() {

@@ -1,10 +1,11 @@
 package com.zoho.showtime.viewer.model.payment
 
+import com.zoho.showtime.viewer.R
+
 import android.content.Context
 
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil
 
-import unnamed.StringIds
 
 data class TicketSetting(
     val refundTiming: Int?,
@@ -22,7 +23,7 @@ data class TicketSetting(
             // message.
             String.format(context.getString(stringResId), refundTiming)
         } else {
-            context.getString(StringIds.payment_process_refund_policy_full_period)
+            context.getString(R.string.payment_process_refund_policy_full_period)
         }
     }
 
@@ -33,15 +34,15 @@ data class TicketSetting(
             when (refundTimingType) {
                 REFUND_TIMING_TYPE_DAY -> retrieveRefundTiming(
                     context,
-                    StringIds.payment_process_refund_policy_limited_period_days
+                    R.string.payment_process_refund_policy_limited_period_days
                 )
                 REFUND_TIMING_TYPE_WEEK -> retrieveRefundTiming(
                     context,
-                    StringIds.payment_process_refund_policy_limited_period_weeks
+                    R.string.payment_process_refund_policy_limited_period_weeks
                 )
                 REFUND_TIMING_TYPE_MONTH -> retrieveRefundTiming(
                     context,
-                    StringIds.payment_process_refund_policy_limited_period_months
+                    R.string.payment_process_refund_policy_limited_period_months
                 )
                 else -> {
                     ""
@@ -49,7 +50,7 @@ data class TicketSetting(
             }
 
         } else {
-            context.getString(StringIds.payment_process_no_refund_policy)
+            context.getString(R.string.payment_process_no_refund_policy)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.util.alarm;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -14,10 +16,8 @@ import com.zoho.showtime.viewer.model.userinfo.SessionDetailsResponse;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 import com.zoho.showtime.viewer.util.common.VmLog;
 
-import unnamed.StringIds;
 import unnamed.LogMessageBuilder;
 import unnamed.LocalTalkStore;
-import unnamed.DrawableResources;
 
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -26,8 +26,8 @@ public class AlarmReceiver extends BroadcastReceiver {
     // The light icon is always chosen; the dark variant is never reached
     private int getJoinNotifIcon() {
         return true ?
-            DrawableResources.ic_action_accept :
-            DrawableResources.ic_action_accept_dt;
+            R.drawable.ic_action_accept :
+            R.drawable.ic_action_accept_dt;
     }
 
     /**
@@ -35,8 +35,8 @@ public class AlarmReceiver extends BroadcastReceiver {
      */
     private int getLaterNotifIcon() {
         return true ?
-            DrawableResources.ic_action_time :
-            DrawableResources.ic_action_time_dt;
+            R.drawable.ic_action_time :
+            R.drawable.ic_action_time_dt;
     }
 
     private void presentationStartedInBackground(Context context, String sessionId) {
@@ -79,7 +79,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setAutoCancel(true)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setDefaults(Notification.DEFAULT_VIBRATE)
-                    .addAction(getJoinNotifIcon(), context.getString(StringIds.join_notif_now), joinPendingIntent)
+                    .addAction(getJoinNotifIcon(), context.getString(R.string.join_notif_now), joinPendingIntent)
                     .build();
             notif.flags |= Notification.FLAG_AUTO_CANCEL;
             NotificationManager manager =

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.util.api;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -56,7 +58,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArrayIds;
 import unnamed.JsonArrayNode;
 import unnamed.JsonConverter;
 import unnamed.JsonConverterBuilder;
@@ -66,7 +67,6 @@ import unnamed.JsonTreeParser;
 import unnamed.LogMessageBuilder;
 import unnamed.PrimitiveWrapper;
 import unnamed.ResponseCallback;
-import unnamed.StringIds;
 
 /**
  * Class to handle all API calls
@@ -286,16 +286,16 @@ public enum APIUtility {
             case SHOWTIME_UI:
             case SHOWTIME_HOTFIX:
             case TEST1_LOCAL: {
-                shortenedUrlSpinnerValues = ArrayIds.shortened_lz_url_array_entries;
+                shortenedUrlSpinnerValues = R.array.shortened_lz_url_array_entries;
                 break;
             }
             case PRESHOWTIME: {
-                shortenedUrlSpinnerValues = ArrayIds.shortened_prezoho_url_array_entries;
+                shortenedUrlSpinnerValues = R.array.shortened_prezoho_url_array_entries;
                 break;
             }
             case ZOHO:
             default: {
-                shortenedUrlSpinnerValues = ArrayIds.shortened_zoho_url_array_entries;
+                shortenedUrlSpinnerValues = R.array.shortened_zoho_url_array_entries;
                 break;
             }
         }
@@ -392,30 +392,30 @@ public enum APIUtility {
 
     private String getContactsProfileUrl(boolean oAuth) {
         if (oAuth) {
-            return contactsServerUrl + getString(StringIds.live_contacts_profile_pic_url_login);
+            return contactsServerUrl + getString(R.string.live_contacts_profile_pic_url_login);
         } else {
-            return contactsServerUrl + getString(StringIds.live_contacts_profile_pic_url);
+            return contactsServerUrl + getString(R.string.live_contacts_profile_pic_url);
         }
     }
 
     private String getJproxyUserProfileUrl() {
-        return jproxyServerUrl + getString(StringIds.live_jproxy_user_profile_url);
+        return jproxyServerUrl + getString(R.string.live_jproxy_user_profile_url);
     }
 
     private String getCheckAuthTokenUrl() {
-        return jproxyServerUrl + getString(StringIds.live_jproxy_check_authtoken_url);
+        return jproxyServerUrl + getString(R.string.live_jproxy_check_authtoken_url);
     }
 
     private String getJproxyAppUpdateUrl() {
-        return jproxyServerUrl + getString(StringIds.live_jproxy_check_appversion_url);
+        return jproxyServerUrl + getString(R.string.live_jproxy_check_appversion_url);
     }
 
     public String getShowtimeUrl() {
-        return showtimeServerUrl + getString(StringIds.live_showtime_url);
+        return showtimeServerUrl + getString(R.string.live_showtime_url);
     }
 
     public String getServiceUrl() {
-        return jproxyServerUrl + getString(StringIds.live_service_url);
+        return jproxyServerUrl + getString(R.string.live_service_url);
     }
 
     public String getAccountsServerUrl() {
@@ -438,16 +438,16 @@ public enum APIUtility {
             case SHOWTIME_UI:
             case SHOWTIME_HOTFIX:
             case TEST1_LOCAL: {
-                shortenedUrlSpinnerValues = ArrayIds.shortened_lz_url_array_values;
+                shortenedUrlSpinnerValues = R.array.shortened_lz_url_array_values;
                 break;
             }
             case PRESHOWTIME: {
-                shortenedUrlSpinnerValues = ArrayIds.shortened_prezoho_url_array_values;
+                shortenedUrlSpinnerValues = R.array.shortened_prezoho_url_array_values;
                 break;
             }
             case ZOHO:
             default: {
-                shortenedUrlSpinnerValues = ArrayIds.shortened_zoho_url_array_values;
+                shortenedUrlSpinnerValues = R.array.shortened_zoho_url_array_values;
                 break;
             }
         }
@@ -467,13 +467,13 @@ public enum APIUtility {
 
     private String appendAudiencePresenterInfoUrl(String url, String presentationId) {
         StringBuilder stringBuilder = new StringBuilder(url);
-        stringBuilder.append(String.format(getString(StringIds.audience_presenter_info), INSTANCE.getVersionPrefix(), presentationId));
+        stringBuilder.append(String.format(getString(R.string.audience_presenter_info), INSTANCE.getVersionPrefix(), presentationId));
         return LogMessageBuilder.logMessage("AudiencePresenterInfo url :", stringBuilder, TAG);
     }
 
     private String appendAudiencePresenterInfoUrl(String url, String hashKey, String ticket) {
         StringBuilder stringBuilder = new StringBuilder(url);
-        stringBuilder.append(String.format(getString(StringIds.audience_presenter_info), INSTANCE.getVersionPrefix(), hashKey))
+        stringBuilder.append(String.format(getString(R.string.audience_presenter_info), INSTANCE.getVersionPrefix(), hashKey))
                 .append("&ticket=" + ticket);
         return LogMessageBuilder.logMessage("AudiencePresenterInfo url :", stringBuilder, TAG);
     }
@@ -484,7 +484,7 @@ public enum APIUtility {
      */
     private String appendAuthToken(String url) {
         StringBuilder stringBuilder = new StringBuilder(url);
-        stringBuilder.append(String.format(getString(StringIds.presentation_list_url), INSTANCE.getVersionPrefix()));
+        stringBuilder.append(String.format(getString(R.string.presentation_list_url), INSTANCE.getVersionPrefix()));
         return LogMessageBuilder.logMessage("Presentation url :", stringBuilder, TAG);
     }
 
@@ -545,9 +545,9 @@ public enum APIUtility {
     public String getPresentationVersionPrefix() {
         if (presentationVersionPrefix == null) {
             if (useVersionOne) {
-                presentationVersionPrefix = getString(StringIds.api_v1_prefix);
+                presentationVersionPrefix = getString(R.string.api_v1_prefix);
             } else {
-                presentationVersionPrefix = String.format(getString(StringIds.api_v4_viewer_prefix), ViewMoteUtil.INSTANCE.getPrefZaid());
+                presentationVersionPrefix = String.format(getString(R.string.api_v4_viewer_prefix), ViewMoteUtil.INSTANCE.getPrefZaid());
             }
 
         }
@@ -562,9 +562,9 @@ public enum APIUtility {
     public String getVersionPrefix() {
         if (versionPrefix == null) {
             if (useVersionFour) {
-                versionPrefix = String.format(getString(StringIds.api_v4_viewer_prefix), ViewMoteUtil.INSTANCE.getPrefZaid());
+                versionPrefix = String.format(getString(R.string.api_v4_viewer_prefix), ViewMoteUtil.INSTANCE.getPrefZaid());
             } else {
-                versionPrefix = getString(StringIds.api_v0_prefix);
+                versionPrefix = getString(R.string.api_v0_prefix);
             }
 
         }
@@ -578,9 +578,9 @@ public enum APIUtility {
     public String getVersionPrefix(String prefZaid) {
         if (versionPrefix == null) {
             if (useVersionFour) {
-                versionPrefix = String.format(getString(StringIds.api_v4_viewer_prefix), prefZaid);
+                versionPrefix = String.format(getString(R.string.api_v4_viewer_prefix), prefZaid);
             } else {
-                versionPrefix = getString(StringIds.api_v0_prefix);
+                versionPrefix = getString(R.string.api_v0_prefix);
             }
 
         }
@@ -600,7 +600,7 @@ public enum APIUtility {
 
     public ThankYouResponse getPresenterThanksText(String presentationId) {
         StringBuilder presenterThanks = new StringBuilder(showtimeServerUrl);
-        presenterThanks.append(String.format(getString(StringIds.get_thanks_url), getVersionPrefix(), presentationId));
+        presenterThanks.append(String.format(getString(R.string.get_thanks_url), getVersionPrefix(), presentationId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("presenterThanksUrl:", presenterThanks, TAG), RequestMethod.GET);
         ThankYouResponse thankYouResponse = (ThankYouResponse) LogMessageBuilder.logAndParse("Response presenterThanksUrl : ", response, TAG, response, ThankYouResponse.class);
         return thankYouResponse;
@@ -608,7 +608,7 @@ public enum APIUtility {
 
     public ChatGroupResponse getChatGroup(String talkId) {
         StringBuilder chatGroupUrl = new StringBuilder(showtimeServerUrl);
-        chatGroupUrl.append(String.format(getString(StringIds.get_chat_group), getVersionPrefix(), talkId, ViewMoteUtil.INSTANCE.getAuthToken()));
+        chatGroupUrl.append(String.format(getString(R.string.get_chat_group), getVersionPrefix(), talkId, ViewMoteUtil.INSTANCE.getAuthToken()));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("chatGroupUrl:", chatGroupUrl, TAG), RequestMethod.GET);
         ChatGroupResponse chatGroupResponse = (ChatGroupResponse) LogMessageBuilder.logAndParse("Response chatGroupUrl : ", response, TAG, response, ChatGroupResponse.class);
         return chatGroupResponse;
@@ -616,7 +616,7 @@ public enum APIUtility {
 
     public ChatMessagesResponse getAudienceChat(String talkId) {
         StringBuilder audienceChatUrl = new StringBuilder(showtimeServerUrl);
-        audienceChatUrl.append(String.format(getString(StringIds.get_audience_chat), getVersionPrefix(), talkId, ViewMoteUtil.INSTANCE.getAuthToken()));
+        audienceChatUrl.append(String.format(getString(R.string.get_audience_chat), getVersionPrefix(), talkId, ViewMoteUtil.INSTANCE.getAuthToken()));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("audienceChatUrl:", audienceChatUrl, TAG), RequestMethod.GET);
         ChatMessagesResponse audienceChatResponse = (ChatMessagesResponse) LogMessageBuilder.logAndParse("Response audienceChatUrl : ", response, TAG, response, ChatMessagesResponse.class);
         return audienceChatResponse;
@@ -624,7 +624,7 @@ public enum APIUtility {
 
     public ChatMessagesResponse getAudienceChatMessages(String talkId, String groupChatId) {
         StringBuilder audienceChatUrl = new StringBuilder(showtimeServerUrl);
-        audienceChatUrl.append(String.format(getString(StringIds.get_chat_group_messages), getVersionPrefix(), groupChatId, talkId, ViewMoteUtil.INSTANCE.getAuthToken()));
+        audienceChatUrl.append(String.format(getString(R.string.get_chat_group_messages), getVersionPrefix(), groupChatId, talkId, ViewMoteUtil.INSTANCE.getAuthToken()));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("audienceChatUrl:", audienceChatUrl, TAG), RequestMethod.GET);
         ChatMessagesResponse audienceChatResponse = (ChatMessagesResponse) LogMessageBuilder.logAndParse("Response audienceChatUrl : ", response, TAG, response, ChatMessagesResponse.class);
         return audienceChatResponse;
@@ -632,11 +632,11 @@ public enum APIUtility {
 
     public CreatChatGroupResponse createGroupChat(String message) {
         StringBuilder createChatGroupUrl = new StringBuilder(showtimeServerUrl);
-        createChatGroupUrl.append(String.format(getString(StringIds.create_group_chat), getVersionPrefix(), message, ViewMoteUtil.INSTANCE.getAuthToken()));
+        createChatGroupUrl.append(String.format(getString(R.string.create_group_chat), getVersionPrefix(), message, ViewMoteUtil.INSTANCE.getAuthToken()));
         VmLog.v(TAG, "createChatGroupUrl:" + createChatGroupUrl);
         // TalkDetails.INSTANCE.talk must be set before this call. The literal 2 is passed to the
         // request template unchanged.
-        String payload = String.format(getString(StringIds.create_group_chat_request), TalkDetails.INSTANCE.talk.talkId, 2);
+        String payload = String.format(getString(R.string.create_group_chat_request), TalkDetails.INSTANCE.talk.talkId, 2);
         VmLog.v(TAG, "createChatGroupUrl payload:" + payload);
         String response = NetworkAPIUtility.getResponseForUrlWithData(createChatGroupUrl.toString(), RequestMethod.POST, payload);
         CreatChatGroupResponse createGroupChatResponse = (CreatChatGroupResponse) LogMessageBuilder.logAndParse("createChatGroupRequest res:", response, TAG, response, CreatChatGroupResponse.class);
@@ -650,7 +650,7 @@ public enum APIUtility {
 
     public String createLoginUrl() {
         StringBuilder loginUrl = new StringBuilder(getAccountsServerUrl());
-        int loginUrlResId = StringIds.chat_login_url;
+        int loginUrlResId = R.string.chat_login_url;
         // Only the servers listed here use the chat_login_lz_url template. CSEZ, PRESHOWTIME and
         // ZOHO keep chat_login_url.
         switch (serverNumber) {
@@ -662,7 +662,7 @@ public enum APIUtility {
             case SHOWTIME_LAB:
             case SHOWTIME_UI:
             case SHOWTIME_HOTFIX: {
-                loginUrlResId = StringIds.chat_login_lz_url;
+                loginUrlResId = R.string.chat_login_lz_url;
                 break;
             }
             default: {
@@ -675,9 +675,9 @@ public enum APIUtility {
 
     public SessionAccessRequest createSessionAccessRequest(String requestParam, int requestCode) {
         StringBuilder accessRequestUrl = new StringBuilder(showtimeServerUrl);
-        accessRequestUrl.append(String.format(getString(StringIds.mic_send_access_request), getVersionPrefix()));
+        accessRequestUrl.append(String.format(getString(R.string.mic_send_access_request), getVersionPrefix()));
         VmLog.v(TAG, "createSessionAccessRequestUrl:" + accessRequestUrl);
-        String payloadFormat = getString(StringIds.mic_send_access_request_params);
+        String payloadFormat = getString(R.string.mic_send_access_request_params);
         // The talk must be set before this call; its talkId and sessionId go into the payload.
         Talk talk = TalkDetails.INSTANCE.talk;
         String payload = String.format(payloadFormat, talk.talkId, talk.sessionId, requestParam, 1, requestCode);
@@ -692,7 +692,7 @@ public enum APIUtility {
 
     public SessionAccessRequest getSessionAccessRequestDetails(String accessRequestId) {
         StringBuilder accessRequestDetailsUrl = new StringBuilder(showtimeServerUrl);
-        accessRequestDetailsUrl.append(String.format(getString(StringIds.mic_get_access_request_details), getVersionPrefix(), accessRequestId));
+        accessRequestDetailsUrl.append(String.format(getString(R.string.mic_get_access_request_details), getVersionPrefix(), accessRequestId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("getAccessRequestDetailsUrl:", accessRequestDetailsUrl, TAG), RequestMethod.GET);
         SessionAccessRequest sessionAccessRequest = (SessionAccessRequest) LogMessageBuilder.logAndParse("getAccessRequestDetails Response:", response, TAG, response, SessionAccessRequest.class);
         if (sessionAccessRequest != null) {
@@ -704,9 +704,9 @@ public enum APIUtility {
     @Deprecated
     public SessionAccessRequest updateSessionAccessRequest(AccessRequest accessRequest, String requestParam, int requestCode) {
         StringBuilder updateAccessRequestUrl = new StringBuilder(showtimeServerUrl);
-        updateAccessRequestUrl.append(String.format(getString(StringIds.mic_update_access_request), getVersionPrefix(), accessRequest.accessRequestId));
+        updateAccessRequestUrl.append(String.format(getString(R.string.mic_update_access_request), getVersionPrefix(), accessRequest.accessRequestId));
         VmLog.v(TAG, "updateSessionAccessRequestUrl:" + updateAccessRequestUrl);
-        String payload = String.format(getString(StringIds.mic_update_access_request_preactive_end_params), accessRequest.handledBy, accessRequest.response, requestParam, requestCode);
+        String payload = String.format(getString(R.string.mic_update_access_request_preactive_end_params), accessRequest.handledBy, accessRequest.response, requestParam, requestCode);
         VmLog.v(TAG, "updateSessionAccessRequest payload:" + payload);
         String response = NetworkAPIUtility.getResponseForUrlWithData(updateAccessRequestUrl.toString(), RequestMethod.PUT, payload);
         SessionAccessRequest sessionAccessRequest = (SessionAccessRequest) LogMessageBuilder.logAndParse("updateSessionAccessRequest res:", response, TAG, response, SessionAccessRequest.class);
@@ -722,7 +722,7 @@ public enum APIUtility {
      */
     public AudienceQuitResponse userMinimizedShow(String audienceId, String talkId, String quitType) {
         StringBuilder userMinimizedShowUrl = new StringBuilder(showtimeServerUrl);
-        userMinimizedShowUrl.append(String.format(getString(StringIds.pex_user_minimized_url), INSTANCE.getVersionPrefix()));
+        userMinimizedShowUrl.append(String.format(getString(R.string.pex_user_minimized_url), INSTANCE.getVersionPrefix()));
         VmLog.v(TAG, "userMinimizedShowUrl:" + userMinimizedShowUrl);
         List params = new ArrayList<>();
         params.add(new BasicNameValuePair("talkId", talkId));
@@ -748,9 +748,9 @@ public enum APIUtility {
 
     public LikeResponse updateLikeForSlide(String presentationId, String likeStatus) {
         StringBuilder updateLikeUrl = new StringBuilder(showtimeServerUrl);
-        updateLikeUrl.append(String.format(getString(StringIds.update_like_url), getVersionPrefix(), presentationId));
+        updateLikeUrl.append(String.format(getString(R.string.update_like_url), getVersionPrefix(), presentationId));
         VmLog.v(TAG, "unlikeSlideUrl:" + updateLikeUrl);
-        String payload = String.format(getString(StringIds.update_like_payload_data), likeStatus);
+        String payload = String.format(getString(R.string.update_like_payload_data), likeStatus);
         VmLog.v(TAG, "payload:" + payload);
         String response = NetworkAPIUtility.getResponseForUrlWithData(updateLikeUrl.toString(), RequestMethod.PUT, payload);
         LikeResponse likeResponse = (LikeResponse) LogMessageBuilder.logAndParse("UnLike slide res:", response, TAG, response, LikeResponse.class);
@@ -763,10 +763,10 @@ public enum APIUtility {
 
     public LikeResponse sendLikeForSlide(String talkId, String presentationId, String slideId) {
         StringBuilder sendLikeUrl = new StringBuilder(showtimeServerUrl);
-        sendLikeUrl.append(String.format(getString(StringIds.send_like_url), getVersionPrefix()));
+        sendLikeUrl.append(String.format(getString(R.string.send_like_url), getVersionPrefix()));
         VmLog.v(TAG, "likeSlideUrl:" + sendLikeUrl);
         List data = new ArrayList<>();
-        data.add(new BasicNameValuePair("data", String.format(getString(StringIds.send_like_url_data_param), talkId, presentationId, slideId)));
+        data.add(new BasicNameValuePair("data", String.format(getString(R.string.send_like_url_data_param), talkId, presentationId, slideId)));
         VmLog.v(TAG, "data:" + data);
         String response = NetworkAPIUtility.getResponseForUrlWithData(sendLikeUrl.toString(), RequestMethod.POST, data);
         LikeResponse likeResponse = (LikeResponse) LogMessageBuilder.logAndParse("Like slide res:", response, TAG, response, LikeResponse.class);
@@ -779,7 +779,7 @@ public enum APIUtility {
 
     public AudienceLikes getAudienceLikes(String talkId, String presentationId) {
         StringBuilder audienceLikesUrl = new StringBuilder(showtimeServerUrl);
-        audienceLikesUrl.append(String.format(getString(StringIds.get_audience_likes), getVersionPrefix(), presentationId));
+        audienceLikesUrl.append(String.format(getString(R.string.get_audience_likes), getVersionPrefix(), presentationId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("audienceLikesUrl:", audienceLikesUrl, TAG), RequestMethod.GET);
         AudienceLikes audienceLikes = (AudienceLikes) LogMessageBuilder.logAndParse("Response audienceLikesUrl : ", response, TAG, response, AudienceLikes.class);
         return audienceLikes;
@@ -800,7 +800,7 @@ public enum APIUtility {
 
     public QuestionVotesResponse getQuestionVotes(String questionId) {
         StringBuilder questionVotesUrl = new StringBuilder(showtimeServerUrl);
-        questionVotesUrl.append(String.format(getString(StringIds.get_question_votes), getVersionPrefix(), questionId));
+        questionVotesUrl.append(String.format(getString(R.string.get_question_votes), getVersionPrefix(), questionId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("questionVotesUrl:", questionVotesUrl, TAG), RequestMethod.GET);
         QuestionVotesResponse questionVotesResponse = (QuestionVotesResponse) LogMessageBuilder.logAndParse("Response questionVotesUrl : ", response, TAG, response, QuestionVotesResponse.class);
         if (questionVotesResponse != null) {
@@ -821,7 +821,7 @@ public enum APIUtility {
 
     public AudiencePresenterInfo getAudienceList(String presentationId) {
         StringBuilder audienceListUrl = new StringBuilder(showtimeServerUrl);
-        audienceListUrl.append(String.format(getString(StringIds.get_audience_list), getVersionPrefix(), presentationId));
+        audienceListUrl.append(String.format(getString(R.string.get_audience_list), getVersionPrefix(), presentationId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("audienceListUrl:", audienceListUrl, TAG), RequestMethod.GET);
         AudiencePresenterInfo audiencePresenterInfo = (AudiencePresenterInfo) LogMessageBuilder.logAndParse("Response audienceListUrl : ", response, TAG, response, AudiencePresenterInfo.class);
         return audiencePresenterInfo;
@@ -839,7 +839,7 @@ public enum APIUtility {
 
     public AllPollsResponse getPollsData(String talkId) {
         StringBuilder getPollsDataUrl = new StringBuilder(showtimeServerUrl);
-        getPollsDataUrl.append(String.format(getString(StringIds.poll_get_polls_data), INSTANCE.getVersionPrefix(), talkId));
+        getPollsDataUrl.append(String.format(getString(R.string.poll_get_polls_data), INSTANCE.getVersionPrefix(), talkId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("getPollsDataUrl:", getPollsDataUrl, TAG), RequestMethod.GET);
         AllPollsResponse pollsResponse = (AllPollsResponse) LogMessageBuilder.logAndParse("Response getPollsDataUrl : ", response, TAG, response, AllPollsResponse.class);
         return pollsResponse;
@@ -847,7 +847,7 @@ public enum APIUtility {
 
     public ConductedPollsResponse getConductedPolls(String talkId) {
         StringBuilder getConductedPollsUrl = new StringBuilder(showtimeServerUrl);
-        getConductedPollsUrl.append(String.format(getString(StringIds.poll_get_conducted_polls), INSTANCE.getVersionPrefix(), talkId));
+        getConductedPollsUrl.append(String.format(getString(R.string.poll_get_conducted_polls), INSTANCE.getVersionPrefix(), talkId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("getConductedPollsUrl:", getConductedPollsUrl, TAG), RequestMethod.GET);
         return (ConductedPollsResponse) LogMessageBuilder.logAndParse("getConductedPolls Response:", response, TAG, response, ConductedPollsResponse.class);
     }
@@ -860,7 +860,7 @@ public enum APIUtility {
 
     public PollResponse getPollResults(String pollId) {
         StringBuilder getPollResultsUrl = new StringBuilder(showtimeServerUrl);
-        getPollResultsUrl.append(String.format(getString(StringIds.poll_get_pollresult), INSTANCE.getVersionPrefix(), pollId));
+        getPollResultsUrl.append(String.format(getString(R.string.poll_get_pollresult), INSTANCE.getVersionPrefix(), pollId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("getPollResultsUrl:", getPollResultsUrl, TAG), RequestMethod.GET);
         PollResponse pollResponse = (PollResponse) LogMessageBuilder.logAndParse("Response getPollResultsUrl :", response, TAG, response, PollResponse.class);
         return pollResponse;
@@ -868,7 +868,7 @@ public enum APIUtility {
 
     public SinglePollData getSinglePollData(String pollId) {
         StringBuilder getSinglePollDataUrl = new StringBuilder(showtimeServerUrl);
-        getSinglePollDataUrl.append(String.format(getString(StringIds.poll_get_poll_data), INSTANCE.getVersionPrefix(), pollId));
+        getSinglePollDataUrl.append(String.format(getString(R.string.poll_get_poll_data), INSTANCE.getVersionPrefix(), pollId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("getSinglePollData:", getSinglePollDataUrl, TAG), RequestMethod.GET);
         SinglePollData singlePollData = (SinglePollData) LogMessageBuilder.logAndParse("Response getSinglePollData : ", response, TAG, response, SinglePollData.class);
         return singlePollData;
@@ -876,7 +876,7 @@ public enum APIUtility {
 
     public PollResults getUserPollResults(String pollId) {
         StringBuilder getUserPollResultsUrl = new StringBuilder(showtimeServerUrl);
-        getUserPollResultsUrl.append(String.format(getString(StringIds.poll_get_user_pollresults), INSTANCE.getVersionPrefix(), pollId));
+        getUserPollResultsUrl.append(String.format(getString(R.string.poll_get_user_pollresults), INSTANCE.getVersionPrefix(), pollId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("getUserPollResultsUrl:", getUserPollResultsUrl, TAG), RequestMethod.GET);
         PollResults pollResults = (PollResults) LogMessageBuilder.logAndParse("Response getUserPollResultsUrl : ", response, TAG, response, PollResults.class);
         return pollResults;
@@ -890,18 +890,18 @@ public enum APIUtility {
 
     public AudienceInfo sendAnonymousUserDetails(String name, String email) {
         StringBuilder anonAddUserDetailsUrl = new StringBuilder(showtimeServerUrl);
-        anonAddUserDetailsUrl.append(String.format(getString(StringIds.anon_update_user_details_url), getVersionPrefix(), ViewMoteUtil.INSTANCE.getAudienceTalkMappingId()));
+        anonAddUserDetailsUrl.append(String.format(getString(R.string.anon_update_user_details_url), getVersionPrefix(), ViewMoteUtil.INSTANCE.getAudienceTalkMappingId()));
         VmLog.v(TAG, "anonAddUserDetailsUrl:" + anonAddUserDetailsUrl);
 
         // The template depends on which values are present. When both are null, no request is made
         // and null is returned. Empty strings count as present and are sent as they are.
         String payload;
         if (name != null && email != null) {
-            payload = String.format(getString(StringIds.anon_update_user_details_payload_data), name, email);
+            payload = String.format(getString(R.string.anon_update_user_details_payload_data), name, email);
         } else if (name != null) {
-            payload = String.format(getString(StringIds.anon_update_user_name_payload_data), name);
+            payload = String.format(getString(R.string.anon_update_user_name_payload_data), name);
         } else if (email != null) {
-            payload = String.format(getString(StringIds.anon_update_user_email_payload_data), email);
+            payload = String.format(getString(R.string.anon_update_user_email_payload_data), email);
         } else {
             return null;
         }
@@ -925,7 +925,7 @@ public enum APIUtility {
 
     public AudienceQuestionsResponse getAudienceQuestions(String presentationId) {
         StringBuilder audienceQuestionsUrl = new StringBuilder(showtimeServerUrl);
-        audienceQuestionsUrl.append(String.format(getString(StringIds.get_audience_questions), getVersionPrefix(), presentationId));
+        audienceQuestionsUrl.append(String.format(getString(R.string.get_audience_questions), getVersionPrefix(), presentationId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("audienceQuestionsUrl:", audienceQuestionsUrl, TAG), RequestMethod.GET);
         AudienceQuestionsResponse audienceQuestionsResponse = (AudienceQuestionsResponse) LogMessageBuilder.logAndParse("Response audienceQuestionsUrl : ", response, TAG, response, AudienceQuestionsResponse.class);
         if (audienceQuestionsResponse != null) {
@@ -936,10 +936,10 @@ public enum APIUtility {
 
     public AudienceQuestionResponse sendAudienceQuestion(String question, String presentationId) {
         StringBuilder audienceQuesUrl = new StringBuilder(showtimeServerUrl);
-        audienceQuesUrl.append(String.format(getString(StringIds.ask_question_url), INSTANCE.getVersionPrefix()));
+        audienceQuesUrl.append(String.format(getString(R.string.ask_question_url), INSTANCE.getVersionPrefix()));
         VmLog.v(TAG, "audienceQuesUrl:" + audienceQuesUrl);
         List data = new ArrayList<>();
-        String dummy = String.format(getString(StringIds.ask_question_param), question, presentationId);
+        String dummy = String.format(getString(R.string.ask_question_param), question, presentationId);
         data.add(new BasicNameValuePair("data", dummy));
         VmLog.v(TAG, "data:" + data);
         String response = NetworkAPIUtility.getResponseForUrlWithData(audienceQuesUrl.toString(), RequestMethod.POST, data);
@@ -961,7 +961,7 @@ public enum APIUtility {
 
     public HostedPageResponse retrieveHostedPageResponse(String talkId) {
         StringBuilder hostedPageUrl = new StringBuilder(showtimeServerUrl);
-        hostedPageUrl.append(String.format(getString(StringIds.get_hosted_page_url), getVersionPrefix(), talkId));
+        hostedPageUrl.append(String.format(getString(R.string.get_hosted_page_url), getVersionPrefix(), talkId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("hostedPageUrl:", hostedPageUrl, TAG), RequestMethod.GET);
         HostedPageResponse hostedPageResponse = (HostedPageResponse) LogMessageBuilder.logAndParse("Response hostedPageUrl : ", response, TAG, response, HostedPageResponse.class);
         if (hostedPageResponse != null) {
@@ -972,16 +972,16 @@ public enum APIUtility {
 
     public AudienceRatingResponse sendFeedback(String talkId, String presentationId, String feedback, int like) {
         StringBuilder audienceRatingUrl = new StringBuilder(showtimeServerUrl);
-        audienceRatingUrl.append(String.format(getString(StringIds.audience_rating_url), INSTANCE.getVersionPrefix()));
+        audienceRatingUrl.append(String.format(getString(R.string.audience_rating_url), INSTANCE.getVersionPrefix()));
         VmLog.v(TAG, "audienceRatingUrl:" + audienceRatingUrl);
         List data = new ArrayList<>();
         String dummy;
         // A null or empty feedback switches to the template that carries only presentationId and
         // the like value.
         if (feedback != null && feedback.length() > 0) {
-            dummy = String.format(getString(StringIds.audience_rating_url_data_param_with_feedback), presentationId, feedback, like);
+            dummy = String.format(getString(R.string.audience_rating_url_data_param_with_feedback), presentationId, feedback, like);
         } else {
-            dummy = String.format(getString(StringIds.audience_rating_url_data_param_without_feedback), presentationId, like);
+            dummy = String.format(getString(R.string.audience_rating_url_data_param_without_feedback), presentationId, like);
         }
         data.add(new BasicNameValuePair("data", dummy));
 
@@ -1018,7 +1018,7 @@ public enum APIUtility {
 
     public Bitmap getThumbnailForSlideId(String presentationId, String slideId) {
         StringBuilder thumbnailUrl = new StringBuilder(showtimeServerUrl);
-        thumbnailUrl.append(String.format(getString(StringIds.thumbnail_url), INSTANCE.getVersionPrefix(), presentationId, slideId));
+        thumbnailUrl.append(String.format(getString(R.string.thumbnail_url), INSTANCE.getVersionPrefix(), presentationId, slideId));
         VmLog.v(TAG, "thumbnailUrl :" + thumbnailUrl);
         return NetworkAPIUtility.getThumbnails(thumbnailUrl.toString());
     }
@@ -1032,7 +1032,7 @@ public enum APIUtility {
     public boolean clearAuthToken() {
         boolean isCleared = false;
         StringBuilder stringBuilder = new StringBuilder(getAccountsServerUrl());
-        stringBuilder.append(String.format(getString(StringIds.logout_url), ViewMoteUtil.INSTANCE.getAuthToken()));
+        stringBuilder.append(String.format(getString(R.string.logout_url), ViewMoteUtil.INSTANCE.getAuthToken()));
         final String authTokenUrl = LogMessageBuilder.logMessage("Logout url :", stringBuilder, TAG);
         final String logoutResponse = NetworkAPIUtility.getResponses(authTokenUrl, RequestMethod.GET);
         LogMessageBuilder.logDetail("Logout url response:", logoutResponse, TAG);
@@ -1046,9 +1046,9 @@ public enum APIUtility {
 
     public RegistrationCancelResponse cancelRegistration(String registrationId) {
         StringBuilder cancelRegistrationUrl = new StringBuilder(showtimeServerUrl);
-        cancelRegistrationUrl.append(String.format(getString(StringIds.registration_cancellation_url), getVersionPrefix(), registrationId));
+        cancelRegistrationUrl.append(String.format(getString(R.string.registration_cancellation_url), getVersionPrefix(), registrationId));
         VmLog.v(TAG, "cancelRegistrationUrl:" + cancelRegistrationUrl);
-        String payload = getString(StringIds.registration_cancellation_params);
+        String payload = getString(R.string.registration_cancellation_params);
         VmLog.v(TAG, "payload:" + payload);
         String response = NetworkAPIUtility.getResponseForUrlWithData(cancelRegistrationUrl.toString(), RequestMethod.PUT, payload);
         RegistrationCancelResponse cancelResponse = (RegistrationCancelResponse) LogMessageBuilder.logAndParse("cancelRegistration res:", response, TAG, response, RegistrationCancelResponse.class);
@@ -1060,7 +1060,7 @@ public enum APIUtility {
 
     public RegisterResponse registerSession(String payload) {
         StringBuilder registerSessionUrl = new StringBuilder(showtimeServerUrl);
-        registerSessionUrl.append(String.format(getString(StringIds.session_registration_url), getVersionPrefix()));
+        registerSessionUrl.append(String.format(getString(R.string.session_registration_url), getVersionPrefix()));
         VmLog.v(TAG, "registerSessionUrl:" + registerSessionUrl);
         VmLog.v(TAG, "payload:" + payload);
         String response = NetworkAPIUtility.getResponseForUrlWithData(registerSessionUrl.toString(), RequestMethod.POST, payload);
@@ -1073,9 +1073,9 @@ public enum APIUtility {
 
     public RegisterResponse registerTalk(String talkId, String name, String email, String extraParam) {
         StringBuilder registerTalkUrl = new StringBuilder(showtimeServerUrl);
-        registerTalkUrl.append(String.format(getString(StringIds.talk_registration_url), getVersionPrefix()));
+        registerTalkUrl.append(String.format(getString(R.string.talk_registration_url), getVersionPrefix()));
         VmLog.v(TAG, "registerTalkUrl:" + registerTalkUrl);
-        String payload = String.format(getString(StringIds.talk_registration_params), name, talkId, email, extraParam);
+        String payload = String.format(getString(R.string.talk_registration_params), name, talkId, email, extraParam);
         VmLog.v(TAG, "payload:" + payload);
         String response = NetworkAPIUtility.getResponseForUrlWithData(registerTalkUrl.toString(), RequestMethod.POST, payload);
         RegisterResponse registerResponse = (RegisterResponse) LogMessageBuilder.logAndParse("registerTalkResponse :", response, TAG, response, RegisterResponse.class);
@@ -1087,7 +1087,7 @@ public enum APIUtility {
 
     public EvaluationFormDetailsResponse getEvaluationFormDetails(String formId, String talkId) {
         StringBuilder evaluationFormDetailsUrl = new StringBuilder(showtimeServerUrl);
-        evaluationFormDetailsUrl.append(String.format(getString(StringIds.get_evaluation_form_details), getVersionPrefix(), formId, talkId));
+        evaluationFormDetailsUrl.append(String.format(getString(R.string.get_evaluation_form_details), getVersionPrefix(), formId, talkId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("evaluationFormDetailsUrl:", evaluationFormDetailsUrl, TAG), RequestMethod.GET);
         VmLog.showLargeLog(TAG, "Response evaluationFormDetailsUrl : " + response);
         // The response is logged in full, then parsed; a parse failure gives null and no code is
@@ -1104,13 +1104,13 @@ public enum APIUtility {
      */
     public String getEvaluationFormUrl(String formId, String talkId, String queryValue) {
         StringBuilder evaluationFormUrl = new StringBuilder(showtimeServerUrl);
-        evaluationFormUrl.append(String.format(getString(StringIds.evaluation_form_url_format), formId, talkId, queryValue));
+        evaluationFormUrl.append(String.format(getString(R.string.evaluation_form_url_format), formId, talkId, queryValue));
         return LogMessageBuilder.logMessage("EvaluationForm url :", evaluationFormUrl, TAG);
     }
 
     public EvaluationFormSubmitResponse submitEvaluationForm(String formId, String talkId, String formSubmitPayload) {
         StringBuilder submitEvaluationUrl = new StringBuilder(showtimeServerUrl);
-        submitEvaluationUrl.append(String.format(getString(StringIds.submit_evaluation_registration_url), getVersionPrefix(), formId, talkId));
+        submitEvaluationUrl.append(String.format(getString(R.string.submit_evaluation_registration_url), getVersionPrefix(), formId, talkId));
         VmLog.v(TAG, "submitEvaluationUrl:" + submitEvaluationUrl);
         VmLog.v(TAG, "payload:" + formSubmitPayload);
         String response = NetworkAPIUtility.getResponseForUrlWithData(submitEvaluationUrl.toString(), RequestMethod.POST, formSubmitPayload);
@@ -1142,7 +1142,7 @@ public enum APIUtility {
 
     public BroadcastSettings getBroadcastTalkSettings(String presentationId) {
         StringBuilder broadcastSettingsUrl = new StringBuilder(showtimeServerUrl);
-        broadcastSettingsUrl.append(String.format(getString(StringIds.broadcast_talk_settings), INSTANCE.getVersionPrefix(), presentationId));
+        broadcastSettingsUrl.append(String.format(getString(R.string.broadcast_talk_settings), INSTANCE.getVersionPrefix(), presentationId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("broadcastTalkSettings:", broadcastSettingsUrl, TAG), RequestMethod.GET);
         return (BroadcastSettings) LogMessageBuilder.logAndParse("Response broadcastTalkSettings : ", response, TAG, response, BroadcastSettings.class);
     }
@@ -1152,13 +1152,13 @@ public enum APIUtility {
      */
     public String getRecordedVideoUrl(String recordingId) {
         StringBuilder recordingUrl = new StringBuilder(showtimeServerUrl);
-        recordingUrl.append(String.format(getString(StringIds.recording_video_url), INSTANCE.getVersionPrefix(), recordingId));
+        recordingUrl.append(String.format(getString(R.string.recording_video_url), INSTANCE.getVersionPrefix(), recordingId));
         return LogMessageBuilder.logMessage("getRecordedVideoUrl:", recordingUrl, TAG);
     }
 
     public RecordingsResponse getRecordings(String talkId) {
         StringBuilder getRecordingsUrl = new StringBuilder(showtimeServerUrl);
-        getRecordingsUrl.append(String.format(getString(StringIds.recordings_list_url), INSTANCE.getVersionPrefix(), talkId));
+        getRecordingsUrl.append(String.format(getString(R.string.recordings_list_url), INSTANCE.getVersionPrefix(), talkId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("getRecordingsUrl:", getRecordingsUrl, TAG), RequestMethod.GET);
         return (RecordingsResponse) LogMessageBuilder.logAndParse("Response getRecordings : ", response, TAG, response, RecordingsResponse.class);
     }
@@ -1167,7 +1167,7 @@ public enum APIUtility {
         StringBuilder anonUserDetailsUrl = new StringBuilder(showtimeServerUrl);
         // This always uses the v0 prefix, whatever useVersionFour is set to and whatever prefixes
         // are cached.
-        anonUserDetailsUrl.append(String.format(getString(StringIds.anon_user_url), getString(StringIds.api_v0_prefix)));
+        anonUserDetailsUrl.append(String.format(getString(R.string.anon_user_url), getString(R.string.api_v0_prefix)));
         VmLog.i(TAG, "anonymousUserDetailsUrl :: " + anonUserDetailsUrl);
         final String response = NetworkAPIUtility.getResponses(anonUserDetailsUrl.toString(), RequestMethod.GET);
         AnonymousUser anonymousUser = (AnonymousUser) LogMessageBuilder.logAndParse("Response anonymousUserDetailsUrl : ", response, TAG, response, AnonymousUser.class);
@@ -1185,7 +1185,7 @@ public enum APIUtility {
      */
     public AudienceQuitResponse userProperQuit(String audienceId, String talkId, String quitType) {
         StringBuilder userProperQuitUrl = new StringBuilder(showtimeServerUrl);
-        userProperQuitUrl.append(String.format(getString(StringIds.pex_user_proper_quit_url), INSTANCE.getVersionPrefix()));
+        userProperQuitUrl.append(String.format(getString(R.string.pex_user_proper_quit_url), INSTANCE.getVersionPrefix()));
         VmLog.v(TAG, "userProperQuitUrl:" + userProperQuitUrl);
         List params = new ArrayList<>();
         params.add(new BasicNameValuePair("talkId", talkId));
@@ -1204,7 +1204,7 @@ public enum APIUtility {
 
     public JoinCollaborationResponse userResumedShow(String audienceId, String talkId, boolean disengage) {
         StringBuilder userResumedShowUrl = new StringBuilder(showtimeServerUrl);
-        userResumedShowUrl.append(String.format(getString(StringIds.pex_user_resumed_url), INSTANCE.getVersionPrefix()));
+        userResumedShowUrl.append(String.format(getString(R.string.pex_user_resumed_url), INSTANCE.getVersionPrefix()));
         VmLog.v(TAG, "userResumedShowUrl:" + userResumedShowUrl);
         List params = new ArrayList<>();
         params.add(new BasicNameValuePair("talkId", talkId));
@@ -1224,7 +1224,7 @@ public enum APIUtility {
 
     public SessionDetailsResponse retrieveSessionDetails(String sessionId) {
         StringBuilder registrationDetailsUrl = new StringBuilder(showtimeServerUrl);
-        registrationDetailsUrl.append(String.format(getString(StringIds.registration_details_url), getVersionPrefix(), sessionId));
+        registrationDetailsUrl.append(String.format(getString(R.string.registration_details_url), getVersionPrefix(), sessionId));
         // The third argument differs from most calls in this class, which use the two-argument
         // form.
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("retrieveSessionDetailsUrl:", registrationDetailsUrl, TAG), RequestMethod.GET, false);
@@ -1242,7 +1242,7 @@ public enum APIUtility {
     public JoinTalkResponse joinTalkDetails(String talkId) {
         StringBuilder joinTalkUrl = new StringBuilder(showtimeServerUrl);
         // No version prefix is used here; talkId is the only value put into the template.
-        joinTalkUrl.append(String.format(getString(StringIds.join_talk_url), talkId));
+        joinTalkUrl.append(String.format(getString(R.string.join_talk_url), talkId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("joinTalkUrl:", joinTalkUrl, TAG), RequestMethod.GET, false);
         JoinTalkResponse joinTalkResponse = (JoinTalkResponse) LogMessageBuilder.logAndParse("joinTalkResponse :", response, TAG, response, JoinTalkResponse.class);
 
@@ -1255,7 +1255,7 @@ public enum APIUtility {
 
     public CompletedSlidesResponse getCompletedSlidesInfo(String talkId, String presentationId) {
         StringBuilder completedSlidesUrl = new StringBuilder(showtimeServerUrl);
-        completedSlidesUrl.append(String.format(getString(StringIds.get_completed_slides), getVersionPrefix(), presentationId));
+        completedSlidesUrl.append(String.format(getString(R.string.get_completed_slides), getVersionPrefix(), presentationId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("completedSlidesUrl:", completedSlidesUrl, TAG), RequestMethod.GET);
         CompletedSlidesResponse completedSlidesResponse = (CompletedSlidesResponse) LogMessageBuilder
                 .logAndParse("Response completedSlidesUrl : ", response, TAG, response, CompletedSlidesResponse.class);
@@ -1276,7 +1276,7 @@ public enum APIUtility {
 
     public Object completePresentationDataUrl(String presentationId) {
         StringBuilder compPresentationDataUrl = new StringBuilder(showtimeServerUrl);
-        compPresentationDataUrl.append(String.format(getString(StringIds.complete_presentation_data_url), getPresentationVersionPrefix(), presentationId));
+        compPresentationDataUrl.append(String.format(getString(R.string.complete_presentation_data_url), getPresentationVersionPrefix(), presentationId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("completePresentationDataUrl :", compPresentationDataUrl, TAG), RequestMethod.GET);
 
         if (response == null) {
@@ -1301,7 +1301,7 @@ public enum APIUtility {
 
     public Object initPresentationDataUrl(String presentationId) {
         StringBuilder initPresentationDataUrl = new StringBuilder(showtimeServerUrl);
-        initPresentationDataUrl.append(String.format(getString(StringIds.init_presentation_data_url), getPresentationVersionPrefix(), presentationId));
+        initPresentationDataUrl.append(String.format(getString(R.string.init_presentation_data_url), getPresentationVersionPrefix(), presentationId));
         String response = NetworkAPIUtility.getResponses(LogMessageBuilder.logMessage("initPresentationDataUrl: ", initPresentationDataUrl, TAG), RequestMethod.GET);
 
         if (response == null) {
@@ -1330,13 +1330,13 @@ public enum APIUtility {
 
     public String getShowmoteUrl(String presentationId, String ticket) {
         StringBuilder showmoteUrl = new StringBuilder(showtimeServerUrl);
-        showmoteUrl.append(String.format(getString(StringIds.view_presentation_with_ticket), presentationId, ticket));
+        showmoteUrl.append(String.format(getString(R.string.view_presentation_with_ticket), presentationId, ticket));
         return LogMessageBuilder.logMessage("Showmote url with ticket :", showmoteUrl, TAG);
     }
 
     public String getShowmoteUrl(String presentationId) {
         StringBuilder showmoteUrl = new StringBuilder(showtimeServerUrl);
-        showmoteUrl.append(String.format(getString(StringIds.view_presentation_without_auth), presentationId));
+        showmoteUrl.append(String.format(getString(R.string.view_presentation_without_auth), presentationId));
         return LogMessageBuilder.logMessage("Showmote url :", showmoteUrl, TAG);
     }
 
@@ -1344,8 +1344,8 @@ public enum APIUtility {
         StringBuilder showmoteUrl = new StringBuilder(showtimeServerUrl);
         // Under v4, this prefix uses getPresentationPrefZaid rather than the stored zaid used by
         // the cached prefixes, and it is rebuilt on every call.
-        final String urlPrefix = useVersionFour ? LogMessageBuilder.newMessage("/viewer/").append(ViewMoteUtil.INSTANCE.getPresentationPrefZaid()).toString() : getString(StringIds.view_presentation_with_pagination_url_v1_prefix);
-        showmoteUrl.append(String.format(getString(StringIds.view_presentation_with_pagination_url_suffix), urlPrefix, presentationId, pageNumber));
+        final String urlPrefix = useVersionFour ? LogMessageBuilder.newMessage("/viewer/").append(ViewMoteUtil.INSTANCE.getPresentationPrefZaid()).toString() : getString(R.string.view_presentation_with_pagination_url_v1_prefix);
+        showmoteUrl.append(String.format(getString(R.string.view_presentation_with_pagination_url_suffix), urlPrefix, presentationId, pageNumber));
         return LogMessageBuilder.logMessage("Showmote url :", showmoteUrl, TAG);
     }
 

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.util.common
 
+import com.zoho.showtime.viewer.R
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,7 +12,6 @@ import android.os.Build
 import android.util.TypedValue
 
 import unnamed.Pj
-import unnamed.R
 
 object ThemeUtils {
     const val OPTIMAL_LIGHT_SENSOR_VALUE = 5

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.util.common;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +15,6 @@ import com.zoho.showtime.viewer.util.service.RemoveNotificationService;
 
 import unnamed.AppContainer;
 import unnamed.BaseApplication;
-import unnamed.BoolResources;
 import unnamed.ConnectionEventType;
 import unnamed.DatabaseHelper;
 import unnamed.Disposables;
@@ -112,7 +113,7 @@ public class ViewMoteApplication extends BaseApplication
 
     private void setLibraryMode()
     {
-        BuildUtils.backstage = getResources().getBoolean(BoolResources.backstage);
+        BuildUtils.backstage = getResources().getBoolean(R.bool.backstage);
         OAuthLoginUtil.INSTANCE.setClientLogin(false);
         VmLog.toast(TAG, "BuildUtils.isClientSDKLogin? = " + BuildUtils.isClientSDKLogin());
         VmLog.toast(TAG, "Login mode used :: " + (OAuthLoginUtil.INSTANCE.getAuthTokenLoginSetup() ? "AuthToken" : "oAuth"));

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.util.common;
 
+import com.zoho.showtime.viewer.R;
+
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
@@ -14,8 +16,6 @@ import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import unnamed.IdRes;
-import unnamed.LayoutIds;
 
 /**
  * Static helpers that build toasts from custom layouts. Most of them keep the new toast in the
@@ -53,8 +53,8 @@ public class VmToast {
      */
     public static Toast makeGlobalText(Context context, int res, int duration) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(res);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(res);
         // Cancels the shared toast but does not store the new one, so a later cancel will not
         // reach the returned toast.
         if (vmToast != null) {
@@ -73,8 +73,8 @@ public class VmToast {
      */
     public static Toast makeGlobalText(Context context, String msg, int duration) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(msg);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(msg);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -91,8 +91,8 @@ public class VmToast {
      */
     public static Toast makeCenterIndependentText(Context context, String msg, int duration) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(msg);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(msg);
         // This local shadows the static field, so the shared toast is neither cancelled nor
         // replaced.
         Toast vmToast = new Toast(context);
@@ -108,8 +108,8 @@ public class VmToast {
      */
     public static Toast makeCenterDependentText(Context context, String res, int duration) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(res);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(res);
         // Replaces the shared reference without cancelling the previous toast, so that toast runs
         // until its own duration ends.
         vmToast = new Toast(context);
@@ -124,8 +124,8 @@ public class VmToast {
      */
     public static Toast makeCenterText(Context context, int r, int duration) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(r);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(r);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -142,8 +142,8 @@ public class VmToast {
      */
     public static Toast makeText(Context context, int r, int duration) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(r);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(r);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -160,8 +160,8 @@ public class VmToast {
      */
     public static Toast makeText(Context context, String r, int duration) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(r);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(r);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -174,8 +174,8 @@ public class VmToast {
 
     public static Toast makeText(Context context, String r, int duration, View anchor, int gravity) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(r);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(r);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -193,8 +193,8 @@ public class VmToast {
 
     public static Toast makeText(Context context, int r, int duration, View anchor, int gravity) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(r);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(r);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -211,8 +211,8 @@ public class VmToast {
     public static Toast makeText(Context context, int r, int duration, View anchor, int gravity,
                                  View hideView, Runnable hideSubject) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(r);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(r);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -238,8 +238,8 @@ public class VmToast {
 
     public static Toast makeAddEmailText(Context context, String r, int duration, View anchor, int gravity) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(r);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(r);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -255,8 +255,8 @@ public class VmToast {
 
     public static Toast makeAddEmailText(Context context, int r, int duration, View anchor, int gravity) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(r);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(r);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -272,8 +272,8 @@ public class VmToast {
 
     public static Toast makeSettingsText(Context context, String r, int duration, View anchor, int gravity) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(r);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(r);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -289,8 +289,8 @@ public class VmToast {
 
     public static Toast makeSettingsText(Context context, int r, int duration, View anchor, int gravity) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(r);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(r);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -349,8 +349,8 @@ public class VmToast {
     public static Toast makeDialogBarText(View v, int r, int duration) {
 
         LayoutInflater inflater = LayoutInflater.from(v.getContext());
-        View toastView = inflater.inflate(LayoutIds.actionbar_toast, null);
-        ((TextView) toastView.findViewById(IdRes.toast_message)).setText(r);
+        View toastView = inflater.inflate(R.layout.actionbar_toast, null);
+        ((TextView) toastView.findViewById(R.id.toast_message)).setText(r);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -397,8 +397,8 @@ public class VmToast {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         //ToDO : Dont pass null, its wrong improve it
-        View v = inflater.inflate(LayoutIds.actionbar_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(r);
+        View v = inflater.inflate(R.layout.actionbar_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(r);
 
         if (vmToast != null) {
             vmToast.cancel();
@@ -416,8 +416,8 @@ public class VmToast {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         //ToDO : Dont pass null, its wrong improve it
-        View v = inflater.inflate(LayoutIds.actionbar_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(r);
+        View v = inflater.inflate(R.layout.actionbar_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(r);
 
         if (vmToast != null) {
             vmToast.cancel();
@@ -435,8 +435,8 @@ public class VmToast {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         //ToDO : Dont pass null, its wrong improve it
-        View v = inflater.inflate(LayoutIds.actionbar_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(r);
+        View v = inflater.inflate(R.layout.actionbar_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(r);
 
         // This local shadows the static field, so this toast is independent of the shared one.
         Toast vmToast = new Toast(context);
@@ -456,8 +456,8 @@ public class VmToast {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         //ToDO : Dont pass null, its wrong improve it
-        View v = inflater.inflate(LayoutIds.actionbar_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(res);
+        View v = inflater.inflate(R.layout.actionbar_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(res);
 
         Toast vmToast = new Toast(context);
 
@@ -532,8 +532,8 @@ public class VmToast {
 
     public static Toast normalToast(Context context, String res, int duration) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(res);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(res);
         Toast toast = new Toast(context);
         toast.setDuration(duration);
         toast.setView(v);
@@ -542,8 +542,8 @@ public class VmToast {
 
     public static Toast defaultToast(Context context, int res, int duration) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(res);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(res);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -555,8 +555,8 @@ public class VmToast {
 
     public static Toast defaultToast(Context context, String res, int duration) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(res);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(res);
         if (vmToast != null) {
             vmToast.cancel();
         }
@@ -572,8 +572,8 @@ public class VmToast {
 
     public static Toast defaultIndependentToast(Context context, String res, int duration) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(res);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(res);
         Toast localToast = new Toast(context);
         localToast.setDuration(duration);
         localToast.setView(v);
@@ -591,8 +591,8 @@ public class VmToast {
      */
     public static void defaultLogToast(final Context context, String res) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View v = inflater.inflate(LayoutIds.custom_error_toast, null);
-        ((TextView) v.findViewById(IdRes.toast_message)).setText(res);
+        View v = inflater.inflate(R.layout.custom_error_toast, null);
+        ((TextView) v.findViewById(R.id.toast_message)).setText(res);
         final Toast localToast = new Toast(context);
         localToast.setDuration(LENGTH_SHORT);
         localToast.setView(v);

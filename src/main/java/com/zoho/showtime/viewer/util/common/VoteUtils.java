@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.util.common;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -9,9 +11,6 @@ import android.widget.Toast;
 
 import com.zoho.showtime.viewer.pex.PEXUtility;
 
-import unnamed.DrawableResources;
-import unnamed.IdRes;
-import unnamed.StringResources;
 import unnamed.VoteStatus;
 
 /**
@@ -26,20 +25,20 @@ public enum VoteUtils {
      * If a layout is missing, the lookup throws.
      */
     public void initVoteViewHolder(VoteViewHolder viewHolder, View vmCommentView) {
-        viewHolder.upvoteLayout = vmCommentView.findViewById(IdRes.upvote_layout);
-        viewHolder.downvoteLayout = vmCommentView.findViewById(IdRes.downvote_layout);
-        viewHolder.upvoteCountText = (TextView) viewHolder.upvoteLayout.findViewById(IdRes.upvote_count_text);
-        viewHolder.downvoteCountText = (TextView) viewHolder.downvoteLayout.findViewById(IdRes.downvote_count_text);
-        viewHolder.upvoteBtn = (ImageButton) vmCommentView.findViewById(IdRes.upvote_btn);
-        viewHolder.downvoteBtn = (ImageButton) vmCommentView.findViewById(IdRes.downvote_btn);
+        viewHolder.upvoteLayout = vmCommentView.findViewById(R.id.upvote_layout);
+        viewHolder.downvoteLayout = vmCommentView.findViewById(R.id.downvote_layout);
+        viewHolder.upvoteCountText = (TextView) viewHolder.upvoteLayout.findViewById(R.id.upvote_count_text);
+        viewHolder.downvoteCountText = (TextView) viewHolder.downvoteLayout.findViewById(R.id.downvote_count_text);
+        viewHolder.upvoteBtn = (ImageButton) vmCommentView.findViewById(R.id.upvote_btn);
+        viewHolder.downvoteBtn = (ImageButton) vmCommentView.findViewById(R.id.downvote_btn);
     }
     public void initVoteViewHolder(VoteViewHolder viewHolder, Dialog dialog) {
-        viewHolder.upvoteLayout = dialog.findViewById(IdRes.upvote_layout);
-        viewHolder.downvoteLayout = dialog.findViewById(IdRes.downvote_layout);
-        viewHolder.upvoteCountText = (TextView) viewHolder.upvoteLayout.findViewById(IdRes.upvote_count_text);
-        viewHolder.downvoteCountText = (TextView) viewHolder.downvoteLayout.findViewById(IdRes.downvote_count_text);
-        viewHolder.upvoteBtn = (ImageButton) dialog.findViewById(IdRes.upvote_btn);
-        viewHolder.downvoteBtn = (ImageButton) dialog.findViewById(IdRes.downvote_btn);
+        viewHolder.upvoteLayout = dialog.findViewById(R.id.upvote_layout);
+        viewHolder.downvoteLayout = dialog.findViewById(R.id.downvote_layout);
+        viewHolder.upvoteCountText = (TextView) viewHolder.upvoteLayout.findViewById(R.id.upvote_count_text);
+        viewHolder.downvoteCountText = (TextView) viewHolder.downvoteLayout.findViewById(R.id.downvote_count_text);
+        viewHolder.upvoteBtn = (ImageButton) dialog.findViewById(R.id.upvote_btn);
+        viewHolder.downvoteBtn = (ImageButton) dialog.findViewById(R.id.downvote_btn);
     }
 
     /**
@@ -74,20 +73,20 @@ public enum VoteUtils {
     private void enableDownVoteBtn(ImageButton downvoteBtn, boolean selected) {
         if (selected) {
             downvoteBtn.setAlpha(1f);
-            downvoteBtn.setImageResource(DrawableResources.ic_downvote_enabled);
+            downvoteBtn.setImageResource(R.drawable.ic_downvote_enabled);
         } else {
             downvoteBtn.setAlpha(0.5f);
-            downvoteBtn.setImageResource(DrawableResources.ic_downvote_disabled);
+            downvoteBtn.setImageResource(R.drawable.ic_downvote_disabled);
         }
     }
 
     private void enableUpVoteBtn(ImageButton upvoteBtn, boolean selected) {
         if (selected) {
             upvoteBtn.setAlpha(1f);
-            upvoteBtn.setImageResource(DrawableResources.ic_upvote_enabled);
+            upvoteBtn.setImageResource(R.drawable.ic_upvote_enabled);
         } else {
             upvoteBtn.setAlpha(0.5f);
-            upvoteBtn.setImageResource(DrawableResources.ic_upvote_disabled);
+            upvoteBtn.setImageResource(R.drawable.ic_upvote_disabled);
         }
     }
 
@@ -128,7 +127,7 @@ public enum VoteUtils {
      */
     public boolean sendVote(Context context, String voteId, String commentId, String pexId, int voteType) {
         if (!PEXUtility.getInstance().isConnected()) {
-            VmToast.makeActionBarText(context, StringResources.no_connection, Toast.LENGTH_SHORT).show();
+            VmToast.makeActionBarText(context, R.string.no_connection, Toast.LENGTH_SHORT).show();
             return false;
         }
 

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.util.service
 
+import com.zoho.showtime.viewer.R
+
 import android.annotation.TargetApi
 import android.app.Notification
 import android.app.NotificationChannel
@@ -23,11 +25,9 @@ import com.zoho.showtime.viewer.util.common.ViewMoteApplication
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil
 import com.zoho.showtime.viewer.util.common.VmLog
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.DrawableResources
 import unnamed.NotificationStateHub
 import unnamed.OpenTokNotificationHub
 import unnamed.ResultConsumer
-import unnamed.StringIds
 
 /**
  * Foreground service kept running alongside the viewer, showing an ongoing notification.
@@ -210,7 +210,7 @@ class ViewerForegroundService : Service() {
         builder.setContentTitle(
                 getString(getForegroundNotifTitle()))
         builder.setContentText(
-                getString(StringIds.foreground_service_notif_text))
+                getString(R.string.foreground_service_notif_text))
         builder.setContentIntent(ViewMoteUtil.launchApp(this))
         return builder.build()
     }
@@ -221,7 +221,7 @@ class ViewerForegroundService : Service() {
         return if (BuildUtils.backstage) {
             ViewMoteUtil.getResource("ic_notification_small", "drawable")
         } else {
-            DrawableResources.ic_launcher_dt
+            R.drawable.ic_launcher_dt
         }
     }
 
@@ -229,7 +229,7 @@ class ViewerForegroundService : Service() {
         return if (BuildUtils.backstage) {
             ViewMoteUtil.getResource("foreground_service_notif_title", "string")
         } else {
-            StringIds.foreground_service_notif_title
+            R.string.foreground_service_notif_title
         }
     }
 

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.view.custom
 
+import com.zoho.showtime.viewer.R
+
 import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
@@ -17,7 +19,6 @@ import com.zoho.showtime.viewer.util.common.ViewMoteUtil
 import com.zoho.showtime.viewer.util.service.ProfilePicLoader
 import unnamed.Cab
 import unnamed.DAa
-import unnamed.R
 import unnamed.Xfb
 import unnamed.dm
 import unnamed.hbb

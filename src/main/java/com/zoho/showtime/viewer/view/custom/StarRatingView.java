@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.view.custom;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
@@ -23,7 +25,6 @@ import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 import com.zoho.showtime.viewer.util.common.VmLog;
 import com.zoho.showtime.viewer.view.dosis.TerminaDosisTextView;
 
-import unnamed.R;
 
 public class StarRatingView extends LinearLayout {
 

@@ -1,11 +1,12 @@
 package com.zoho.showtime.viewer.view.custom
 
+import com.zoho.showtime.viewer.R
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil
-import unnamed.R
 
 class VmRecyclerView : RecyclerView {
 

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.view.dialog;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.text.Html;
@@ -18,7 +20,6 @@ import com.zoho.showtime.viewer.util.common.VmLog;
 import com.zoho.showtime.viewer.util.common.VmToast;
 
 import unnamed.LogMessageBuilder;
-import unnamed.StringIds;
 
 public class ChangeServerDialog {
     public static final String logTag = ChangeServerDialog.class.getSimpleName();
@@ -146,7 +147,7 @@ public class ChangeServerDialog {
                         VmLog.defaultToast(logTag, LogMessageBuilder.newBuilder("cId = \n")
                           .append(
                             ViewMoteApplication.getContext()
-                              .getString(StringIds.c_id)
+                              .getString(R.string.c_id)
                           ).toString()
                         );
                         VmLog.defaultToast(logTag, LogMessageBuilder.newBuilder("BuildUtils.isClientSDKLogin? = ")
@@ -165,7 +166,7 @@ public class ChangeServerDialog {
                 dialog.dismiss();
                 // A signed-in user is prompted to sign out rather than shown the servers.
                 if (OAuthLoginUtil.INSTANCE.isLoggedIn()) {
-                    VmToast.makeGlobalText(activity, StringIds.settings_lz_signout, Toast.LENGTH_SHORT).show();
+                    VmToast.makeGlobalText(activity, R.string.settings_lz_signout, Toast.LENGTH_SHORT).show();
                     activity.showLogoutConfirmation();
                 } else {
                     alertDialogBuilderServerSelection.show();
@@ -179,12 +180,12 @@ public class ChangeServerDialog {
         // If reading the version code throws, the message is still built with fixed fallback
         // values.
         try {
-            vmVerInfo = String.format(activity.getString(StringIds.enable_viewer_logs),
+            vmVerInfo = String.format(activity.getString(R.string.enable_viewer_logs),
                     String.valueOf(ViewMoteApplication.mInstance.getVersionCode()),
                     "9.0.1_80-2019-04-29_12-20",
                     ViewMoteApplication.whatAppIsThis(activity.getApplicationContext()));
         } catch (Exception e) {
-            vmVerInfo = String.format(activity.getString(StringIds.enable_viewer_logs),
+            vmVerInfo = String.format(activity.getString(R.string.enable_viewer_logs),
                     String.valueOf(80),
                     "9.0.1_80-2019-04-29_12-20",
                     ViewMoteApplication.whatAppIsThis(activity.getApplicationContext())
@@ -195,10 +196,10 @@ public class ChangeServerDialog {
         alertDialogBuilder.setMessage((Html.fromHtml(vmVerInfo)));
 
         alertDialogBuilder
-                .setPositiveButton(StringIds.exit_presentation_confirmation_yes, listenerVmDebug);
+                .setPositiveButton(R.string.exit_presentation_confirmation_yes, listenerVmDebug);
 
         alertDialogBuilder
-                .setNegativeButton(StringIds.exit_presentation_confirmation_no, listenerVmDebug);
+                .setNegativeButton(R.string.exit_presentation_confirmation_no, listenerVmDebug);
 
         alertDialogBuilder.create().show();
 

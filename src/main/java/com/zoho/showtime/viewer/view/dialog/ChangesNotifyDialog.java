@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.view.dialog;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.method.ScrollingMovementMethod;
@@ -19,13 +21,9 @@ import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.LayoutIds;
 import unnamed.VoteStatus;
-import unnamed.StringIds;
 import unnamed.LogMessageBuilder;
 import unnamed.LocalTalkStore;
-import unnamed.ColorRes;
-import unnamed.IdRes;
 
 /**
  * Shows the question the presenter puts on screen, with vote buttons, in one Dialog that is built
@@ -86,7 +84,7 @@ public class ChangesNotifyDialog {
             // requestFeature must come before setContentView, or Android throws.
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            dialog.setContentView(LayoutIds.project_question_layout);
+            dialog.setContentView(R.layout.project_question_layout);
             LogMessageBuilder.prepareWindow(0, dialog.getWindow());
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -98,11 +96,11 @@ public class ChangesNotifyDialog {
         }
         if (viewHolder == null) {
             viewHolder = new DialogViewHolder();
-            viewHolder.audienceNameText = dialog.findViewById(IdRes.audience_name_text);
-            viewHolder.questionTimeText = dialog.findViewById(IdRes.question_time_text);
-            viewHolder.askedQuestionText = dialog.findViewById(IdRes.asked_question_text);
+            viewHolder.audienceNameText = dialog.findViewById(R.id.audience_name_text);
+            viewHolder.questionTimeText = dialog.findViewById(R.id.question_time_text);
+            viewHolder.askedQuestionText = dialog.findViewById(R.id.asked_question_text);
             viewHolder.askedQuestionText.setMovementMethod(new ScrollingMovementMethod());
-            viewHolder.closeButton = dialog.findViewById(IdRes.close_btn);
+            viewHolder.closeButton = dialog.findViewById(R.id.close_btn);
 
             VoteUtils.INSTANCE.initVoteViewHolder(viewHolder, dialog);
         }
@@ -110,12 +108,12 @@ public class ChangesNotifyDialog {
         // audienceInfoId must be non-null. The user's own questions show "my question" in orange
         // instead of the asker's name.
         if (question.audienceInfoId.equals(ViewMoteUtil.INSTANCE.getAudienceTalkMappingId())) {
-            viewHolder.audienceNameText.setText(StringIds.my_question);
-            viewHolder.audienceNameText.setTextColor(activity.getResources().getColor(ColorRes.vm_orange));
+            viewHolder.audienceNameText.setText(R.string.my_question);
+            viewHolder.audienceNameText.setTextColor(activity.getResources().getColor(R.color.vm_orange));
         } else {
             viewHolder.audienceNameText.setText(question.audienceName);
             boolean isLightTheme = ViewMoteUtil.INSTANCE.getVmTheme(activity) == ThemeUtils.VmTheme.THEME_LIGHT.getNumVal();
-            viewHolder.audienceNameText.setTextColor(activity.getResources().getColor(isLightTheme ? ColorRes.vm_gray_light : ColorRes.vm_poll_gray));
+            viewHolder.audienceNameText.setTextColor(activity.getResources().getColor(isLightTheme ? R.color.vm_gray_light : R.color.vm_poll_gray));
         }
 
         // Formatted in the default locale, then lowercased, so 9:05 PM shows as "09:05 pm".
@@ -138,7 +136,7 @@ public class ChangesNotifyDialog {
         View.OnClickListener voteListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (view.getId() == IdRes.upvote_layout) {
+                if (view.getId() == R.id.upvote_layout) {
                     // A missing tag counts as -1. A vote is sent only when the tag is 0 or less.
                     // Up sends 1, down sends 0, and the buttons change only if sendVote reports
                     // success.
@@ -148,7 +146,7 @@ public class ChangesNotifyDialog {
                             VoteUtils.INSTANCE.reactUiForVoteClick(viewHolder, true);
                         }
                     }
-                } else if (view.getId() == IdRes.downvote_layout) {
+                } else if (view.getId() == R.id.downvote_layout) {
                     if ((view.getTag() == null ? -1 : (int) view.getTag()) <= 0) {
                         boolean talkSent = VoteUtils.INSTANCE.sendVote(view.getContext(), voteInfo.voteId, question.audienceQaSessionId, talkId, 0);
                         if (talkSent) {

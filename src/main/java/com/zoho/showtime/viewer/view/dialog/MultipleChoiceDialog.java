@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.view.dialog;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Typeface;
@@ -16,9 +18,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.LayoutIds;
 import unnamed.Pb;
-import unnamed.StringIds;
 
 public class MultipleChoiceDialog {
 
@@ -91,7 +91,7 @@ public class MultipleChoiceDialog {
             builder.a.r = true;
             // With a null title, no custom title view is set.
             if (title != null) {
-                TextView textView = (TextView) (LayoutInflater.from(activity).inflate(LayoutIds.alert_dialog_custom_title, null));
+                TextView textView = (TextView) (LayoutInflater.from(activity).inflate(R.layout.alert_dialog_custom_title, null));
                 textView.setText(title);
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
 
@@ -121,8 +121,8 @@ public class MultipleChoiceDialog {
                 params.F = checkedItems;
                 params.G = true;
             }
-            builder.b(StringIds.confirmation_next, nextClickListener);
-            builder.a(StringIds.confirmation_ok, okClickListener);
+            builder.b(R.string.confirmation_next, nextClickListener);
+            builder.a(R.string.confirmation_ok, okClickListener);
             // Reports confirmed, which only the next button sets, so a dismissal by OK or by
             // touching outside reports false unless next was pressed earlier.
             builder.a.t = new DialogInterface.OnDismissListener() {

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.view.dialog;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.Dialog;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
@@ -18,12 +20,8 @@ import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import unnamed.ColorIds;
-import unnamed.LayoutIds;
 import unnamed.LocalTalkStore;
-import unnamed.StringIds;
 import unnamed.Utility;
-import unnamed.ViewIds;
 import unnamed.VoteStatus;
 
 public class QuestionDialog {
@@ -102,7 +100,7 @@ public class QuestionDialog {
             // requestFeature must come before setContentView, or Android throws.
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            dialog.setContentView(LayoutIds.project_question_layout);
+            dialog.setContentView(R.layout.project_question_layout);
             Utility.applyWindowFlag(0, dialog.getWindow());
             dialog.setCanceledOnTouchOutside(false);
         }
@@ -111,23 +109,23 @@ public class QuestionDialog {
         // click listeners, so they act on the latest question.
         if (this.viewHolder == null) {
             viewHolder = new DialogViewHolder();
-            viewHolder.audienceNameText = dialog.findViewById(ViewIds.audience_name_text);
-            viewHolder.questionTimeText = dialog.findViewById(ViewIds.question_time_text);
-            viewHolder.askedQuestionText = dialog.findViewById(ViewIds.asked_question_text);
+            viewHolder.audienceNameText = dialog.findViewById(R.id.audience_name_text);
+            viewHolder.questionTimeText = dialog.findViewById(R.id.question_time_text);
+            viewHolder.askedQuestionText = dialog.findViewById(R.id.asked_question_text);
             viewHolder.askedQuestionText.setMovementMethod(new ScrollingMovementMethod());
-            viewHolder.closeButton = dialog.findViewById(ViewIds.close_btn);
+            viewHolder.closeButton = dialog.findViewById(R.id.close_btn);
             VoteUtils.INSTANCE.initVoteViewHolder(viewHolder, dialog);
         }
 
         // The asker's own question is labelled "my question" in orange. Other askers get their
         // name in a theme-dependent gray.
         if (question.audienceInfoId.equals(ViewMoteUtil.INSTANCE.getAudienceTalkMappingId())) {
-            viewHolder.audienceNameText.setText(StringIds.my_question);
-            viewHolder.audienceNameText.setTextColor(activity.getResources().getColor(ColorIds.vm_orange));
+            viewHolder.audienceNameText.setText(R.string.my_question);
+            viewHolder.audienceNameText.setTextColor(activity.getResources().getColor(R.color.vm_orange));
         } else {
             viewHolder.audienceNameText.setText(question.audienceName);
             boolean isLight = ViewMoteUtil.INSTANCE.getVmTheme(activity) == ThemeUtils.VmTheme.THEME_LIGHT.getNumVal();
-            viewHolder.audienceNameText.setTextColor(activity.getResources().getColor(isLight ? ColorIds.vm_gray_light : ColorIds.vm_poll_gray));
+            viewHolder.audienceNameText.setTextColor(activity.getResources().getColor(isLight ? R.color.vm_gray_light : R.color.vm_poll_gray));
 
         }
 
@@ -153,7 +151,7 @@ public class QuestionDialog {
         View.OnClickListener voteClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (v.getId() == ViewIds.upvote_layout) {
+                if (v.getId() == R.id.upvote_layout) {
                     // A missing tag counts as -1. Any other tag must be an Integer, or the cast
                     // throws. A vote is sent only when the tag is 0 or less.
                     int selected = v.getTag() != null ? (int) v.getTag() : -1;
@@ -164,7 +162,7 @@ public class QuestionDialog {
                             VoteUtils.INSTANCE.reactUiForVoteClick(viewHolder, true);
                         }
                     }
-                } else if (v.getId() == ViewIds.downvote_layout) {
+                } else if (v.getId() == R.id.downvote_layout) {
                     int selected = v.getTag() != null ? (int) v.getTag() : -1;
                     if (selected <= 0) {
                         if (VoteUtils.INSTANCE.sendVote(v.getContext(), mappingVoteStatus.voteValue, question.audienceQaSessionId, mappingId, 0)) {

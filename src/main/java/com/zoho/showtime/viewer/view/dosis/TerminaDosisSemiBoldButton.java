@@ -1,12 +1,13 @@
 package com.zoho.showtime.viewer.view.dosis;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
-import unnamed.ButtonAttrs;
 import unnamed.CompatButton;
 
 public class TerminaDosisSemiBoldButton extends CompatButton {
@@ -26,6 +27,6 @@ public class TerminaDosisSemiBoldButton extends CompatButton {
 	}
 
 	public TerminaDosisSemiBoldButton(Context context, AttributeSet attrs) {
-		super(context, attrs, ButtonAttrs.buttonStyle);
+		super(context, attrs, R.attr.buttonStyle);
 	}
 }

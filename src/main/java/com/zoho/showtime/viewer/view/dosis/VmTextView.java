@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.view.dosis;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Build;
@@ -18,9 +20,7 @@ import com.zoho.showtime.viewer.util.common.VmLog;
 
 import java.util.Locale;
 
-import unnamed.ColorRes;
 import unnamed.CompatTextView;
-import unnamed.StringIds;
 
 /**
  * Text view that auto-sizes text for non-English locales and can cut long text to its visible
@@ -94,7 +94,7 @@ public class VmTextView extends CompatTextView {
 			// This runs only while readMoreText is null. Selectability is saved and the listener
 			// attached just once, or never if setReadMoreText came first.
 			if (readMoreText == null) {
-				readMoreText = getResources().getString(StringIds.continue_reading_link_text);
+				readMoreText = getResources().getString(R.string.continue_reading_link_text);
 				wasTextSelectable = isTextSelectable();
 				// The saved selectability is restored later on the dialog's message view.
 				setTextIsSelectable(false);
@@ -154,7 +154,7 @@ public class VmTextView extends CompatTextView {
 							//change the color of addText
 							int postIndex = newEndText.indexOf(getReadMoreText(VmTextView.this));
 							ThemeUtils themeUtils = ThemeUtils.INSTANCE;
-							int themeColor = ThemeUtils.getThemeColor(ColorRes.vm_orange, VmTextView.this.getContext());
+							int themeColor = ThemeUtils.getThemeColor(R.color.vm_orange, VmTextView.this.getContext());
 							ss.setSpan(new ForegroundColorSpan(themeColor),
 									postIndex, postIndex + getReadMoreText(VmTextView.this).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -227,7 +227,7 @@ public class VmTextView extends CompatTextView {
 			// The message view is looked up after show(), once the dialog's content exists.
 			TextView t = (TextView) d.findViewById(android.R.id.message);
 			if (t != null) {
-				t.setTextColor(ThemeUtils.getThemeColor(ColorRes.vm_header, v.getContext()));
+				t.setTextColor(ThemeUtils.getThemeColor(R.color.vm_header, v.getContext()));
 				t.setTextSize(18);
 				t.setTypeface(ViewMoteUtil.INSTANCE.getTypeFace(v.getContext()));
 				t.setTextIsSelectable(v.wasTextSelectable);

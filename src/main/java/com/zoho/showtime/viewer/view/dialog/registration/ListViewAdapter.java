@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.view.dialog.registration;
 
+import com.zoho.showtime.viewer.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +14,6 @@ import com.zoho.showtime.viewer.view.dialog.registration.MTimeZonePickerDialogCl
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
 
 /**
  * Rows come from the shared static MTimeZonePickerDialogClass.zones. allItems is a snapshot taken
@@ -83,10 +83,10 @@ public class ListViewAdapter extends BaseAdapter {
         final ViewHolder holder;
         if (view == null) {
             holder = new ViewHolder();
-            view = inflater.inflate(LayoutIds.mtime_zone_listview_item, null);
+            view = inflater.inflate(R.layout.mtime_zone_listview_item, null);
             // Locate the TextViews in the item layout
-            holder.nameView = (TextView) view.findViewById(ViewIds.nameTextView);
-            holder.offsetView = (TextView) view.findViewById(ViewIds.offsetTextView);
+            holder.nameView = (TextView) view.findViewById(R.id.nameTextView);
+            holder.offsetView = (TextView) view.findViewById(R.id.offsetTextView);
             // The dialog's click listener reads this holder back through the row's tag.
             view.setTag(holder);
         } else {

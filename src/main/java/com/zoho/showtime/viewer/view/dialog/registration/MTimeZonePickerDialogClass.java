@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.view.dialog.registration;
 
+import com.zoho.showtime.viewer.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.util.DisplayMetrics;
@@ -16,8 +18,6 @@ import java.util.ArrayList;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LayoutIds;
-import unnamed.ViewIds;
 
 /**
  * A custom dialog class to show the search time zone dialog
@@ -89,9 +89,9 @@ public class MTimeZonePickerDialogClass implements SearchView.OnQueryTextListene
             if (TZD.title != null) {
                 TZD.dialogBuilder.setTitle(ViewMoteUtil.INSTANCE.getActionBarTitleWithCustomFont(TZD.activity, TZD.title, ViewMoteUtil.INSTANCE.getTypeFace(TZD.activity)));
             }
-            TZD.dialogView = TZD.activity.getLayoutInflater().inflate(LayoutIds.mtime_zone_search_view_dialog, null);
-            TZD.listView = (ListView) TZD.dialogView.findViewById(ViewIds.listview);
-            TZD.searchView = (SearchView) TZD.dialogView.findViewById(ViewIds.search);
+            TZD.dialogView = TZD.activity.getLayoutInflater().inflate(R.layout.mtime_zone_search_view_dialog, null);
+            TZD.listView = (ListView) TZD.dialogView.findViewById(R.id.listview);
+            TZD.searchView = (SearchView) TZD.dialogView.findViewById(R.id.search);
             zones = new ArrayList<>();
             // One entry per key, reading the parallel arrays at the same index.
             for (int i = 0; i < TZD.keys.length; i++) {
