@@ -10,7 +10,7 @@ import com.squareup.wire.WireEnum;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Has no fields of its own, so only unknown fields are carried through decode, encode and size.
@@ -21,10 +21,10 @@ public final class Align extends Message<Align, Align.Builder> {
   public static final long serialVersionUID = 0L;
 
   public Align() {
-    super(ADAPTER, UnknownFieldBytes.EMPTY);
+    super(ADAPTER, ByteString.EMPTY);
   }
 
-  public Align(UnknownFieldBytes unknownFields) {
+  public Align(ByteString unknownFields) {
     super(ADAPTER, unknownFields);
   }
 

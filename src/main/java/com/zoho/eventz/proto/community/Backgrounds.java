@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Both backgrounds are optional; a null field is left out of encode, encodedSize, toString and
@@ -35,10 +35,10 @@ public final class Backgrounds extends Message<Backgrounds, Backgrounds.Builder>
   public final Background defaultMobileBg;
 
   public Backgrounds(Background defaultBg, Background defaultMobileBg) {
-    this(defaultBg, defaultMobileBg, UnknownFieldBytes.EMPTY);
+    this(defaultBg, defaultMobileBg, ByteString.EMPTY);
   }
 
-  public Backgrounds(Background defaultBg, Background defaultMobileBg, UnknownFieldBytes unknownFields) {
+  public Backgrounds(Background defaultBg, Background defaultMobileBg, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.defaultBg = defaultBg;
     this.defaultMobileBg = defaultMobileBg;
@@ -84,7 +84,7 @@ public final class Backgrounds extends Message<Backgrounds, Backgrounds.Builder>
     if (defaultMobileBg != null) builder.append(", defaultMobileBg=").append(defaultMobileBg);
     // The fragments each start with ", "; closeToString is handed 0 and 2 with the prefix, which
     // covers that leading separator.
-    return LogMessageBuilder.closeToString(builder, 0, 2, "Backgrounds{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "Backgrounds{", '}');
   }
 
   public static final class Builder extends Message.Builder<Backgrounds, Builder> {

@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * All three parts are optional nested messages; null means absent, and encode, size, equality and
@@ -44,11 +44,11 @@ public final class Banner extends Message<Banner, Banner.Builder> {
   public final BasicColorSet basicColorSetOverride;
 
   public Banner(Backgrounds backgrounds, Overlay overlay, BasicColorSet basicColorSetOverride) {
-    this(backgrounds, overlay, basicColorSetOverride, UnknownFieldBytes.EMPTY);
+    this(backgrounds, overlay, basicColorSetOverride, ByteString.EMPTY);
   }
 
   public Banner(Backgrounds backgrounds, Overlay overlay, BasicColorSet basicColorSetOverride,
-                UnknownFieldBytes unknownFields) {
+                ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.backgrounds = backgrounds;
     this.overlay = overlay;
@@ -102,7 +102,7 @@ public final class Banner extends Message<Banner, Banner.Builder> {
     if (basicColorSetOverride != null) builder.append(", basicColorSetOverride=").append(basicColorSetOverride);
     // Every appended part begins with ", "; the 0 and 2 passed here go with that two-character
     // separator.
-    return LogMessageBuilder.closeToString(builder, 0, 2, "Banner{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "Banner{", '}');
   }
 
   public static final class Builder extends Message.Builder<Banner, Builder> {

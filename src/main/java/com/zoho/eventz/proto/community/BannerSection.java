@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -42,10 +42,10 @@ public final class BannerSection extends Message<BannerSection, BannerSection.Bu
   public BannerSection(Section section, Layout layout) {
     // Starts with no unknown fields. The three-argument form carries bytes kept by decode or a
     // builder.
-    this(section, layout, UnknownFieldBytes.EMPTY);
+    this(section, layout, ByteString.EMPTY);
   }
 
-  public BannerSection(Section section, Layout layout, UnknownFieldBytes unknownFields) {
+  public BannerSection(Section section, Layout layout, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.section = section;
     this.layout = layout;
@@ -78,7 +78,7 @@ public final class BannerSection extends Message<BannerSection, BannerSection.Bu
     // every call.
     int result = hashCode;
     if (result == 0) {
-      result = LogMessageBuilder.unknownFieldsHash(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       result = (result + (section != null ? section.hashCode() : 0)) * 37;
       result = result + (layout != null ? layout.hashCode() : 0);
       hashCode = result;
@@ -91,7 +91,7 @@ public final class BannerSection extends Message<BannerSection, BannerSection.Bu
     StringBuilder builder = new StringBuilder();
     if (section != null) builder.append(", section=").append(section);
     if (layout != null) builder.append(", layout=").append(layout);
-    return LogMessageBuilder.wrapFields(builder, 0, 2, "BannerSection{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "BannerSection{", '}');
   }
 
   public static final class Builder extends Message.Builder<BannerSection, Builder> {
@@ -199,10 +199,10 @@ public final class BannerSection extends Message<BannerSection, BannerSection.Bu
     public final Variation variation;
 
     public Layout(Type type, Variation variation) {
-      this(type, variation, UnknownFieldBytes.EMPTY);
+      this(type, variation, ByteString.EMPTY);
     }
 
-    public Layout(Type type, Variation variation, UnknownFieldBytes unknownFields) {
+    public Layout(Type type, Variation variation, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.type = type;
       this.variation = variation;
@@ -231,7 +231,7 @@ public final class BannerSection extends Message<BannerSection, BannerSection.Bu
     public int hashCode() {
       int result = hashCode;
       if (result == 0) {
-        result = LogMessageBuilder.unknownFieldsHash(this, 37);
+        result = LogMessageBuilder.hashSeed(this, 37);
         result = (result + (type != null ? type.hashCode() : 0)) * 37;
         result = result + (variation != null ? variation.hashCode() : 0);
         hashCode = result;
@@ -244,7 +244,7 @@ public final class BannerSection extends Message<BannerSection, BannerSection.Bu
       StringBuilder builder = new StringBuilder();
       if (type != null) builder.append(", type=").append(type);
       if (variation != null) builder.append(", variation=").append(variation);
-      return LogMessageBuilder.wrapFields(builder, 0, 2, "Layout{", '}');
+      return LogMessageBuilder.finishToString(builder, 0, 2, "Layout{", '}');
     }
 
     /**

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -37,10 +37,10 @@ public final class BannerSet extends Message<BannerSet, BannerSet.Builder> {
   public BannerSet(Banner banner, Banner innerBanner) {
     // Starts with no unknown fields. The three-argument constructor keeps bytes that decode did
     // not recognize.
-    this(banner, innerBanner, UnknownFieldBytes.EMPTY);
+    this(banner, innerBanner, ByteString.EMPTY);
   }
 
-  public BannerSet(Banner banner, Banner innerBanner, UnknownFieldBytes unknownFields) {
+  public BannerSet(Banner banner, Banner innerBanner, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.banner = banner;
     this.innerBanner = innerBanner;
@@ -70,7 +70,7 @@ public final class BannerSet extends Message<BannerSet, BannerSet.Builder> {
   public int hashCode() {
     int result = hashCode;
     if (result == 0) {
-      result = LogMessageBuilder.unknownFieldsHash(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       result = (result + (banner != null ? banner.hashCode() : 0)) * 37;
       result = result + (innerBanner != null ? innerBanner.hashCode() : 0);
       hashCode = result;
@@ -83,7 +83,7 @@ public final class BannerSet extends Message<BannerSet, BannerSet.Builder> {
     StringBuilder builder = new StringBuilder();
     if (banner != null) builder.append(", banner=").append(banner);
     if (innerBanner != null) builder.append(", innerBanner=").append(innerBanner);
-    return LogMessageBuilder.wrapFields(builder, 0, 2, "BannerSet{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "BannerSet{", '}');
   }
 
   public static final class Builder extends Message.Builder<BannerSet, Builder> {

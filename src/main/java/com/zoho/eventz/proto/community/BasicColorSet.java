@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -37,10 +37,10 @@ public final class BasicColorSet extends Message<BasicColorSet, BasicColorSet.Bu
   public BasicColorSet(TextColors textColors, BorderColors borderColors) {
     // Starts with no unknown fields. Decode passes its collected bytes through the three-argument
     // form.
-    this(textColors, borderColors, UnknownFieldBytes.EMPTY);
+    this(textColors, borderColors, ByteString.EMPTY);
   }
 
-  public BasicColorSet(TextColors textColors, BorderColors borderColors, UnknownFieldBytes unknownFields) {
+  public BasicColorSet(TextColors textColors, BorderColors borderColors, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.textColors = textColors;
     this.borderColors = borderColors;
@@ -74,7 +74,7 @@ public final class BasicColorSet extends Message<BasicColorSet, BasicColorSet.Bu
     // zero hash is recomputed each call.
     int result = hashCode;
     if (result == 0) {
-      result = LogMessageBuilder.unknownFieldsHash(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       result = (result + (textColors != null ? textColors.hashCode() : 0)) * 37;
       result = result + (borderColors != null ? borderColors.hashCode() : 0);
       hashCode = result;
@@ -87,7 +87,7 @@ public final class BasicColorSet extends Message<BasicColorSet, BasicColorSet.Bu
     StringBuilder builder = new StringBuilder();
     if (textColors != null) builder.append(", textColors=").append(textColors);
     if (borderColors != null) builder.append(", borderColors=").append(borderColors);
-    return LogMessageBuilder.wrapFields(builder, 0, 2, "BasicColorSet{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "BasicColorSet{", '}');
   }
 
   public static final class Builder extends Message.Builder<BasicColorSet, Builder> {

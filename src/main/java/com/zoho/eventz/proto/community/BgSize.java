@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -51,10 +51,10 @@ public final class BgSize extends Message<BgSize, BgSize.Builder> {
   public final String unit;
 
   public BgSize(Integer width, Integer height, String unit) {
-    this(width, height, unit, UnknownFieldBytes.EMPTY);
+    this(width, height, unit, ByteString.EMPTY);
   }
 
-  public BgSize(Integer width, Integer height, String unit, UnknownFieldBytes unknownFields) {
+  public BgSize(Integer width, Integer height, String unit, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.width = width;
     this.height = height;
@@ -176,7 +176,7 @@ public final class BgSize extends Message<BgSize, BgSize.Builder> {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Unrecognised tags are kept on the builder, and build() collects them, so encode
             // writes them back after a decode and re-encode.
-            LogMessageBuilder.decodeUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
+            LogMessageBuilder.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
           }
         }
       }

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -41,11 +41,11 @@ public final class BorderColors extends Message<BorderColors, BorderColors.Build
   public final Color lightBorderColor;
 
   public BorderColors(Color borderColor, Color darkBorderColor, Color lightBorderColor) {
-    this(borderColor, darkBorderColor, lightBorderColor, UnknownFieldBytes.EMPTY);
+    this(borderColor, darkBorderColor, lightBorderColor, ByteString.EMPTY);
   }
 
   public BorderColors(Color borderColor, Color darkBorderColor, Color lightBorderColor,
-      UnknownFieldBytes unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.borderColor = borderColor;
     this.darkBorderColor = darkBorderColor;
@@ -167,7 +167,7 @@ public final class BorderColors extends Message<BorderColors, BorderColors.Build
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Unrecognised tags are kept on the builder so re-encoding carries them through.
-            LogMessageBuilder.decodeUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
+            LogMessageBuilder.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
           }
         }
       }

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -41,11 +41,11 @@ public final class ButtonColorSet extends Message<ButtonColorSet, ButtonColorSet
   public final Color bgColor;
 
   public ButtonColorSet(Color borderColor, Color textColor, Color bgColor) {
-    this(borderColor, textColor, bgColor, UnknownFieldBytes.EMPTY);
+    this(borderColor, textColor, bgColor, ByteString.EMPTY);
   }
 
   public ButtonColorSet(Color borderColor, Color textColor, Color bgColor,
-      UnknownFieldBytes unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.borderColor = borderColor;
     this.textColor = textColor;
@@ -168,7 +168,7 @@ public final class ButtonColorSet extends Message<ButtonColorSet, ButtonColorSet
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Unrecognised tags are stored on the builder and written back by encode.
-            LogMessageBuilder.decodeUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
+            LogMessageBuilder.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
           }
         }
       }

@@ -10,8 +10,8 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.Bytes;
-import unnamed.MessageUtils;
+import okio.ByteString;
+import unnamed.LogMessageBuilder;
 
 /**
  * Immutable message holding two optional colour sets. Either one may be null when it was absent
@@ -35,7 +35,7 @@ public final class ButtonColors extends Message<ButtonColors, ButtonColors.Build
   public final ButtonColorSet highlightButton;
 
   public ButtonColors(ButtonColorSet normalButton, ButtonColorSet highlightButton) {
-    this(normalButton, highlightButton, Bytes.EMPTY);
+    this(normalButton, highlightButton, ByteString.EMPTY);
   }
 
   /**
@@ -43,7 +43,7 @@ public final class ButtonColors extends Message<ButtonColors, ButtonColors.Build
    * the message is re-encoded.
    */
   public ButtonColors(ButtonColorSet normalButton, ButtonColorSet highlightButton,
-      Bytes unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.normalButton = normalButton;
     this.highlightButton = highlightButton;
@@ -76,7 +76,7 @@ public final class ButtonColors extends Message<ButtonColors, ButtonColors.Build
     // really comes out as zero is therefore recomputed on every call.
     int result = hashCode;
     if (result == 0) {
-      result = MessageUtils.hashSeed(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       // Multiplying by 37 between fields makes the result depend on which slot each set is in, not
       // just on the pair.
       result = (result + (normalButton != null ? normalButton.hashCode() : 0)) * 37;
@@ -91,7 +91,7 @@ public final class ButtonColors extends Message<ButtonColors, ButtonColors.Build
     StringBuilder builder = new StringBuilder();
     if (normalButton != null) builder.append(", normalButton=").append(normalButton);
     if (highlightButton != null) builder.append(", highlightButton=").append(highlightButton);
-    return MessageUtils.closeToString(builder, 0, 2, "ButtonColors{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "ButtonColors{", '}');
   }
 
   public static final class Builder extends Message.Builder<ButtonColors, Builder> {
@@ -137,7 +137,7 @@ public final class ButtonColors extends Message<ButtonColors, ButtonColors.Build
           // decode and encode round trip.
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-            MessageUtils.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
+            LogMessageBuilder.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
           }
         }
       }

@@ -11,8 +11,8 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.Bytes;
-import unnamed.MessageUtils;
+import okio.ByteString;
+import unnamed.LogMessageBuilder;
 
 /**
  * Immutable message with two optional button types. A null field is left out on encode.
@@ -44,11 +44,11 @@ public final class ButtonSettings extends Message<ButtonSettings, ButtonSettings
 
   public ButtonSettings(ButtonType defaultSectionButtonType,
       ButtonType alternateSectionButtonType) {
-    this(defaultSectionButtonType, alternateSectionButtonType, Bytes.EMPTY);
+    this(defaultSectionButtonType, alternateSectionButtonType, ByteString.EMPTY);
   }
 
   public ButtonSettings(ButtonType defaultSectionButtonType, ButtonType alternateSectionButtonType,
-      Bytes unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.defaultSectionButtonType = defaultSectionButtonType;
     this.alternateSectionButtonType = alternateSectionButtonType;
@@ -81,7 +81,7 @@ public final class ButtonSettings extends Message<ButtonSettings, ButtonSettings
     // Zero marks the cached hash as uncomputed, so a hash that evaluates to zero is recomputed on
     // each call.
     if (result == 0) {
-      result = MessageUtils.hashSeed(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       result = (result + (defaultSectionButtonType != null ? defaultSectionButtonType.hashCode() : 0)) * 37;
       result = result + (alternateSectionButtonType != null ? alternateSectionButtonType.hashCode() : 0);
       hashCode = result;
@@ -94,7 +94,7 @@ public final class ButtonSettings extends Message<ButtonSettings, ButtonSettings
     StringBuilder builder = new StringBuilder();
     if (defaultSectionButtonType != null) builder.append(", defaultSectionButtonType=").append(defaultSectionButtonType);
     if (alternateSectionButtonType != null) builder.append(", alternateSectionButtonType=").append(alternateSectionButtonType);
-    return MessageUtils.closeToString(builder, 0, 2, "ButtonSettings{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "ButtonSettings{", '}');
   }
 
   public static final class Builder extends Message.Builder<ButtonSettings, Builder> {
@@ -152,7 +152,7 @@ public final class ButtonSettings extends Message<ButtonSettings, ButtonSettings
           default: {
             // Any other tag is preserved as an unknown field with its own wire encoding.
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-            MessageUtils.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
+            LogMessageBuilder.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
           }
         }
       }

@@ -12,7 +12,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 public final class Channel extends Message<Channel, Channel.Builder> {
   public static final ProtoAdapter<Channel> ADAPTER = new ProtoAdapter_Channel();
@@ -104,12 +104,12 @@ public final class Channel extends Message<Channel, Channel.Builder> {
   public Channel(String id, LocalizedString name, LocalizedString description, ChannelType type,
       String wmsChatId, String createdBy, String lastUpdatedBy, String createdTime,
       String lastUpdatedTime) {
-    this(id, name, description, type, wmsChatId, createdBy, lastUpdatedBy, createdTime, lastUpdatedTime, UnknownFieldBytes.EMPTY);
+    this(id, name, description, type, wmsChatId, createdBy, lastUpdatedBy, createdTime, lastUpdatedTime, ByteString.EMPTY);
   }
 
   public Channel(String id, LocalizedString name, LocalizedString description, ChannelType type,
       String wmsChatId, String createdBy, String lastUpdatedBy, String createdTime,
-      String lastUpdatedTime, UnknownFieldBytes unknownFields) {
+      String lastUpdatedTime, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.name = name;
@@ -338,7 +338,7 @@ public final class Channel extends Message<Channel, Channel.Builder> {
           + ProtoAdapter.STRING.encodedSizeWithTag(7, value.lastUpdatedBy)
           + ProtoAdapter.STRING.encodedSizeWithTag(8, value.createdTime)
           + ProtoAdapter.STRING.encodedSizeWithTag(9, value.lastUpdatedTime)
-          + value.unknownFields().encodedSize();
+          + value.unknownFields().size();
     }
 
     @Override

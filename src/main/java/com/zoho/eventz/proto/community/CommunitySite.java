@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Immutable Wire message for a community site. Equality covers every field plus any unknown fields
@@ -134,7 +134,7 @@ public final class CommunitySite extends Message<CommunitySite, CommunitySite.Bu
   public CommunitySite(String id, String uniqueKey, List<Page> pages, String languageId,
       List<Language> languages, List<Channel> channels, List<MessagePair> messages, Theme theme,
       Image favIcon, Logo logo, String selectedThemeVariation, NavBar navbar, String appVersion) {
-    this(id, uniqueKey, pages, languageId, languages, channels, messages, theme, favIcon, logo, selectedThemeVariation, navbar, appVersion, UnknownFieldBytes.EMPTY);
+    this(id, uniqueKey, pages, languageId, languages, channels, messages, theme, favIcon, logo, selectedThemeVariation, navbar, appVersion, ByteString.EMPTY);
   }
 
   /**
@@ -144,7 +144,7 @@ public final class CommunitySite extends Message<CommunitySite, CommunitySite.Bu
   public CommunitySite(String id, String uniqueKey, List<Page> pages, String languageId,
       List<Language> languages, List<Channel> channels, List<MessagePair> messages, Theme theme,
       Image favIcon, Logo logo, String selectedThemeVariation, NavBar navbar, String appVersion,
-      UnknownFieldBytes unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.uniqueKey = uniqueKey;
@@ -215,7 +215,7 @@ public final class CommunitySite extends Message<CommunitySite, CommunitySite.Bu
     // equals.
     int result = hashCode;
     if (result == 0) {
-      result = LogMessageBuilder.seedHash(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       result = LogMessageBuilder.combineHash(id, result, 37);
       result = (result + (uniqueKey != null ? uniqueKey.hashCode() : 0)) * 37;
       result = (pages.hashCode() + result) * 37;
@@ -401,10 +401,10 @@ public final class CommunitySite extends Message<CommunitySite, CommunitySite.Bu
     public final Image image;
 
     public Logo(Image image) {
-      this(image, UnknownFieldBytes.EMPTY);
+      this(image, ByteString.EMPTY);
     }
 
-    public Logo(Image image, UnknownFieldBytes unknownFields) {
+    public Logo(Image image, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.image = image;
     }
@@ -430,7 +430,7 @@ public final class CommunitySite extends Message<CommunitySite, CommunitySite.Bu
     public int hashCode() {
       int result = hashCode;
       if (result == 0) {
-        result = LogMessageBuilder.seedHash(this, 37);
+        result = LogMessageBuilder.hashSeed(this, 37);
         // A null image contributes 0, which keeps the hash stable for an empty Logo.
         result = result + (image != null ? image.hashCode() : 0);
         hashCode = result;
@@ -494,7 +494,7 @@ public final class CommunitySite extends Message<CommunitySite, CommunitySite.Bu
       @Override
       public int encodedSize(Logo value) {
         return (value.image != null ? Image.ADAPTER.encodedSizeWithTag(1, value.image) : 0)
-            + value.unknownFields().encodedSize();
+            + value.unknownFields().size();
       }
 
       @Override
@@ -625,7 +625,7 @@ public final class CommunitySite extends Message<CommunitySite, CommunitySite.Bu
           + (value.selectedThemeVariation != null ? ProtoAdapter.STRING.encodedSizeWithTag(11, value.selectedThemeVariation) : 0)
           + (value.navbar != null ? NavBar.ADAPTER.encodedSizeWithTag(12, value.navbar) : 0)
           + ProtoAdapter.STRING.encodedSizeWithTag(100, value.appVersion)
-          + value.unknownFields().encodedSize();
+          + value.unknownFields().size();
     }
 
     @Override

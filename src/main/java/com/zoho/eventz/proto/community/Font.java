@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Immutable message with six optional fields; null means the field was not set. The tags are 1, 3,
@@ -76,11 +76,11 @@ public final class Font extends Message<Font, Font.Builder> {
    */
   public Font(String name, String regularFont, String mediumFont, String lightFont,
       String boldFont, Integer minSize) {
-    this(name, regularFont, mediumFont, lightFont, boldFont, minSize, UnknownFieldBytes.EMPTY);
+    this(name, regularFont, mediumFont, lightFont, boldFont, minSize, ByteString.EMPTY);
   }
 
   public Font(String name, String regularFont, String mediumFont, String lightFont,
-      String boldFont, Integer minSize, UnknownFieldBytes unknownFields) {
+      String boldFont, Integer minSize, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.name = name;
     this.regularFont = regularFont;
@@ -129,7 +129,7 @@ public final class Font extends Message<Font, Font.Builder> {
     // every call, which is still correct because all fields are final.
     int result = hashCode;
     if (result == 0) {
-      int result_ = LogMessageBuilder.unknownFieldsHash(this, 37);
+      int result_ = LogMessageBuilder.hashSeed(this, 37);
       // Each step is 37 * (previous + fieldHash), with null counting as 0. For example, a previous
       // value of 0 and a field hash of 2 give 74.
       result_ = 37 * (result_ + ((name != null) ? name.hashCode() : 0));
@@ -155,7 +155,7 @@ public final class Font extends Message<Font, Font.Builder> {
     if (lightFont != null) builder.append(", lightFont=").append(lightFont);
     if (boldFont != null) builder.append(", boldFont=").append(boldFont);
     if (minSize != null) builder.append(", minSize=").append(minSize);
-    return LogMessageBuilder.replaceAndClose(builder, 0, 2, "Font{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "Font{", '}');
   }
 
   private static final class ProtoAdapter_Font extends ProtoAdapter<Font> {
@@ -208,7 +208,7 @@ public final class Font extends Message<Font, Font.Builder> {
           // unrecognised tag.
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-            LogMessageBuilder.readUnknown(fieldEncoding, reader, builder, tag, fieldEncoding);
+            LogMessageBuilder.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
           }
         }
       }

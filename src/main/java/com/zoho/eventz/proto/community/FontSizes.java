@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Immutable message of ten optional int32 sizes with contiguous tags 1 to 10. A null field was not
@@ -108,12 +108,12 @@ public final class FontSizes extends Message<FontSizes, FontSizes.Builder> {
    */
   public FontSizes(Integer h1, Integer h2, Integer h3, Integer h4, Integer h5, Integer h6,
       Integer defaultSize, Integer small, Integer tiny, Integer mini) {
-    this(h1, h2, h3, h4, h5, h6, defaultSize, small, tiny, mini, UnknownFieldBytes.EMPTY);
+    this(h1, h2, h3, h4, h5, h6, defaultSize, small, tiny, mini, ByteString.EMPTY);
   }
 
   public FontSizes(Integer h1, Integer h2, Integer h3, Integer h4, Integer h5, Integer h6,
       Integer defaultSize, Integer small, Integer tiny, Integer mini,
-      UnknownFieldBytes unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.h1 = h1;
     this.h2 = h2;
@@ -175,7 +175,7 @@ public final class FontSizes extends Message<FontSizes, FontSizes.Builder> {
     // final.
     int result = hashCode;
     if (result == 0) {
-      int result_ = LogMessageBuilder.unknownFieldsHash(this, 37);
+      int result_ = LogMessageBuilder.hashSeed(this, 37);
       // Nine steps of 37 * (previous + fieldHash), where an Integer hashes to its own value and
       // null counts as 0. Starting from 0 with h1 = 56, the first step gives 2072.
       result_ = 37 * (result_ + ((h1 != null) ? h1.hashCode() : 0));
@@ -209,7 +209,7 @@ public final class FontSizes extends Message<FontSizes, FontSizes.Builder> {
     if (small != null) builder.append(", small=").append(small);
     if (tiny != null) builder.append(", tiny=").append(tiny);
     if (mini != null) builder.append(", mini=").append(mini);
-    return LogMessageBuilder.replaceAndClose(builder, 0, 2, "FontSizes{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "FontSizes{", '}');
   }
 
   private static final class ProtoAdapter_FontSizes extends ProtoAdapter<FontSizes> {
@@ -275,7 +275,7 @@ public final class FontSizes extends Message<FontSizes, FontSizes.Builder> {
           // Any tag outside 1 to 10 is passed with the builder to readUnknown.
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-            LogMessageBuilder.readUnknown(fieldEncoding, reader, builder, tag, fieldEncoding);
+            LogMessageBuilder.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
           }
         }
       }

@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Message holding one optional nested Section under tag 1. A null section is left off the wire and
@@ -29,10 +29,10 @@ public final class FooterSection extends Message<FooterSection, FooterSection.Bu
   public final Section section;
 
   public FooterSection(Section section) {
-    this(section, UnknownFieldBytes.EMPTY);
+    this(section, ByteString.EMPTY);
   }
 
-  public FooterSection(Section section, UnknownFieldBytes unknownFields) {
+  public FooterSection(Section section, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.section = section;
   }
@@ -62,7 +62,7 @@ public final class FooterSection extends Message<FooterSection, FooterSection.Bu
     // A cached value of 0 means the hash has not been computed yet, so a hash that really comes
     // out as 0 is recomputed on every call. Caching holds because every field is final.
     if (result == 0) {
-      result = LogMessageBuilder.seedHash(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       result = result + (section != null ? section.hashCode() : 0);
       hashCode = result;
     }
@@ -119,7 +119,7 @@ public final class FooterSection extends Message<FooterSection, FooterSection.Bu
           case 1: builder.section(Section.ADAPTER.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-            LogMessageBuilder.addUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
+            LogMessageBuilder.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
           }
         }
       }

@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Three optional shades, each a nested Color under tags 1 to 3. Any of them may be null; a null
@@ -41,10 +41,10 @@ public final class Greys extends Message<Greys, Greys.Builder> {
   public final Color lightestGrey;
 
   public Greys(Color defaultGrey, Color lightGrey, Color lightestGrey) {
-    this(defaultGrey, lightGrey, lightestGrey, UnknownFieldBytes.EMPTY);
+    this(defaultGrey, lightGrey, lightestGrey, ByteString.EMPTY);
   }
 
-  public Greys(Color defaultGrey, Color lightGrey, Color lightestGrey, UnknownFieldBytes unknownFields) {
+  public Greys(Color defaultGrey, Color lightGrey, Color lightestGrey, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.defaultGrey = defaultGrey;
     this.lightGrey = lightGrey;
@@ -78,7 +78,7 @@ public final class Greys extends Message<Greys, Greys.Builder> {
     int result = hashCode;
     // 0 means the hash is not computed yet, so a genuine hash of 0 is recomputed on each call.
     if (result == 0) {
-      result = LogMessageBuilder.seedHash(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       // Multiplying by 37 between fields makes the hash order-sensitive. With seed s and color
       // hashes a, b, c the result is ((s + a) * 37 + b) * 37 + c, so swapping two shades changes
       // it. A null shade contributes 0.
@@ -168,7 +168,7 @@ public final class Greys extends Message<Greys, Greys.Builder> {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
             // Tags other than 1 to 3 are passed on with their peeked wire encoding instead of
             // being skipped here.
-            LogMessageBuilder.addUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
+            LogMessageBuilder.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
           }
         }
       }

@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * A language entry. code, name and isDefault are required, and build throws when any of them is
@@ -74,14 +74,14 @@ public final class Language extends Message<Language, Language.Builder> {
   public final Boolean disabled;
 
   public Language(String code, String name, Boolean isDefault, String id, Boolean disabled) {
-    this(code, name, isDefault, id, disabled, UnknownFieldBytes.EMPTY);
+    this(code, name, isDefault, id, disabled, ByteString.EMPTY);
   }
 
   /**
    * This constructor does no null checks. equals dereferences code, name and isDefault, and
    * hashCode dereferences isDefault. Only Builder.build enforces that these three are set.
    */
-  public Language(String code, String name, Boolean isDefault, String id, Boolean disabled, UnknownFieldBytes unknownFields) {
+  public Language(String code, String name, Boolean isDefault, String id, Boolean disabled, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.code = code;
     this.name = name;
@@ -122,9 +122,9 @@ public final class Language extends Message<Language, Language.Builder> {
     int result = hashCode;
     // 0 marks the hash as uncomputed, so a true 0 hash is recomputed each time.
     if (result == 0) {
-      result = LogMessageBuilder.seedHash(this, 37);
-      result = LogMessageBuilder.mixHash(code, result, 37);
-      result = LogMessageBuilder.mixHash(name, result, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
+      result = LogMessageBuilder.combineHash(code, result, 37);
+      result = LogMessageBuilder.combineHash(name, result, 37);
       // isDefault is used directly, which relies on it being non-null as build requires.
       result = (isDefault.hashCode() + result) * 37;
       result = (result + (id != null ? id.hashCode() : 0)) * 37;
@@ -240,7 +240,7 @@ public final class Language extends Message<Language, Language.Builder> {
           case 5: builder.disabled(ProtoAdapter.BOOL.decode(reader)); break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-            LogMessageBuilder.addUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
+            LogMessageBuilder.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
           }
         }
       }

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -55,11 +55,11 @@ public final class MenuColors extends Message<MenuColors, MenuColors.Builder> {
    */
   public MenuColors(Color menuBg, Color menuItemColor, Color menuItemActiveColor,
       Color menuItemHoverColor) {
-    this(menuBg, menuItemColor, menuItemActiveColor, menuItemHoverColor, UnknownFieldBytes.EMPTY);
+    this(menuBg, menuItemColor, menuItemActiveColor, menuItemHoverColor, ByteString.EMPTY);
   }
 
   public MenuColors(Color menuBg, Color menuItemColor, Color menuItemActiveColor,
-      Color menuItemHoverColor, UnknownFieldBytes unknownFields) {
+      Color menuItemHoverColor, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.menuBg = menuBg;
     this.menuItemColor = menuItemColor;
@@ -120,7 +120,7 @@ public final class MenuColors extends Message<MenuColors, MenuColors.Builder> {
     if (menuItemColor != null) builder.append(", menuItemColor=").append(menuItemColor);
     if (menuItemActiveColor != null) builder.append(", menuItemActiveColor=").append(menuItemActiveColor);
     if (menuItemHoverColor != null) builder.append(", menuItemHoverColor=").append(menuItemHoverColor);
-    return LogMessageBuilder.wrapFields(builder, 0, 2, "MenuColors{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "MenuColors{", '}');
   }
 
   public static final class Builder extends Message.Builder<MenuColors, Builder> {

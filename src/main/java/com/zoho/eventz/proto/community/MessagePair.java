@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -50,14 +50,14 @@ public final class MessagePair extends Message<MessagePair, MessagePair.Builder>
   public final LocalizedString value;
 
   public MessagePair(String id, String key, LocalizedString value) {
-    this(id, key, value, UnknownFieldBytes.EMPTY);
+    this(id, key, value, ByteString.EMPTY);
   }
 
   /**
    * This constructor does not check for null. equals and hashCode dereference all three fields, so
    * they rely on the non-null values that build guarantees.
    */
-  public MessagePair(String id, String key, LocalizedString value, UnknownFieldBytes unknownFields) {
+  public MessagePair(String id, String key, LocalizedString value, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.key = key;
@@ -90,9 +90,9 @@ public final class MessagePair extends Message<MessagePair, MessagePair.Builder>
     int result = hashCode;
     if (result == 0) {
       result = LogMessageBuilder.hashSeed(this, 37);
-      result = LogMessageBuilder.hashStep(id, result, 37);
+      result = LogMessageBuilder.combineHash(id, result, 37);
       // value's hash is added last, without a further multiply by 37.
-      result = LogMessageBuilder.hashStep(key, result, 37) + value.hashCode();
+      result = LogMessageBuilder.combineHash(key, result, 37) + value.hashCode();
       hashCode = result;
     }
     return result;
@@ -100,8 +100,8 @@ public final class MessagePair extends Message<MessagePair, MessagePair.Builder>
 
   @Override
   public String toString() {
-    final StringBuilder builder = LogMessageBuilder.startBuilder(", id=").append(id).append(", key=").append(key).append(", value=").append(value);
-    return LogMessageBuilder.wrapFields(builder, 0, 2, "MessagePair{", '}');
+    final StringBuilder builder = LogMessageBuilder.newStringBuilder(", id=").append(id).append(", key=").append(key).append(", value=").append(value);
+    return LogMessageBuilder.finishToString(builder, 0, 2, "MessagePair{", '}');
   }
 
   public static final class Builder extends Message.Builder<MessagePair, Builder> {
@@ -136,7 +136,7 @@ public final class MessagePair extends Message<MessagePair, MessagePair.Builder>
           || value == null) {
         // missingRequiredFields throws, naming the null fields. No instance leaves build with a
         // required field missing.
-        Internal.missingRequiredFields(id, "id", key, "key", value, "value");
+        throw Internal.missingRequiredFields(id, "id", key, "key", value, "value");
       }
       return new MessagePair(id, key, value, super.buildUnknownFields());
     }

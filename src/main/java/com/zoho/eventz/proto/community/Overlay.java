@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -57,11 +57,11 @@ public final class Overlay extends Message<Overlay, Overlay.Builder> {
   public final Image image;
 
   public Overlay(Integer opacity, Boolean hidden, Color bgColor, Image image) {
-    this(opacity, hidden, bgColor, image, UnknownFieldBytes.EMPTY);
+    this(opacity, hidden, bgColor, image, ByteString.EMPTY);
   }
 
   public Overlay(Integer opacity, Boolean hidden, Color bgColor, Image image,
-      UnknownFieldBytes unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // bgColor and image form a one-of. Passing both throws IllegalArgumentException; passing
     // neither is allowed.
@@ -120,7 +120,7 @@ public final class Overlay extends Message<Overlay, Overlay.Builder> {
     if (hidden != null) builder.append(", hidden=").append(hidden);
     if (bgColor != null) builder.append(", bgColor=").append(bgColor);
     if (image != null) builder.append(", image=").append(image);
-    return LogMessageBuilder.wrapFields(builder, 0, 2, "Overlay{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "Overlay{", '}');
   }
 
   public static final class Builder extends Message.Builder<Overlay, Builder> {

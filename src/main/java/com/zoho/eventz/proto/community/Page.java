@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * A page record. id, name and title are required, so build() refuses to produce a Page without
@@ -103,12 +103,12 @@ public final class Page extends Message<Page, Page.Builder> {
   public Page(String id, String name, LocalizedString title, List<Section> sections, Boolean hidden,
       Boolean locked, String routeName, Boolean customPage, BannerSection bannerSection,
       FooterSection footerSection) {
-    this(id, name, title, sections, hidden, locked, routeName, customPage, bannerSection, footerSection, UnknownFieldBytes.EMPTY);
+    this(id, name, title, sections, hidden, locked, routeName, customPage, bannerSection, footerSection, ByteString.EMPTY);
   }
 
   public Page(String id, String name, LocalizedString title, List<Section> sections, Boolean hidden,
       Boolean locked, String routeName, Boolean customPage, BannerSection bannerSection,
-      FooterSection footerSection, UnknownFieldBytes unknownFields) {
+      FooterSection footerSection, ByteString unknownFields) {
     // Unknown fields are passed up with ADAPTER so that re-encoding writes back tags this class
     // does not recognize.
     super(ADAPTER, unknownFields);
@@ -202,7 +202,7 @@ public final class Page extends Message<Page, Page.Builder> {
     if (customPage != null) builder.append(", customPage=").append(customPage);
     if (bannerSection != null) builder.append(", bannerSection=").append(bannerSection);
     if (footerSection != null) builder.append(", footerSection=").append(footerSection);
-    return LogMessageBuilder.close(builder, 0, 2, "Page{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "Page{", '}');
   }
 
   public static final class Builder extends Message.Builder<Page, Builder> {
@@ -292,12 +292,9 @@ public final class Page extends Message<Page, Page.Builder> {
           || name == null
           || title == null) {
         // missingRequiredFields reports the absent fields by throwing
-        Internal.missingRequiredFields(id, "id",
+        throw Internal.missingRequiredFields(id, "id",
             name, "name",
             title, "title");
-        // Reached only if missingRequiredFields returns. It lets this path end without a return
-        // value.
-        throw null;
       }
       return new Page(id, name, title, sections, hidden, locked, routeName, customPage, bannerSection, footerSection, super.buildUnknownFields());
     }

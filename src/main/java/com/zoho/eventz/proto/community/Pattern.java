@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Background styling. bgColor is independent of the other two fields, and at most one of
@@ -41,11 +41,11 @@ public final class Pattern extends Message<Pattern, Pattern.Builder> {
   public final PatternImage imagePattern;
 
   public Pattern(Color bgColor, RepeatedGradient gradientPattern, PatternImage imagePattern) {
-    this(bgColor, gradientPattern, imagePattern, UnknownFieldBytes.EMPTY);
+    this(bgColor, gradientPattern, imagePattern, ByteString.EMPTY);
   }
 
   public Pattern(Color bgColor, RepeatedGradient gradientPattern, PatternImage imagePattern,
-      UnknownFieldBytes unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Enforces the one-of rule for direct constructor calls, which bypass the builder's clearing
     // setters.
@@ -99,7 +99,7 @@ public final class Pattern extends Message<Pattern, Pattern.Builder> {
     if (bgColor != null) builder.append(", bgColor=").append(bgColor);
     if (gradientPattern != null) builder.append(", gradientPattern=").append(gradientPattern);
     if (imagePattern != null) builder.append(", imagePattern=").append(imagePattern);
-    return LogMessageBuilder.close(builder, 0, 2, "Pattern{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "Pattern{", '}');
   }
 
   public static final class Builder extends Message.Builder<Pattern, Builder> {

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -39,10 +39,10 @@ public final class PatternGradient extends Message<PatternGradient, PatternGradi
   public final BgSize bgSize;
 
   public PatternGradient(Gradient gradient, BgSize bgSize) {
-    this(gradient, bgSize, UnknownFieldBytes.EMPTY);
+    this(gradient, bgSize, ByteString.EMPTY);
   }
 
-  public PatternGradient(Gradient gradient, BgSize bgSize, UnknownFieldBytes unknownFields) {
+  public PatternGradient(Gradient gradient, BgSize bgSize, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.gradient = gradient;
     this.bgSize = bgSize;
@@ -76,7 +76,7 @@ public final class PatternGradient extends Message<PatternGradient, PatternGradi
     // 3 = 114. Overflow wraps silently.
     int result = hashCode;
     if (result == 0) {
-      result = LogMessageBuilder.seedHash(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       result = (result + (gradient != null ? gradient.hashCode() : 0)) * 37;
       result = result + (bgSize != null ? bgSize.hashCode() : 0);
       hashCode = result;
@@ -96,7 +96,7 @@ public final class PatternGradient extends Message<PatternGradient, PatternGradi
       builder.append(", bgSize=");
       builder.append(bgSize);
     }
-    return LogMessageBuilder.wrapFields(builder, 0, 2, "PatternGradient{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "PatternGradient{", '}');
   }
 
   public static final class Builder extends Message.Builder<PatternGradient, Builder> {

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -90,12 +90,12 @@ public final class PatternImage extends Message<PatternImage, PatternImage.Build
    */
   public PatternImage(Image topLeft, Image topRight, Image bottomLeft, Image bottomRight,
       Image center, Image topCenter, Image leftCenter, Image rightCenter, Image bottomCenter) {
-    this(topLeft, topRight, bottomLeft, bottomRight, center, topCenter, leftCenter, rightCenter, bottomCenter, UnknownFieldBytes.EMPTY);
+    this(topLeft, topRight, bottomLeft, bottomRight, center, topCenter, leftCenter, rightCenter, bottomCenter, ByteString.EMPTY);
   }
 
   public PatternImage(Image topLeft, Image topRight, Image bottomLeft, Image bottomRight,
       Image center, Image topCenter, Image leftCenter, Image rightCenter, Image bottomCenter,
-      UnknownFieldBytes unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.topLeft = topLeft;
     this.topRight = topRight;
@@ -153,7 +153,7 @@ public final class PatternImage extends Message<PatternImage, PatternImage.Build
     // therefore matters, and overflow wraps silently.
     int result = hashCode;
     if (result == 0) {
-      result = LogMessageBuilder.seedHash(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       result = (result + (topLeft != null ? topLeft.hashCode() : 0)) * 37;
       result = (result + (topRight != null ? topRight.hashCode() : 0)) * 37;
       result = (result + (bottomLeft != null ? bottomLeft.hashCode() : 0)) * 37;
@@ -208,7 +208,7 @@ public final class PatternImage extends Message<PatternImage, PatternImage.Build
       builder.append(", bottomCenter=");
       builder.append(bottomCenter);
     }
-    return LogMessageBuilder.wrapFields(builder, 0, 2, "PatternImage{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "PatternImage{", '}');
   }
 
   public static final class Builder extends Message.Builder<PatternImage, Builder> {

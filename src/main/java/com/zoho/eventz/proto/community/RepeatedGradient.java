@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Message with a single repeated field, tag 1, holding PatternGradient values. An empty list
@@ -31,10 +31,10 @@ public final class RepeatedGradient extends Message<RepeatedGradient, RepeatedGr
   public final List<PatternGradient> gradients;
 
   public RepeatedGradient(List<PatternGradient> gradients) {
-    this(gradients, UnknownFieldBytes.EMPTY);
+    this(gradients, ByteString.EMPTY);
   }
 
-  public RepeatedGradient(List<PatternGradient> gradients, UnknownFieldBytes unknownFields) {
+  public RepeatedGradient(List<PatternGradient> gradients, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // The message keeps its own immutable copy, so changes the caller makes to the list afterwards
     // do not reach it.
@@ -65,7 +65,7 @@ public final class RepeatedGradient extends Message<RepeatedGradient, RepeatedGr
     // every call. The fields are final, so a cached value never goes stale.
     int result = hashCode;
     if (result == 0) {
-      result = LogMessageBuilder.seedHash(this, 37) + gradients.hashCode();
+      result = LogMessageBuilder.hashSeed(this, 37) + gradients.hashCode();
       hashCode = result;
     }
     return result;
@@ -76,7 +76,7 @@ public final class RepeatedGradient extends Message<RepeatedGradient, RepeatedGr
     StringBuilder builder = new StringBuilder();
     // An empty list is left out of the text entirely.
     if (!gradients.isEmpty()) builder.append(", gradients=").append(gradients);
-    return LogMessageBuilder.wrap(builder, 0, 2, "RepeatedGradient{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "RepeatedGradient{", '}');
   }
 
   public static final class Builder extends Message.Builder<RepeatedGradient, Builder> {
@@ -118,7 +118,7 @@ public final class RepeatedGradient extends Message<RepeatedGradient, RepeatedGr
             break;
           default: {
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-            LogMessageBuilder.readUnknown(fieldEncoding, reader, builder, tag, fieldEncoding);
+            LogMessageBuilder.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
           }
         }
       }

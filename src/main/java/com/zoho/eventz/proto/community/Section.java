@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Message with four required fields: id, hidden, builtIn and type. Every other scalar or message
@@ -131,7 +131,7 @@ public final class Section extends Message<Section, Section.Builder> {
   public Section(String id, String name, List<Element> elements, Boolean hidden, Boolean builtIn,
       SectionType type, Background background, Background mobileBackground, Boolean invertColors,
       Boolean needsOverlay, Image mobileWebImage, AccessLevel accessLevel) {
-    this(id, name, elements, hidden, builtIn, type, background, mobileBackground, invertColors, needsOverlay, mobileWebImage, accessLevel, UnknownFieldBytes.EMPTY);
+    this(id, name, elements, hidden, builtIn, type, background, mobileBackground, invertColors, needsOverlay, mobileWebImage, accessLevel, ByteString.EMPTY);
   }
 
   /**
@@ -141,7 +141,7 @@ public final class Section extends Message<Section, Section.Builder> {
    */
   public Section(String id, String name, List<Element> elements, Boolean hidden, Boolean builtIn,
       SectionType type, Background background, Background mobileBackground, Boolean invertColors,
-      Boolean needsOverlay, Image mobileWebImage, AccessLevel accessLevel, UnknownFieldBytes unknownFields) {
+      Boolean needsOverlay, Image mobileWebImage, AccessLevel accessLevel, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.id = id;
     this.name = name;
@@ -205,8 +205,8 @@ public final class Section extends Message<Section, Section.Builder> {
       // Each term is added and the sum multiplied by 37. The last term, accessLevel, is added
       // without a final multiply. A null optional field adds 0. Reordering these lines changes the
       // hash values but not equality.
-      result = LogMessageBuilder.seedHash(this, 37);
-      result = LogMessageBuilder.mixHash(id, result, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
+      result = LogMessageBuilder.combineHash(id, result, 37);
       result = (result + (name != null ? name.hashCode() : 0)) * 37;
       result = (result + elements.hashCode()) * 37;
       result = (result + hidden.hashCode()) * 37;
@@ -227,7 +227,7 @@ public final class Section extends Message<Section, Section.Builder> {
   public String toString() {
     // Required fields are always printed, even when null. Optional fields appear only when
     // non-null, and elements only when non-empty.
-    StringBuilder builder = LogMessageBuilder.startWith(", id=");
+    StringBuilder builder = LogMessageBuilder.newStringBuilder(", id=");
     builder.append(id);
     if (name != null) builder.append(", name=").append(name);
     if (!elements.isEmpty()) builder.append(", elements=").append(elements);
@@ -240,7 +240,7 @@ public final class Section extends Message<Section, Section.Builder> {
     if (needsOverlay != null) builder.append(", needsOverlay=").append(needsOverlay);
     if (mobileWebImage != null) builder.append(", mobileWebImage=").append(mobileWebImage);
     if (accessLevel != null) builder.append(", accessLevel=").append(accessLevel);
-    return LogMessageBuilder.wrap(builder, 0, 2, "Section{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "Section{", '}');
   }
 
   public static final class Builder extends Message.Builder<Section, Builder> {
@@ -341,12 +341,10 @@ public final class Section extends Message<Section, Section.Builder> {
           || hidden == null
           || builtIn == null
           || type == null) {
-        // missingRequiredFields throws itself; the throw below is never reached
-        Internal.missingRequiredFields(id, "id",
+        throw Internal.missingRequiredFields(id, "id",
             hidden, "hidden",
             builtIn, "builtIn",
             type, "type");
-        throw null;
       }
       return new Section(id, name, elements, hidden, builtIn, type, background, mobileBackground, invertColors, needsOverlay, mobileWebImage, accessLevel, super.buildUnknownFields());
     }
@@ -399,7 +397,7 @@ public final class Section extends Message<Section, Section.Builder> {
           default: {
             // This also receives tags 12 to 14 and any tag above 15.
             FieldEncoding fieldEncoding = reader.peekFieldEncoding();
-            LogMessageBuilder.readUnknown(fieldEncoding, reader, builder, tag, fieldEncoding);
+            LogMessageBuilder.readUnknownField(fieldEncoding, reader, builder, tag, fieldEncoding);
           }
         }
       }

@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Immutable message with two optional nested fields, sectionBg (tag 1) and basicColorSetOverride
@@ -36,11 +36,11 @@ public final class SectionDef extends Message<SectionDef, SectionDef.Builder> {
 
   public SectionDef(Backgrounds sectionBg, BasicColorSet basicColorSetOverride) {
     // Starts with no unknown fields.
-    this(sectionBg, basicColorSetOverride, UnknownFieldBytes.EMPTY);
+    this(sectionBg, basicColorSetOverride, ByteString.EMPTY);
   }
 
   public SectionDef(Backgrounds sectionBg, BasicColorSet basicColorSetOverride,
-      UnknownFieldBytes unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.sectionBg = sectionBg;
     this.basicColorSetOverride = basicColorSetOverride;
@@ -75,7 +75,7 @@ public final class SectionDef extends Message<SectionDef, SectionDef.Builder> {
     // "not yet computed", so it is simply recomputed on each call.
     int result = hashCode;
     if (result == 0) {
-      result = LogMessageBuilder.seed(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       // Multiplying by 37 between fields makes the hash depend on field order. Swapping the two
       // values changes the hash.
       result = (result + (sectionBg != null ? sectionBg.hashCode() : 0)) * 37;
@@ -90,7 +90,7 @@ public final class SectionDef extends Message<SectionDef, SectionDef.Builder> {
     StringBuilder builder = new StringBuilder();
     if (sectionBg != null) builder.append(", sectionBg=").append(sectionBg);
     if (basicColorSetOverride != null) builder.append(", basicColorSetOverride=").append(basicColorSetOverride);
-    return LogMessageBuilder.trimAndWrap(builder, 0, 2, "SectionDef{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "SectionDef{", '}');
   }
 
   public static final class Builder extends Message.Builder<SectionDef, Builder> {

@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Holds two optional SectionDef values, defaultSection (tag 1) and alternateSection (tag 2). They
@@ -36,11 +36,11 @@ public final class SectionSet extends Message<SectionSet, SectionSet.Builder> {
 
   public SectionSet(SectionDef defaultSection, SectionDef alternateSection) {
     // Starts with no unknown fields.
-    this(defaultSection, alternateSection, UnknownFieldBytes.EMPTY);
+    this(defaultSection, alternateSection, ByteString.EMPTY);
   }
 
   public SectionSet(SectionDef defaultSection, SectionDef alternateSection,
-      UnknownFieldBytes unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.defaultSection = defaultSection;
     this.alternateSection = alternateSection;
@@ -73,7 +73,7 @@ public final class SectionSet extends Message<SectionSet, SectionSet.Builder> {
     // The hash is cached in the inherited field. A computed hash of 0 is recomputed on every call.
     int result = hashCode;
     if (result == 0) {
-      result = LogMessageBuilder.seed(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       // The multiply by 37 separates the two fields, so the same pair in swapped order hashes
       // differently.
       result = (result + (defaultSection != null ? defaultSection.hashCode() : 0)) * 37;
@@ -88,7 +88,7 @@ public final class SectionSet extends Message<SectionSet, SectionSet.Builder> {
     StringBuilder builder = new StringBuilder();
     if (defaultSection != null) builder.append(", defaultSection=").append(defaultSection);
     if (alternateSection != null) builder.append(", alternateSection=").append(alternateSection);
-    return LogMessageBuilder.trimAndWrap(builder, 0, 2, "SectionSet{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "SectionSet{", '}');
   }
 
   public static final class Builder extends Message.Builder<SectionSet, Builder> {

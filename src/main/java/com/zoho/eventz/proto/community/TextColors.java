@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Four optional text colours on tags 1 to 4. Any of them may be null, and null ones are skipped
@@ -49,11 +49,11 @@ public final class TextColors extends Message<TextColors, TextColors.Builder> {
   public TextColors(Color titleTextColor, Color bodyTextColor, Color secondaryTextColor,
       Color linkColor) {
     // Starts with no unknown fields.
-    this(titleTextColor, bodyTextColor, secondaryTextColor, linkColor, UnknownFieldBytes.EMPTY);
+    this(titleTextColor, bodyTextColor, secondaryTextColor, linkColor, ByteString.EMPTY);
   }
 
   public TextColors(Color titleTextColor, Color bodyTextColor, Color secondaryTextColor,
-      Color linkColor, UnknownFieldBytes unknownFields) {
+      Color linkColor, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.titleTextColor = titleTextColor;
     this.bodyTextColor = bodyTextColor;
@@ -95,7 +95,7 @@ public final class TextColors extends Message<TextColors, TextColors.Builder> {
     // ((1·37+1)·37+1)·37+1 = 52060. Reordering the fields changes the result.
     int result = hashCode;
     if (result == 0) {
-      result = LogMessageBuilder.seed(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       result = (result + (titleTextColor != null ? titleTextColor.hashCode() : 0)) * 37;
       result = (result + (bodyTextColor != null ? bodyTextColor.hashCode() : 0)) * 37;
       result = (result + (secondaryTextColor != null ? secondaryTextColor.hashCode() : 0)) * 37;
@@ -112,7 +112,7 @@ public final class TextColors extends Message<TextColors, TextColors.Builder> {
     if (bodyTextColor != null) builder.append(", bodyTextColor=").append(bodyTextColor);
     if (secondaryTextColor != null) builder.append(", secondaryTextColor=").append(secondaryTextColor);
     if (linkColor != null) builder.append(", linkColor=").append(linkColor);
-    return LogMessageBuilder.trimAndWrap(builder, 0, 2, "TextColors{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "TextColors{", '}');
   }
 
   /**

@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -70,11 +70,11 @@ public final class TextElementProperties extends Message<TextElementProperties, 
 
   public TextElementProperties(Align.TYPE align, Boolean bold, Boolean italic, Boolean underline,
       BulletType bulletType) {
-    this(align, bold, italic, underline, bulletType, UnknownFieldBytes.EMPTY);
+    this(align, bold, italic, underline, bulletType, ByteString.EMPTY);
   }
 
   public TextElementProperties(Align.TYPE align, Boolean bold, Boolean italic, Boolean underline,
-      BulletType bulletType, UnknownFieldBytes unknownFields) {
+      BulletType bulletType, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.align = align;
     this.bold = bold;
@@ -119,7 +119,7 @@ public final class TextElementProperties extends Message<TextElementProperties, 
     int result = hashCode;
     if (result == 0) {
       // Seed already multiplied by 37
-      int i = LogMessageBuilder.unknownFieldsHash(this, 37);
+      int i = LogMessageBuilder.hashSeed(this, 37);
       i = i + (align != null ? align.hashCode() : 0);
       i = i * 37 + (bold != null ? bold.hashCode() : 0);
       i = i * 37 + (italic != null ? italic.hashCode() : 0);
@@ -139,7 +139,7 @@ public final class TextElementProperties extends Message<TextElementProperties, 
     if (italic != null) builder.append(", italic=").append(italic);
     if (underline != null) builder.append(", underline=").append(underline);
     if (bulletType != null) builder.append(", bulletType=").append(bulletType);
-    return LogMessageBuilder.formatFields(builder, 0, 2, "TextElementProperties{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "TextElementProperties{", '}');
   }
 
   public static final class Builder extends Message.Builder<TextElementProperties, Builder> {
@@ -289,7 +289,7 @@ public final class TextElementProperties extends Message<TextElementProperties, 
             break;
           default: {
             FieldEncoding encoding = reader.peekFieldEncoding();
-            LogMessageBuilder.addUnknownField(encoding, reader, builder, tag, encoding);
+            LogMessageBuilder.readUnknownField(encoding, reader, builder, tag, encoding);
             break;
           }
         }

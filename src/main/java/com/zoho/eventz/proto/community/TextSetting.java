@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -32,10 +32,10 @@ public final class TextSetting extends Message<TextSetting, TextSetting.Builder>
   public final TextTransform sectionTitleCase;
 
   public TextSetting(TextTransform sectionTitleCase) {
-    this(sectionTitleCase, UnknownFieldBytes.EMPTY);
+    this(sectionTitleCase, ByteString.EMPTY);
   }
 
-  public TextSetting(TextTransform sectionTitleCase, UnknownFieldBytes unknownFields) {
+  public TextSetting(TextTransform sectionTitleCase, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.sectionTitleCase = sectionTitleCase;
   }
@@ -65,7 +65,7 @@ public final class TextSetting extends Message<TextSetting, TextSetting.Builder>
     int result = hashCode;
     if (result == 0) {
       // Seed already multiplied by 37
-      result = LogMessageBuilder.unknownFieldsHash(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       result = result + (sectionTitleCase != null ? sectionTitleCase.hashCode() : 0);
       hashCode = result;
     }
@@ -76,7 +76,7 @@ public final class TextSetting extends Message<TextSetting, TextSetting.Builder>
   public String toString() {
     StringBuilder builder = new StringBuilder();
     if (sectionTitleCase != null) builder.append(", sectionTitleCase=").append(sectionTitleCase);
-    return LogMessageBuilder.formatFields(builder, 0, 2, "TextSetting{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "TextSetting{", '}');
   }
 
   public static final class Builder extends Message.Builder<TextSetting, Builder> {
@@ -176,7 +176,7 @@ public final class TextSetting extends Message<TextSetting, TextSetting.Builder>
             break;
           default: {
             FieldEncoding encoding = reader.peekFieldEncoding();
-            LogMessageBuilder.addUnknownField(encoding, reader, builder, tag, encoding);
+            LogMessageBuilder.readUnknownField(encoding, reader, builder, tag, encoding);
             break;
           }
         }

@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 public final class Theme extends Message<Theme, Theme.Builder> {
   public static final ProtoAdapter<Theme> ADAPTER = new ProtoAdapter_Theme();
@@ -114,12 +114,12 @@ public final class Theme extends Message<Theme, Theme.Builder> {
       ThemeColors colors, BannerSet bannerSet, SectionSet sectionSet,
       List<ThemeVariation> variations, ThemeDefaults settings) {
     // For callers without unknown fields; the message starts with none.
-    this(code, name, font, hidden, typography, colors, bannerSet, sectionSet, variations, settings, UnknownFieldBytes.EMPTY);
+    this(code, name, font, hidden, typography, colors, bannerSet, sectionSet, variations, settings, ByteString.EMPTY);
   }
 
   public Theme(String code, String name, Font font, Boolean hidden, Typography typography,
       ThemeColors colors, BannerSet bannerSet, SectionSet sectionSet,
-      List<ThemeVariation> variations, ThemeDefaults settings, UnknownFieldBytes unknownFields) {
+      List<ThemeVariation> variations, ThemeDefaults settings, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.code = code;
     this.name = name;

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -68,10 +68,10 @@ public final class ThemeColors extends Message<ThemeColors, ThemeColors.Builder>
     public final Color previewColor;
 
     public ThemeColors(BasicColorSet basicColorSet, MenuColors menuColors, Greys greys, ButtonColors buttonColors, Color bodyBg, Color previewColor) {
-        this(basicColorSet, menuColors, greys, buttonColors, bodyBg, previewColor, UnknownFieldBytes.EMPTY);
+        this(basicColorSet, menuColors, greys, buttonColors, bodyBg, previewColor, ByteString.EMPTY);
     }
 
-    public ThemeColors(BasicColorSet basicColorSet, MenuColors menuColors, Greys greys, ButtonColors buttonColors, Color bodyBg, Color previewColor, UnknownFieldBytes unknownFields) {
+    public ThemeColors(BasicColorSet basicColorSet, MenuColors menuColors, Greys greys, ButtonColors buttonColors, Color bodyBg, Color previewColor, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.basicColorSet = basicColorSet;
         this.menuColors = menuColors;
@@ -101,7 +101,7 @@ public final class ThemeColors extends Message<ThemeColors, ThemeColors.Builder>
         // result is h * 37^5, wrapping on int overflow.
         int result = this.hashCode;
         if(result == 0) {
-            result = LogMessageBuilder.initialHash(this, 37);
+            result = LogMessageBuilder.hashSeed(this, 37);
             result = (result + (this.basicColorSet != null?this.basicColorSet.hashCode():0)) * 37;
             result = (result + (this.menuColors != null?this.menuColors.hashCode():0)) * 37;
             result = (result + (this.greys != null?this.greys.hashCode():0)) * 37;
@@ -147,7 +147,7 @@ public final class ThemeColors extends Message<ThemeColors, ThemeColors.Builder>
             builder.append(this.previewColor);
         }
 
-        return LogMessageBuilder.toStringBody(builder, 0, 2, "ThemeColors{", '}');
+        return LogMessageBuilder.finishToString(builder, 0, 2, "ThemeColors{", '}');
     }
 
     /**

@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -27,10 +27,10 @@ public final class ThemeDefaults extends Message<ThemeDefaults, ThemeDefaults.Bu
     public final ButtonSettings buttonSettings;
 
     public ThemeDefaults(ButtonSettings buttonSettings) {
-        this(buttonSettings, UnknownFieldBytes.EMPTY);
+        this(buttonSettings, ByteString.EMPTY);
     }
 
-    public ThemeDefaults(ButtonSettings buttonSettings, UnknownFieldBytes unknownFields) {
+    public ThemeDefaults(ButtonSettings buttonSettings, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.buttonSettings = buttonSettings;
     }
@@ -54,7 +54,7 @@ public final class ThemeDefaults extends Message<ThemeDefaults, ThemeDefaults.Bu
         // the field is null.
         int result = this.hashCode;
         if(result == 0) {
-            result = LogMessageBuilder.initialHash(this, 37);
+            result = LogMessageBuilder.hashSeed(this, 37);
             result = result + (this.buttonSettings != null?this.buttonSettings.hashCode():0);
             this.hashCode = result;
         }
@@ -69,7 +69,7 @@ public final class ThemeDefaults extends Message<ThemeDefaults, ThemeDefaults.Bu
             builder.append(this.buttonSettings);
         }
 
-        return LogMessageBuilder.toStringBody(builder, 0, 2, "ThemeDefaults{", '}');
+        return LogMessageBuilder.finishToString(builder, 0, 2, "ThemeDefaults{", '}');
     }
 
     public ThemeDefaults.Builder newBuilder() {

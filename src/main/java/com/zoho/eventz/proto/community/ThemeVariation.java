@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Represents theme variations for a theme
@@ -150,14 +150,14 @@ public final class ThemeVariation extends Message<ThemeVariation, ThemeVariation
       Color innerBannerTitleColor, ButtonColors buttonColors, Overlay bannerOverlay,
       Overlay innerBannerOverlay, MenuColors menuColors, Backgrounds defaultSectionBackground,
       Backgrounds alternativeSectionBackground, Boolean hidden) {
-    this(previewColor, code, name, defaultSectionTitleColor, alternativeSectionTitleColor, bannerTitleColor, innerBannerTitleColor, buttonColors, bannerOverlay, innerBannerOverlay, menuColors, defaultSectionBackground, alternativeSectionBackground, hidden, UnknownFieldBytes.EMPTY);
+    this(previewColor, code, name, defaultSectionTitleColor, alternativeSectionTitleColor, bannerTitleColor, innerBannerTitleColor, buttonColors, bannerOverlay, innerBannerOverlay, menuColors, defaultSectionBackground, alternativeSectionBackground, hidden, ByteString.EMPTY);
   }
 
   public ThemeVariation(Color previewColor, String code, String name,
       Color defaultSectionTitleColor, Color alternativeSectionTitleColor, Color bannerTitleColor,
       Color innerBannerTitleColor, ButtonColors buttonColors, Overlay bannerOverlay,
       Overlay innerBannerOverlay, MenuColors menuColors, Backgrounds defaultSectionBackground,
-      Backgrounds alternativeSectionBackground, Boolean hidden, UnknownFieldBytes unknownFieldBytes) {
+      Backgrounds alternativeSectionBackground, Boolean hidden, ByteString unknownFieldBytes) {
     super(ADAPTER, unknownFieldBytes);
     this.previewColor = previewColor;
     this.code = code;
@@ -232,11 +232,11 @@ public final class ThemeVariation extends Message<ThemeVariation, ThemeVariation
     // recomputed on each call.
     int result = hashCode;
     if (result == 0) {
-      result = LogMessageBuilder.seedHash(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       // Fields are folded in the same order as in equals, each step adding the field hash and then
       // multiplying by 37. A null field adds 0.
       result = (result + (previewColor != null ? previewColor.hashCode() : 0)) * 37;
-      result = LogMessageBuilder.hashField(code, result, 37);
+      result = LogMessageBuilder.combineHash(code, result, 37);
       result = (result + (name != null ? name.hashCode() : 0)) * 37;
       result = (result + (defaultSectionTitleColor != null ? defaultSectionTitleColor.hashCode() : 0)) * 37;
       result = (result + (alternativeSectionTitleColor != null ? alternativeSectionTitleColor.hashCode() : 0)) * 37;
@@ -275,7 +275,7 @@ public final class ThemeVariation extends Message<ThemeVariation, ThemeVariation
     if (defaultSectionBackground != null) builder.append(", defaultSectionBackground=").append(defaultSectionBackground);
     if (alternativeSectionBackground != null) builder.append(", alternativeSectionBackground=").append(alternativeSectionBackground);
     if (hidden != null) builder.append(", hidden=").append(hidden);
-    return LogMessageBuilder.sanitize(builder, 0, 2, "ThemeVariation{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "ThemeVariation{", '}');
   }
 
   /**

@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -51,10 +51,10 @@ public final class Themes extends Message<Themes, Themes.Builder> {
     public final String staticServer;
 
     public Themes(List<Theme> themes, List<Font> fonts, String staticServer) {
-        this(themes, fonts, staticServer, UnknownFieldBytes.EMPTY);
+        this(themes, fonts, staticServer, ByteString.EMPTY);
     }
 
-    public Themes(List<Theme> themes, List<Font> fonts, String staticServer, UnknownFieldBytes unknownFields) {
+    public Themes(List<Theme> themes, List<Font> fonts, String staticServer, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Internal.immutableCopyOf rejects a null list and makes an unmodifiable copy. That is why
         // equals, hashCode and toString use the lists without null checks, and why later changes
@@ -78,7 +78,7 @@ public final class Themes extends Message<Themes, Themes.Builder> {
     public int hashCode() {
         int result = this.hashCode;
         if(result == 0) {
-            result = LogMessageBuilder.initialHash(this, 37);
+            result = LogMessageBuilder.hashSeed(this, 37);
             // An empty list hashes to 1. So with both lists empty, staticServer null and start
             // value h, the result is ((h + 1) * 37 + 1) * 37.
             result = (result + this.themes.hashCode()) * 37;
@@ -108,7 +108,7 @@ public final class Themes extends Message<Themes, Themes.Builder> {
             builder.append(this.staticServer);
         }
 
-        return LogMessageBuilder.toStringBody(builder, 0, 2, "Themes{", '}');
+        return LogMessageBuilder.finishToString(builder, 0, 2, "Themes{", '}');
     }
 
     public Themes.Builder newBuilder() {

@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 import java.io.IOException;
 
 import unnamed.LogMessageBuilder;
-import unnamed.UnknownFieldBytes;
+import okio.ByteString;
 
 /**
  * Wire message with two optional nested messages. A null field means absent: it is not written on
@@ -36,11 +36,11 @@ public final class Typography extends Message<Typography, Typography.Builder> {
   public final TextSetting textSetting;
 
   public Typography(FontSizes fontSizes, TextSetting textSetting) {
-    this(fontSizes, textSetting, UnknownFieldBytes.EMPTY);
+    this(fontSizes, textSetting, ByteString.EMPTY);
   }
 
   public Typography(FontSizes fontSizes, TextSetting textSetting,
-      UnknownFieldBytes unknownFields) {
+      ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.fontSizes = fontSizes;
     this.textSetting = textSetting;
@@ -71,7 +71,7 @@ public final class Typography extends Message<Typography, Typography.Builder> {
     // message whose real hash is 0 is recomputed on every call.
     int result = hashCode;
     if (result == 0) {
-      result = LogMessageBuilder.seedHash(this, 37);
+      result = LogMessageBuilder.hashSeed(this, 37);
       result = (result + (fontSizes != null ? fontSizes.hashCode() : 0)) * 37;
       result = result + (textSetting != null ? textSetting.hashCode() : 0);
       hashCode = result;
@@ -84,7 +84,7 @@ public final class Typography extends Message<Typography, Typography.Builder> {
     StringBuilder builder = new StringBuilder();
     if (fontSizes != null) builder.append(", fontSizes=").append(fontSizes);
     if (textSetting != null) builder.append(", textSetting=").append(textSetting);
-    return LogMessageBuilder.finish(builder, 0, 2, "Typography{", '}');
+    return LogMessageBuilder.finishToString(builder, 0, 2, "Typography{", '}');
   }
 
   public static final class Builder extends Message.Builder<Typography, Builder> {

@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.CommandHandler;
 import unnamed.HighlightRunnable;
 import unnamed.ItemLongClickListener;
@@ -43,7 +43,7 @@ import unnamed.SendClickListener;
  * kept per draftKey.
  */
 public class ChatFragment
-		extends BaseFragment
+		extends Fragment
 {
 
 	public static final String TAG = ChatFragment.class.getSimpleName();

@@ -19,7 +19,7 @@ import android.widget.FrameLayout
 import android.widget.Scroller
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil
 import com.zoho.showtime.viewer.util.common.VmLog
-import unnamed.ri
+import androidx.core.view.ViewCompat
 import java.util.ArrayList
 
 /**
@@ -153,7 +153,7 @@ class PresentationFrameLayout : FrameLayout {
 	 */
 	private inner class MinimizedViewGestureDetector : GestureDetector.SimpleOnGestureListener() {
 
-		override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+		override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
 			moveToTouchPoint(e2)
 			return true
 		}
@@ -178,7 +178,7 @@ class PresentationFrameLayout : FrameLayout {
 			return false
 		}
 
-		override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+		override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
 			// The fling moves the touch point, not the view's corner, and is bounded by
 			// presentationHitRect. moveToNewPosition subtracts minimizedViewOffset to turn that
 			// point into a view position.
@@ -782,8 +782,8 @@ class PresentationFrameLayout : FrameLayout {
 				VmLog.v(TAG, "Elevation Parent's Left() :: $left, Top() :$top, getZ:$z", loggable)
 				VmLog.i(TAG, "Elevation viewToExpandLayoutParams.width :: ${viewToExpandLayoutParams.width}, viewToExpandLayoutParams.height :: ${viewToExpandLayoutParams.height}", loggable)
 			} else {
-				val parentZ = ri.z(this)
-				ri.b(viewToExpand, parentZ)
+				val parentZ = ViewCompat.getZ(this)
+				ViewCompat.setZ(viewToExpand, parentZ)
 				VmLog.v(TAG, "Elevation Parent's Left() :: $left, Top() :$top, parentZ:$parentZ", loggable)
 			}
 		}
@@ -880,7 +880,7 @@ class PresentationFrameLayout : FrameLayout {
 		if (useNativeElevation) {
 			viewToMinimize.z = oldZ
 		} else {
-			ri.b(viewToMinimize, oldZ)
+			ViewCompat.setZ(viewToMinimize, oldZ)
 		}
 
 		VmLog.v(TAG, "Elevation oldLeft :: $oldLeft, oldTop :$oldTop, oldZ:$oldZ", loggable)

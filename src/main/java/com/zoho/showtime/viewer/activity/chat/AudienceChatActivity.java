@@ -56,9 +56,9 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BaseFragment;
-import unnamed.BaseFragmentManager;
-import unnamed.BaseFragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.ChatLoader;
 import unnamed.LogMessageBuilder;
 import unnamed.MicAccessController;
@@ -449,9 +449,9 @@ public class AudienceChatActivity extends BaseActivity {
         }
     }
 
-    private class ChatPagerAdapter extends BaseFragmentPagerAdapter {
+    private class ChatPagerAdapter extends FragmentPagerAdapter {
 
-        public ChatPagerAdapter(BaseFragmentManager fm) {
+        public ChatPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -464,7 +464,7 @@ public class AudienceChatActivity extends BaseActivity {
         }
 
         @Override
-        public BaseFragment getItem(int index) {
+        public Fragment getItem(int index) {
             switch (index) {
                 case 0: {
                     chatFragment = new ChatFragment();
@@ -871,7 +871,7 @@ public class AudienceChatActivity extends BaseActivity {
         }
     }
 
-    public static class AudienceListFragment extends BaseFragment {
+    public static class AudienceListFragment extends Fragment {
 
         public RecyclerView recyclerView;
         public RecyclerView.LayoutManager layoutManager;

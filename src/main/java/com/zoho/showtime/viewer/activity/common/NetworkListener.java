@@ -17,9 +17,9 @@ public abstract class NetworkListener {
 		return id;
 	}
 
-	public abstract void onConnected();
+	public abstract void onNetworkAvailable();
 
-	public abstract void onDisconnected();
+	public abstract void updateUIForNetworkUnavailability();
 
 	@Override
 	public boolean equals(Object obj) {

@@ -1,11 +1,11 @@
 package com.zoho.showtime.viewer.activity.engage
 
 import com.zoho.showtime.viewer.model.registration.Field
-import unnamed.ResultConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Ignores field emissions
  */
-object HandleFormNoOpConsumer : ResultConsumer<Field> {
+object HandleFormNoOpConsumer : Consumer<Field> {
   override fun accept(f: Field) {}
 }

@@ -1,11 +1,11 @@
 package com.zoho.showtime.viewer.activity.engage
 
-import unnamed.ResultConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Prints errors raised while handling the form
  */
-object HandleFormThrowablePrinter : ResultConsumer<Throwable> {
+object HandleFormThrowablePrinter : Consumer<Throwable> {
   override fun accept(e: Throwable) {
     e.printStackTrace()
   }

@@ -46,11 +46,11 @@ import com.zoho.showtime.viewer.view.custom.StarRatingView
 import com.zoho.showtime.viewer.view.dosis.TerminaDosisTextInputLayout
 import java.net.HttpURLConnection
 import java.util.Comparator
-import unnamed.ObservableStream
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.SessionCleaner
-import unnamed.SingleStream
-import unnamed.UiSchedulers
-import unnamed.WorkerSchedulers
 
 class SessionEvaluationActivity : VmBaseActivity() {
     override fun navigateBack() {
@@ -135,14 +135,14 @@ class SessionEvaluationActivity : VmBaseActivity() {
             }
             // Runs for both routes, after the next screen is started and before the caller
             // finishes.
-            TalkDetails.removeSessionFromList()
+            TalkDetails.INSTANCE.removeSessionFromList()
             activity.finish()
         }
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        useVmTheme = true
+        setUseVmTheme(true)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.session_evaluation_form_layout)
         supportActionBar?.let {
@@ -174,7 +174,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
             finishWithoutAnimation()
         }
 
-        ObservableStream.fromCallable {
+        Observable.fromCallable {
             formDetailsResponse =
                 APIInterface.ASYNC_HANDLER.getEvaluationFormDetails(zaid, talkId, sessionId)
         }
@@ -183,7 +183,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                 // depend on the thread this callback runs on.
                 handleForm()
             }
-            .subscribeOn(WorkerSchedulers.background()).observeOn(UiSchedulers.mainThread()).subscribe({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 // The spinner is hidden here and again in handleForm's completion. Either path
                 // removes it once the fetch finishes.
                 evaluationFormProgressView.visibility = View.GONE
@@ -220,13 +220,13 @@ class SessionEvaluationActivity : VmBaseActivity() {
         VmLog.i(TAG, "handleForm")
         // Nothing is built when the fetch returned null, and the submit item then stays hidden.
         formDetailsResponse?.let { response ->
-            ObservableStream.fromIterable(response.fieldList)
+            Observable.fromIterable(response.fieldList)
                 .sorted(fieldComparator)
                 .doOnNext { field ->
                     VmLog.i(TAG, "handleForm :: doOnNext $field")
                     // Fields arrive sorted by orderIndex, so the views are stacked in that order.
                     // Types other than these four get no view.
-                    when (field.formFieldType) {
+                    when (field.getFormFieldType()) {
                         Types.FormFieldType.MULTIPLE_CHOICE -> addListField(field)
                         Types.FormFieldType.TEXT_BOX -> addTextField(field)
                         Types.FormFieldType.TEXT_AREA -> addTextAreaField(field)
@@ -241,7 +241,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                     // Submit is shown only after the last field view is added.
                     menu.findItem(R.id.action_submit)?.setVisible(true)
                 }
-                .subscribeOn(UiSchedulers.mainThread()).observeOn(UiSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, { ex ->
                     ex.printStackTrace()
@@ -261,21 +261,21 @@ class SessionEvaluationActivity : VmBaseActivity() {
         // Configures the view from the textAreaList entry whose field matches this field's id.
         // Without a match the view keeps no label or placeholder.
         formDetailsResponse?.let { response ->
-            ObservableStream.fromIterable(response.textAreaList)
+            Observable.fromIterable(response.textAreaList)
                 .filter { it.field == field.id }
                 .doOnNext { textAreaField ->
                     val textAreaLayout = findTextAreaLayout(itemLayout)
                     setTextViewHint(
                         itemLayout.findViewById<TextView>(R.id.text_area_label),
                         field.label ?: "",
-                        field.isMandatory_2
+                        field.isMandatoryEnabled
                     )
                     //set placeholder if any
                     if (textAreaField.placeholderText != null) {
                         textAreaLayout.editText?.hint = textAreaField.placeholderText
                     }
                 }
-                .subscribeOn(UiSchedulers.mainThread()).observeOn(UiSchedulers.mainThread()).subscribe({
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 }, { ex ->
                     ex.printStackTrace()
                 })
@@ -295,7 +295,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
         ExtensionUtils.clearErrorOnTextChanges(itemLayout)
         VmLog.i(TAG, "assignTextLayoutPropForFieldId $field")
         formDetailsResponse?.let { response ->
-            ObservableStream.fromIterable(response.textBoxList)
+            Observable.fromIterable(response.textBoxList)
                 .filter { it.field == field.id }
                 .doOnNext {
                     // Hard cast. An entry that is not a TextBox fails here, and the error is only
@@ -304,7 +304,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                     setLayoutHint(
                         itemLayout,
                         field.label ?: "",
-                        field.isMandatory_2
+                        field.isMandatoryEnabled
                     )
                     //set prefill values
                     if (textBox.prefillValue != null && textBox.prefillValue!!.equals(
@@ -322,13 +322,13 @@ class SessionEvaluationActivity : VmBaseActivity() {
                     }
 
                     //prefill email
-                    if (textBox.contentRestrictionType_2 == Types.TextBoxType.EMAIL) {
+                    if (textBox.getContentRestrictionType() == Types.TextBoxType.EMAIL) {
                         (itemLayout.editText as? TextInputEditText)?.let { editText ->
                             prefillEmail(editText)
                         }
                     }
                 }
-                .subscribeOn(UiSchedulers.mainThread()).observeOn(UiSchedulers.mainThread()).subscribe({
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 }, { ex ->
                     ex.printStackTrace()
                 })
@@ -346,16 +346,16 @@ class SessionEvaluationActivity : VmBaseActivity() {
         // Only the label is set from starRatingList. The rating itself starts unset, which
         // validateField treats as empty.
         formDetailsResponse?.let { response ->
-            ObservableStream.fromIterable(response.starRatingList)
+            Observable.fromIterable(response.starRatingList)
                 .filter { it.field == field.id }
                 .doOnNext {
                     setTextViewHint(
                         itemLayout.findViewById<TextView>(R.id.label),
                         field.label ?: "",
-                        field.isMandatory_2
+                        field.isMandatoryEnabled
                     )
                 }
-                .subscribeOn(UiSchedulers.mainThread()).observeOn(UiSchedulers.mainThread()).subscribe({
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 }, { ex ->
                     ex.printStackTrace()
                 })
@@ -457,25 +457,25 @@ class SessionEvaluationActivity : VmBaseActivity() {
         VmLog.i(TAG, "assignListLayoutPropForFieldId $field")
 
         formDetailsResponse?.let { response ->
-            val fieldOptions = ObservableStream
+            val fieldOptions = Observable
                 .fromIterable(response.fieldOptionList)
                 .filter { fieldOption -> fieldOption.field == field.id }
                 .toSortedList(fieldComparator)
-            val multipleChoice = ObservableStream.fromIterable(response.multipleChoiceList)
+            val multipleChoice = Observable.fromIterable(response.multipleChoiceList)
                 .filter { listItem -> listItem.field == field.id }
                 .firstOrError()
-            SingleStream.zip(fieldOptions, multipleChoice) { options, choice ->
+            Single.zip(fieldOptions, multipleChoice) { options, choice ->
                 setTextViewHint(
                     itemLayout.findViewById<TextView>(R.id.label),
                     field.label ?: "",
-                    field.isMandatory_2
+                    field.isMandatoryEnabled
                 )
                 // The pair and the mapped option list are not used after this. The zip only serves
                 // to set the label once both lookups succeed.
                 Pair(options, choice)
             }
                 .map { it.first }
-                .subscribeOn(UiSchedulers.mainThread()).observeOn(UiSchedulers.mainThread()).subscribe({
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 }, { ex ->
                     ex.printStackTrace()
                 })
@@ -488,7 +488,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
             // Only TextInputLayout or StarRatingView lookups yield a non-null value here. UNKNOWN
             // and any other type map to null, so validateField returns true for them without
             // checking or recording anything.
-            val fieldInputLayout: LinearLayout? = when (field.formFieldType) {
+            val fieldInputLayout: LinearLayout? = when (field.getFormFieldType()) {
                 Types.FormFieldType.MULTIPLE_CHOICE -> findInputLayout(itemLayout)
                 Types.FormFieldType.TEXT_BOX -> findInputLayout(itemLayout)
                 Types.FormFieldType.TEXT_AREA -> findInputLayout(itemLayout)
@@ -499,7 +499,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                 else -> null
             }
             if (fieldInputLayout != null) {
-                val field_value = when (field.formFieldType) {
+                val field_value = when (field.getFormFieldType()) {
                     Types.FormFieldType.MULTIPLE_CHOICE -> {
                         readFieldText(itemLayout)
                     }
@@ -528,8 +528,8 @@ class SessionEvaluationActivity : VmBaseActivity() {
                 VmLog.d(TAG, "validateField :: $field_value \n $field")
 
                 //if field is mandatory but the value is empty then show error
-                if (field.isMandatory_2 && field_value.isEmpty()) {
-                    when (field.formFieldType) {
+                if (field.isMandatoryEnabled && field_value.isEmpty()) {
+                    when (field.getFormFieldType()) {
                         Types.FormFieldType.MULTIPLE_CHOICE -> {
 
                             val errorMsg =
@@ -577,7 +577,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                 } else if (field_value.isNotEmpty()) {
 
 
-                    when (field.formFieldType) {
+                    when (field.getFormFieldType()) {
 
                         Types.FormFieldType.TEXT_BOX -> {
                             //check for name and email valid
@@ -588,7 +588,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                                     ?.let {
                                         val textBox = it as TextBox
 
-                                        when (textBox.contentRestrictionType_2) {
+                                        when (textBox.getContentRestrictionType()) {
                                             Types.TextBoxType.NAME -> {
                                                 val userNameEntered =
                                                     fieldInputLayout.editText?.text
@@ -695,7 +695,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                         }
                     }
 
-                    when (field.formFieldType) {
+                    when (field.getFormFieldType()) {
                         Types.FormFieldType.MULTIPLE_CHOICE -> {
                             if (fieldInputLayout is TextInputLayout) {
                                 // Selected options are expected as a List<String> in the edit
@@ -705,7 +705,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                                 val mArraylistOfChecked =
                                     fieldInputLayout.editText?.tag as? MutableList<String>
 
-                                ObservableStream.fromIterable(mArraylistOfChecked)
+                                Observable.fromIterable(mArraylistOfChecked)
                                     .doOnNext {
                                         // One Answer per selected option, all under the same field
                                         // id.
@@ -773,7 +773,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
         val postDataJson = APIUtility.getFullJsonFormat(fieldAnswersPayload)
         VmLog.i(TAG, "registerForSession :: $postDataJson")
 
-        ObservableStream.fromCallable {
+        Observable.fromCallable {
             APIInterface.ASYNC_HANDLER.submitRegistration(
                 zaid,
                 talkDetailsJson ?: "",
@@ -782,7 +782,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                 postDataJson
             )
         }
-            .subscribeOn(WorkerSchedulers.background()).observeOn(UiSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
                 // The progress dialog is dismissed on both completion and error, so it never
                 // outlives the request.
@@ -816,14 +816,14 @@ class SessionEvaluationActivity : VmBaseActivity() {
                 // Each child view is matched to the fieldList entry at the same index. A child
                 // beyond the end of fieldList makes get() throw inside map; the error callback
                 // only prints it and nothing is submitted.
-                ObservableStream.fromIterable(0 until registrationLayout.childCount)
+                Observable.fromIterable(0 until registrationLayout.childCount)
                     .map {
                         Pair<ViewGroup, Field>(
                             registrationLayout.getChildAt(it) as ViewGroup,
                             formDetailsResponse?.fieldList?.get(it) as Field
                         )
                     }
-                    .subscribeOn(UiSchedulers.mainThread()).observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                     .all { (child, field) ->
                         validateField(field, child)
                     }

@@ -1,12 +1,12 @@
 package com.zoho.showtime.viewer.activity.engage
 
 import com.zoho.showtime.viewer.model.registration.TextBox
-import unnamed.ResultConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Ignores text box emissions
  */
-object TextBoxNoOpConsumer : ResultConsumer<TextBox> {
+object TextBoxNoOpConsumer : Consumer<TextBox> {
   /**
    * Used where a TextBox consumer is required but nothing needs doing.
    */

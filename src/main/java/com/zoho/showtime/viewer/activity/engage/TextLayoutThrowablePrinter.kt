@@ -1,11 +1,11 @@
 package com.zoho.showtime.viewer.activity.engage
 
-import unnamed.ResultConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Prints errors raised while setting text layout properties
  */
-object TextLayoutThrowablePrinter : ResultConsumer<Throwable> {
+object TextLayoutThrowablePrinter : Consumer<Throwable> {
   /**
    * Only prints the stack trace; it does not report the error to the user.
    */

@@ -1,8 +1,8 @@
 package com.zoho.showtime.viewer.activity.engage
 
-import unnamed.hbb
+import io.reactivex.functions.Consumer
 
-object ValidateFieldEmptyConsumer : hbb<String> {
+object ValidateFieldEmptyConsumer : Consumer<String> {
 
     override fun accept(t: String) {
     }

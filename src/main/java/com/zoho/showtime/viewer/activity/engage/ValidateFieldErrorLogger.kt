@@ -1,8 +1,8 @@
 package com.zoho.showtime.viewer.activity.engage
 
-import unnamed.hbb
+import io.reactivex.functions.Consumer
 
-object ValidateFieldErrorLogger : hbb<Throwable> {
+object ValidateFieldErrorLogger : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         t.printStackTrace()

@@ -110,7 +110,7 @@ public class NewJoinByActivity extends BaseActivity {
      */
     public NetworkListener networkListener = new NetworkListener() {
         @Override
-        public void onNetworkConnected() {
+        public void onNetworkAvailable() {
             if (!isStopped) {
                 if (PEXUtility.getDisconnectedCount() >= 2) {
                     connectPex();
@@ -119,7 +119,7 @@ public class NewJoinByActivity extends BaseActivity {
         }
 
         @Override
-        public void onNetworkDisconnected() {}
+        public void updateUIForNetworkUnavailability() {}
 
 
     };

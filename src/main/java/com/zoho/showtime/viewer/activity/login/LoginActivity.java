@@ -69,7 +69,7 @@ public class LoginActivity extends BaseActivity {
     // get called if network connectivity is toggled
     public NetworkListener networkListener = new NetworkListener() {
         @Override
-        public void onConnected() {
+        public void onNetworkAvailable() {
             VmLog.v(TAG, "onNetworkAvailable");
 
             if (webView!=null) {
@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onDisconnected() {
+        public void updateUIForNetworkUnavailability() {
             VmLog.v(TAG, "updateUIForNetworkUnavailability");
 
             webView.setVisibility(View.INVISIBLE);

@@ -106,7 +106,7 @@ public class NewLoginActivity extends BaseActivity {
     public NetworkListener networkListener = new NetworkListener() {
 
         @Override
-        public void onConnected() {
+        public void onNetworkAvailable() {
             // Set by onDisconnected and by a failed anonymous login. On the next connection the
             // pex is force-closed and the screen rebuilt after 300 ms.
             if (pexRestartPending) {
@@ -122,7 +122,7 @@ public class NewLoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onDisconnected() {
+        public void updateUIForNetworkUnavailability() {
             ssoWebView.setVisibility(View.GONE);
             loginProgressLayout.setVisibility(View.GONE);
             webProgressLayout.setVisibility(View.GONE);

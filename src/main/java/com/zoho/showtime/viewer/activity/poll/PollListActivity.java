@@ -41,12 +41,12 @@ import com.zoho.showtime.viewer.util.common.VmToast;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BaseFragment;
-import unnamed.FragmentPagerAdapterBase;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import unnamed.MicAccessController;
 import unnamed.MicAccessModalView;
 import unnamed.MicAccessNormalView;
-import unnamed.SupportFragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.TaskScheduler;
 
 public class PollListActivity extends BaseActivity {
@@ -349,7 +349,7 @@ public class PollListActivity extends BaseActivity {
         }
     }
 
-    public static class PollListFragment extends BaseFragment {
+    public static class PollListFragment extends Fragment {
 
         public String slideId, talkId;
         public boolean answeredPolls;
@@ -522,9 +522,9 @@ public class PollListActivity extends BaseActivity {
 
     }
 
-    private class PollQuestionPagerAdapter extends FragmentPagerAdapterBase {
+    private class PollQuestionPagerAdapter extends FragmentPagerAdapter {
 
-        public PollQuestionPagerAdapter(SupportFragmentManager fm) {
+        public PollQuestionPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -536,7 +536,7 @@ public class PollListActivity extends BaseActivity {
         }
 
         @Override
-        public BaseFragment getItem(int position) {
+        public Fragment getItem(int position) {
             PollListFragment fragment = new PollListFragment();
             Bundle args = new Bundle();
             // Ids are passed through arguments so each PollListFragment reads them in onCreateView

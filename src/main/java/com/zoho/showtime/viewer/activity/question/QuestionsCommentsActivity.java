@@ -15,17 +15,17 @@ import com.zoho.showtime.viewer.model.question.AudienceQuestionResponse;
 import com.zoho.showtime.viewer.pex.PEXUtility;
 import com.zoho.showtime.viewer.util.common.VmToast;
 
-import unnamed.BaseFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.LocalTalkStore;
 import unnamed.PexError;
 import unnamed.QuestionsFilter;
-import unnamed.TransactionBuilder;
+import androidx.fragment.app.FragmentTransaction;
 
 public class QuestionsCommentsActivity extends BaseActivity {
 
     public String slideId;
     public String talkId;
-    public BaseFragment questionsFragment;
+    public Fragment questionsFragment;
 
     static {
         QuestionsCommentsActivity.class.getSimpleName();
@@ -45,14 +45,14 @@ public class QuestionsCommentsActivity extends BaseActivity {
         // questions.
         LocalTalkStore.getInstance().setFilter(QuestionsFilter.PUBLIC);
         questionsFragment = new QuestionsFragment();
-        Bundle arguments = questionsFragment.getArgumentsBundle();
+        Bundle arguments = new Bundle(); questionsFragment.setArguments(arguments);
         arguments.putString("questions_arguments_slide_id", slideId);
         arguments.putString("questions_arguments_talk_id", talkId);
         if (freshDataLoadFrom != -1) {
             arguments.putInt("fresh_data_load_argument", freshDataLoadFrom);
         }
-        TransactionBuilder fragmentTransaction = getFragmentHost().beginTransaction();
-        fragmentTransaction.add(R.id.questions_fragment_container, questionsFragment, null, 1);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.questions_fragment_container, questionsFragment, null);
         fragmentTransaction.commit();
     }
 
@@ -76,7 +76,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
     @Override
     public void onPexFailureHandled(PEXUtility.SuccessResult apiName, PexError pexError) {
         VmToast.makeActionBarText(this, R.string.poll_vote_failure, Toast.LENGTH_SHORT).show();
-        QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container);
+        QuestionsFragment fragment = (QuestionsFragment) getSupportFragmentManager().findFragmentById(R.id.questions_fragment_container);
         if (fragment != null) {
             fragment.hideChangesNotification();
         }
@@ -84,7 +84,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
 
     @Override
     public void onPexDisconnected() {
-        ((QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container)).disableAskButton();
+        ((QuestionsFragment) getSupportFragmentManager().findFragmentById(R.id.questions_fragment_container)).disableAskButton();
     }
 
     /**
@@ -94,12 +94,12 @@ public class QuestionsCommentsActivity extends BaseActivity {
     public void onPexReconnected() {
         super.onPexReconnected();
 
-        ((QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container)).enableAskButtonAndRefresh();
+        ((QuestionsFragment) getSupportFragmentManager().findFragmentById(R.id.questions_fragment_container)).enableAskButtonAndRefresh();
     }
 
     @Override
     public void onPresenterAnswer(PresenterAnswer presenterAnswer) {
-        QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container);
+        QuestionsFragment fragment = (QuestionsFragment) getSupportFragmentManager().findFragmentById(R.id.questions_fragment_container);
         if (fragment != null) {
             fragment.onPresenterAnswer(presenterAnswer);
         }
@@ -117,7 +117,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final QuestionsFragment questionsFragment = (QuestionsFragment) getFragmentHost()
+                final QuestionsFragment questionsFragment = (QuestionsFragment) getSupportFragmentManager()
                         .findFragmentById(R.id.questions_fragment_container);
                 if (questionsFragment != null) {
                     questionsFragment.onNewAudienceQuestion(question, moveToTop);
@@ -138,7 +138,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final QuestionsFragment questionsFragment = (QuestionsFragment) getFragmentHost()
+                final QuestionsFragment questionsFragment = (QuestionsFragment) getSupportFragmentManager()
                         .findFragmentById(R.id.questions_fragment_container);
                 if (questionsFragment != null) {
                     questionsFragment.onQuestionStatusChange(0);
@@ -153,7 +153,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
 
             // Only vote results refresh the list. Every other success is ignored.
             case UPVOTE_OR_DOWNVOTE:
-                final QuestionsFragment questionsFragment = (QuestionsFragment) getFragmentHost()
+                final QuestionsFragment questionsFragment = (QuestionsFragment) getSupportFragmentManager()
                         .findFragmentById(R.id.questions_fragment_container);
                 if (questionsFragment != null) {
                     questionsFragment.refreshList();
@@ -180,7 +180,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        final QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container);
+                        final QuestionsFragment fragment = (QuestionsFragment) getSupportFragmentManager().findFragmentById(R.id.questions_fragment_container);
                         if (fragment != null) {
                             // The voted question's id is passed on, so the notice can refer to it.
                             fragment.showChangesNotification(response.data.vote.resourceId);
@@ -197,7 +197,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        final QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container);
+                        final QuestionsFragment fragment = (QuestionsFragment) getSupportFragmentManager().findFragmentById(R.id.questions_fragment_container);
                         if (fragment != null) {
                             fragment.onPresenterAnswerUpdate(apiResponse.data.presenterAnswer);
                         }
@@ -212,7 +212,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        final QuestionsFragment fragment = (QuestionsFragment) getFragmentHost()
+                        final QuestionsFragment fragment = (QuestionsFragment) getSupportFragmentManager()
                                 .findFragmentById(R.id.questions_fragment_container);
                         if (fragment != null) {
                             fragment.reloadQuestions();
@@ -233,7 +233,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
                         if (response.data.presenterAnswer.isNew) {
                             return;
                         }
-                        QuestionsFragment fragment = (QuestionsFragment) getFragmentHost().findFragmentById(R.id.questions_fragment_container);
+                        QuestionsFragment fragment = (QuestionsFragment) getSupportFragmentManager().findFragmentById(R.id.questions_fragment_container);
                         if (fragment != null) {
                             fragment.reloadQuestions();
                         }

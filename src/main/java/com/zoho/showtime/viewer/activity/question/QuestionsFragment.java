@@ -47,8 +47,7 @@ import com.zoho.showtime.viewer.view.custom.QuestionListView;
 import com.zoho.showtime.viewer.view.dialog.ChangesNotifyDialog;
 import com.zoho.showtime.viewer.view.dialog.DismissInterface;
 
-import unnamed.ActionBarBinding;
-import unnamed.BaseFragment;
+import androidx.fragment.app.Fragment;
 import unnamed.LocalTalkStore;
 import unnamed.LogMessageBuilder;
 import unnamed.MicAccessController;
@@ -59,7 +58,7 @@ import unnamed.QuestionStatus;
 import unnamed.QuestionsFilter;
 import unnamed.QuestionsSummary;
 
-public class QuestionsFragment extends BaseFragment {
+public class QuestionsFragment extends Fragment {
 
 	private static final String TAG = QuestionsFragment.class.getSimpleName();
 
@@ -369,8 +368,7 @@ public class QuestionsFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 		final ActionBar actionBar = getActivity().getActionBar();
-		ActionBarBinding actionBarBinding = ActionBarBinding.inflate(getActivity().getLayoutInflater());
-		View customView = actionBarBinding.getRoot();
+		View customView = getActivity().getLayoutInflater().inflate(R.layout.action_bar, null);
 		actionBar.setCustomView(customView, new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_HOME_AS_UP);
 		Spinner sortSpinner = customView.findViewById(R.id.questions_spinner_action_bar_custom);

@@ -21,14 +21,10 @@ import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent
 
 import org.json.JSONObject
 
-import unnamed.Co
-import unnamed.GK
-import unnamed.IK
-import unnamed.PU
-import unnamed.aib
-import unnamed.xS
-import unnamed.yJ
-import unnamed.zJ
+import com.google.android.gms.instantapps.InstantApps
+import com.google.android.gms.instantapps.PackageManagerCompat
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * Keeps instant app data as one JSON object of string pairs stored in the instant app cookie,
@@ -48,7 +44,7 @@ object InstantAppsUtil {
      * branch below runs in that build.
      */
     @JvmStatic
-    fun isInstantApp(context: Context = ViewMoteApplication.getContext()) = BuildUtils.backstage || Co.a(context)
+    fun isInstantApp(context: Context = ViewMoteApplication.getContext()) = BuildUtils.backstage || com.google.android.instantapps.InstantApps.isInstantApp(context)
 
 
     @JvmStatic
@@ -87,22 +83,11 @@ object InstantAppsUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 cookies = ViewMoteApplication.getContext().packageManager.instantAppCookie
             } else {
-                val instantApps: zJ = yJ.a(ViewMoteApplication.getContext())
-                cookies = GK.a((instantApps as IK).b)?.let {
-                    try {
-                        val bundle = Bundle()
-                        // The request carries this process's uid and reads the bytes back under
-                        // "result"; a RemoteException yields no cookie.
-                        bundle.putInt("uid", Process.myUid())
-                        it.a("getInstantAppCookie", bundle).getByteArray("result")
-                    } catch (e: RemoteException) {
-                        Log.e("InstantAppsPMW", "Error setting cookie", e)
-                        null
-                    }
-                }
+                val instantApps: PackageManagerCompat = InstantApps.getPackageManagerCompat(ViewMoteApplication.getContext())
+                cookies = instantApps.instantAppCookie
             }
 
-            cookieStr = cookies?.let { String(it, aib.a) }
+            cookieStr = cookies?.let { String(it, Charsets.UTF_8) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -112,7 +97,7 @@ object InstantAppsUtil {
             cookiesMap.clear()
 
             cookieStr?.let { str ->
-                val map: HashMap<String, String>? = xS().a(str, object : PU<HashMap<String, String>>() {}.type)
+                val map: HashMap<String, String>? = Gson().fromJson(str, object : TypeToken<HashMap<String, String>>() {}.type)
                 map?.let { cookiesMap.putAll(it) }
             }
 
@@ -128,7 +113,7 @@ object InstantAppsUtil {
         // A null or empty value writes nothing and leaves any existing entry unchanged.
         if (value != null && value.isNotEmpty()) {
             cookiesMap[key] = value
-            val cookieContent = JSONObject(cookiesMap).toString().toByteArray(aib.a)
+            val cookieContent = JSONObject(cookiesMap).toString().toByteArray(Charsets.UTF_8)
             VmLog.i(TAG, "cookiesMap :: $cookiesMap, cookieContent :: $cookieContent, size = ${cookieContent.size}, Max = ${packageManager.instantAppCookieMaxBytes}")
             // When the JSON is larger than the allowed size, nothing is stored, yet cookiesMap
             // still holds the new pair until the next read.
@@ -147,7 +132,7 @@ object InstantAppsUtil {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     setCookie(key, value, ViewMoteApplication.getContext().packageManager)
                 } else {
-                    val instantApps = yJ.a(ViewMoteApplication.getContext())
+                    val instantApps = InstantApps.getPackageManagerCompat(ViewMoteApplication.getContext())
                     setCookie(key, value, instantApps)
                 }
             }
@@ -181,7 +166,7 @@ object InstantAppsUtil {
     fun installFullApp(activity: Activity, launchUri: Uri) {
         // FULL_APP_INSTALLATION_REQUEST and REFERRER are vars, so changing them affects every
         // later install request.
-        yJ.a(activity, getPostInstallIntent(launchUri), FULL_APP_INSTALLATION_REQUEST, REFERRER)
+        InstantApps.showInstallPrompt(activity, getPostInstallIntent(launchUri), FULL_APP_INSTALLATION_REQUEST, REFERRER)
     }
 
     @SuppressLint("NewApi")
@@ -189,8 +174,8 @@ object InstantAppsUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ViewMoteApplication.getContext().packageManager.clearInstantAppCookie()
         } else {
-            val instantApps: zJ = yJ.a(ViewMoteApplication.getContext())
-            (instantApps as IK).a(null as ByteArray?)
+            val instantApps: PackageManagerCompat = InstantApps.getPackageManagerCompat(ViewMoteApplication.getContext())
+            instantApps.setInstantAppCookie(null as ByteArray?)
         }
         VmLog.i(TAG, "clearCookies :: Done")
     }
@@ -221,14 +206,14 @@ object InstantAppsUtil {
         }
     }
 
-    private fun setCookie(key: String, value: String?, instantApps: zJ) {
+    private fun setCookie(key: String, value: String?, instantApps: PackageManagerCompat) {
         if (value != null && value.isNotEmpty()) {
             cookiesMap.put(key, value)
-            val cookieContent = JSONObject(cookiesMap).toString().toByteArray(aib.a)
-            VmLog.i(TAG, "cookiesMap :: $cookiesMap, cookieContent :: $cookieContent, size = ${cookieContent.size}, Max = ${(instantApps as IK).a()}")
+            val cookieContent = JSONObject(cookiesMap).toString().toByteArray(Charsets.UTF_8)
+            VmLog.i(TAG, "cookiesMap :: $cookiesMap, cookieContent :: $cookieContent, size = ${cookieContent.size}, Max = ${instantApps.instantAppCookieMaxSize}")
             // Same size check as the PackageManager variant: an oversized cookie is not written.
-            if (instantApps.a() >= cookieContent.size) {
-                instantApps.a(cookieContent)
+            if (instantApps.instantAppCookieMaxSize >= cookieContent.size) {
+                instantApps.setInstantAppCookie(cookieContent)
             }
         }
     }

@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.TypedValue
 
-import unnamed.Pj
+import androidx.fragment.app.Fragment
 
 object ThemeUtils {
     const val OPTIMAL_LIGHT_SENSOR_VALUE = 5
@@ -30,13 +30,13 @@ object ThemeUtils {
     }
 
     @JvmStatic
-    fun startActivityForResult(activity: Activity?, fragment: Pj, intent: Intent, requestCode: Int) {
+    fun startActivityForResult(activity: Activity?, fragment: Fragment, intent: Intent, requestCode: Int) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             activity?.overridePendingTransition(0, 0)
-            fragment.a(intent, requestCode)
+            fragment.startActivityForResult(intent, requestCode)
             activity?.overridePendingTransition(0, 0)
         } else {
-            fragment.a(intent, requestCode)
+            fragment.startActivityForResult(intent, requestCode)
         }
     }
 

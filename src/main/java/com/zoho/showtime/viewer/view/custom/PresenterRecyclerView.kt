@@ -17,14 +17,12 @@ import com.zoho.showtime.viewer.model.Presenter
 import com.zoho.showtime.viewer.model.PresenterSetting
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil
 import com.zoho.showtime.viewer.util.service.ProfilePicLoader
-import unnamed.Cab
-import unnamed.DAa
-import unnamed.Xfb
-import unnamed.dm
-import unnamed.hbb
-import unnamed.kbb
-import unnamed.lbb
-import unnamed.ym
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.SnapHelper
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Turns presenters into rows bound to R.id.presenterRecyclerView in the given Activity, looking
@@ -112,21 +110,21 @@ public class PresenterRecyclerView(context: Activity) {
     fun setPresenters(presenters: Presenter?, coPresenters: List<Presenter>?, presenterListData: List<PresenterSetting>?, itemLayout: Int, layoutOffset: LayoutOffset) {
         // Co-presenters take priority, and the single presenter is used only when that list is
         // null or empty. If both are null nothing changes and the current rows stay.
-        var conglo: List<Presenter>? = if (coPresenters != null) Xfb.b<Presenter>(coPresenters) else null
+        var conglo: List<Presenter>? = if (coPresenters != null) coPresenters.toList() else null
         conglo = if (presenters != null && (conglo == null || conglo.isEmpty()))
-            DAa.g<Presenter>(presenters)
+            listOf(presenters)
         else
             conglo
         if (conglo != null) {
             
-            Cab.a(conglo).b(kbb<Presenter, PresenterListData> { presenter ->
-                val presenterSetting: PresenterSetting = Cab.a(presenterListData).a(lbb<PresenterSetting> { setting -> setting.id == presenter.id }).e().c() as PresenterSetting
+            Observable.fromIterable(conglo).map(Function<Presenter, PresenterListData> { presenter ->
+                val presenterSetting: PresenterSetting = Observable.fromIterable(presenterListData).filter(Predicate<PresenterSetting> { setting -> setting.id == presenter.id }).firstElement().blockingGet() as PresenterSetting
                 val presenterListData: PresenterListData = PresenterListData()
                 presenterListData.email = presenterSetting.displayName ?: presenter.name
                 presenterListData.designation = presenter.zuid
                 presenterListData.name = presenterSetting.designation ?: context.getString(R.string.action_presenter)
                 presenterListData
-                }).l().a(hbb<List<PresenterListData>> { pres -> updatePresenterList(pres, layoutOffset, itemLayout) }, hbb<Throwable> { t ->
+                }).toList().subscribe(Consumer<List<PresenterListData>> { pres -> updatePresenterList(pres, layoutOffset, itemLayout) }, Consumer<Throwable> { t ->
                     t.printStackTrace()
                     recyclerView?.visibility = View.GONE })
         }
@@ -156,11 +154,11 @@ public class PresenterRecyclerView(context: Activity) {
             recyclerView?.layoutManager= horizontalLinearLayoutManager
         }
         if (snapEnabled) {
-            val snapHelper: ym = dm()
+            val snapHelper: SnapHelper = LinearSnapHelper()
             // Clears any fling listener left from an earlier setup before snapHelper attaches to
             // the view.
             recyclerView?.setOnFlingListener(null)
-            snapHelper.a(recyclerView)
+            snapHelper.attachToRecyclerView(recyclerView)
         }
         recyclerView?.applyMaxHeight = applyMaxHeight
     }
