@@ -4765,10 +4765,10 @@ public final class Element extends Message<Element, Element.Builder> {
     public final LocalizedString textValue;
 
     public Text(TextType type, TextElementProperties props, String fieldMapping, LocalizedString textValue) {
-      this(type, props, fieldMapping, textValue, ByteData.EMPTY);
+      this(type, props, fieldMapping, textValue, ByteString.EMPTY);
     }
 
-    public Text(TextType type, TextElementProperties props, String fieldMapping, LocalizedString textValue, ByteData unknownFields) {
+    public Text(TextType type, TextElementProperties props, String fieldMapping, LocalizedString textValue, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       // This check keeps the fieldMapping/textValue exclusivity for callers that bypass the
       // builder. Both may be null.
@@ -4987,10 +4987,10 @@ public final class Element extends Message<Element, Element.Builder> {
     public final LinkProperties linkProps;
 
     public Link(String id, LocalizedString text, LinkProperties linkProps) {
-      this(id, text, linkProps, ByteData.EMPTY);
+      this(id, text, linkProps, ByteString.EMPTY);
     }
 
-    public Link(String id, LocalizedString text, LinkProperties linkProps, ByteData unknownFields) {
+    public Link(String id, LocalizedString text, LinkProperties linkProps, ByteString unknownFields) {
       super(ADAPTER, unknownFields);
       this.id = id;
       this.text = text;

@@ -74,7 +74,7 @@ public class ChatFragment
 
 	@Override
 	public void onPause() {
-		called = true;
+		super.onPause();
 		// The draft is saved on every pause so unsent text survives leaving the screen. This needs
 		// msgEdit, which onCreateView binds.
 		ChatUtils.INSTANCE.saveDraft(draftKey, msgEdit.getText().toString());
@@ -82,7 +82,7 @@ public class ChatFragment
 
 	@Override
 	public void onResume() {
-		called = true;
+		super.onResume();
 		// The draft is appended only when the box doesn't already equal it. Any other text already
 		// in the box stays in front of the appended draft.
 		if(!msgEdit.getText().toString().equals(ChatUtils.INSTANCE.getDraft(draftKey))) {

@@ -1,6 +1,6 @@
 package com.zoho.showtime.viewer.model;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO class for anonymous user info

@@ -7,7 +7,7 @@ import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 import com.zoho.showtime.viewer.util.common.VmLog;
 
 import unnamed.LogMessageBuilder;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * POJO class for Audience

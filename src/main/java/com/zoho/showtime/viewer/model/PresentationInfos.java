@@ -1,7 +1,7 @@
 package com.zoho.showtime.viewer.model;
 
 import unnamed.LogMessageBuilder;
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Presentation metadata. Every date and time, including the ...Long fields, is held as a string

@@ -3,7 +3,7 @@ package com.zoho.showtime.viewer.model;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 import com.zoho.showtime.viewer.util.common.VmLog;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.LogMessageBuilder;
 
 public class RunningTalk {
@@ -14,16 +14,16 @@ public class RunningTalk {
      * The initializer applies only to resourceType. animationState keeps Java's default of 0.
      */
     public int animationState, resourceType = ResourceTypes.EMPTY;
-    @ApiField("totalaudience")
+    @SerializedName("totalaudience")
     public int totalAudience;
-    @ApiField("audience")
+    @SerializedName("audience")
     public long audience;
-    @ApiField("currentSystemTime")
+    @SerializedName("currentSystemTime")
     public long currentSystemTime;
     public String slideId, talkResourceId;
-    @ApiField("id")
+    @SerializedName("id")
     public String id;
-    @ApiField("runningId")
+    @SerializedName("runningId")
     public long runningId;
     public long startTime, time;
 
@@ -32,11 +32,11 @@ public class RunningTalk {
      * is dropped from the list.
      */
     public int status = 1;
-    @ApiField("session")
+    @SerializedName("session")
     public long talk;
-    @ApiField("talkId")
+    @SerializedName("talkId")
     public String talkId;
-    @ApiField("talkKey")
+    @SerializedName("talkKey")
     public String talkKey;
 
 

@@ -2,7 +2,7 @@ package com.zoho.showtime.viewer.model;
 
 import java.util.Map;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.LogMessageBuilder;
 
 public class Session {
@@ -27,70 +27,70 @@ public class Session {
     /**
      * Starts at 1. TalkDetails.isSessionRunning looks for 3.
      */
-    @ApiField("status")
+    @SerializedName("status")
     public int status = 1;
 
     /**
      * talkKey and authorName start as "" rather than null. Talk.initFromSession copies whatever
      * they hold, so a null set here also reaches the Talk.
      */
-    @ApiField("talkKey")
+    @SerializedName("talkKey")
     public String talkKey = "";
 
-    @ApiField("authorName")
+    @SerializedName("authorName")
     public String authorName = "";
 
     /**
      * The API key is "joinURL", which differs in case from the field name. initFromSession does
      * not copy this field.
      */
-    @ApiField("joinURL")
+    @SerializedName("joinURL")
     public String joinUrl = "";
 
-    @ApiField("scheduledTime")
+    @SerializedName("scheduledTime")
     public long scheduledTime;
 
-    @ApiField("startTime")
+    @SerializedName("startTime")
     public long startTime;
 
-    @ApiField("deletedTime")
+    @SerializedName("deletedTime")
     public long deletedTime;
 
     /**
      * Maps to the API key "name". Talk stores it as talkName.
      */
-    @ApiField("name")
+    @SerializedName("name")
     public String sessionName;
 
-    @ApiField("description")
+    @SerializedName("description")
     public String description;
 
-    @ApiField("deliveryMode")
+    @SerializedName("deliveryMode")
     public int deliveryMode;
 
-    @ApiField("topic")
+    @SerializedName("topic")
     public String topic;
 
-    @ApiField("totalSlides")
+    @SerializedName("totalSlides")
     public int totalSlides;
 
-    @ApiField("resourceId")
+    @SerializedName("resourceId")
     public String resourceId;
 
-    @ApiField("collaborationId")
+    @SerializedName("collaborationId")
     public String collaborationId;
 
-    @ApiField("id")
+    @SerializedName("id")
     public long id;
 
-    @ApiField("links")
+    @SerializedName("links")
     public Map<String, String> links;
 
     /**
      * Talk.initFromSession puts this into Talk.talkId. TalkDetails.getSessionId prefers this value
      * over Talk.sessionId.
      */
-    @ApiField("sessionId")
+    @SerializedName("sessionId")
     public String sessionId;
 
 

@@ -4,7 +4,7 @@ import com.zoho.showtime.viewer.util.common.VmLog;
 
 import java.util.Map;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shares most of its fields with Session. initFromSession copies them across, renaming some.
@@ -16,38 +16,38 @@ public class Talk {
     public String owner, orgId;
     public long scheduledEndTime;
 
-    @ApiField("resourceId")
+    @SerializedName("resourceId")
     public String resourceId;
-    @ApiField("talkId")
+    @SerializedName("talkId")
     public String talkId;
-    @ApiField("collaborationId")
+    @SerializedName("collaborationId")
     public String collaborationId;
-    @ApiField("topic")
+    @SerializedName("topic")
     public String topic;
-    @ApiField("name")
+    @SerializedName("name")
     public String talkName;
-    @ApiField("sessionId")
+    @SerializedName("sessionId")
     public String sessionId;
-    @ApiField("status")
+    @SerializedName("status")
     public int status;
-    @ApiField("totalSlides")
+    @SerializedName("totalSlides")
     public int totalSlides;
-    @ApiField("deliveryMode")
+    @SerializedName("deliveryMode")
     public int deliveryMode;
-    @ApiField("startTime")
+    @SerializedName("startTime")
     public long startTime;
-    @ApiField("scheduledTime")
+    @SerializedName("scheduledTime")
     public long scheduledTime;
-    @ApiField("id")
+    @SerializedName("id")
     public long id;
-    @ApiField("deletedTime")
+    @SerializedName("deletedTime")
     public long deletedTime;
-    @ApiField("links")
+    @SerializedName("links")
     public Map<String, String> links;
 
-    @ApiField("talkKey")
+    @SerializedName("talkKey")
     public String talkKey = "";
-    @ApiField("authorName")
+    @SerializedName("authorName")
     public String authorName = "";
 
     public String getAuthorName() {

@@ -68,15 +68,15 @@ import unnamed.AnonymousCredentials;
 import unnamed.AuthTokenCredentials;
 import unnamed.CollaborationHandler;
 import unnamed.ConnectionHandler;
-import unnamed.EventPublisher;
-import unnamed.EventSubject;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 import unnamed.HandlerType;
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.LocalTalkStore;
 import unnamed.LoginErrorCode;
 import unnamed.MemberInfo;
 import unnamed.MessageHandler;
-import unnamed.OAuthCredentials;
+import unnamed.OauthToken;
 import unnamed.ObjectSerializer;
 import unnamed.OpenTokManager;
 import unnamed.PexCredentials;
@@ -87,13 +87,13 @@ import unnamed.PexRequest;
 import unnamed.PexResult;
 import unnamed.PexSendInfo;
 import unnamed.QuestionChangeType;
-import unnamed.ResultEmitter;
+import io.reactivex.SingleEmitter;
 import unnamed.SendQuestionTask;
-import unnamed.TaskSchedulers;
-import unnamed.TaskSingle;
-import unnamed.TokenBundle;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import unnamed.IAMToken;
 import unnamed.TokenFetchListener;
-import unnamed.TokenFetcher;
+import unnamed.IAMOAuth2SDK;
 import unnamed.WmsCollaboration;
 import unnamed.WmsCommunicationException;
 import unnamed.WmsConfig;
@@ -246,9 +246,9 @@ public class PEXUtility {
      */
     private void clearOAuthCredentials() {
         if (pexCredentials != null
-                && pexCredentials instanceof OAuthCredentials) {
-            ((OAuthCredentials) pexCredentials).clear();
-            OAuthCredentials.instance = null;
+                && pexCredentials instanceof OauthToken) {
+            ((OauthToken) pexCredentials).clear();
+            OauthToken.instance = null;
         }
     }
 
@@ -473,7 +473,7 @@ public class PEXUtility {
      * "d" is missing, this returns null and logs. For example, {"d":"{\"x\":1}"} yields {"x":1}.
      */
     public static String getResult(Object obj) {
-        String json = new JsonConverter().toJson(obj);
+        String json = new Gson().toJson(obj);
         String result = null;
         try {
             JSONObject jSONObject = new JSONObject(json);
@@ -502,13 +502,13 @@ public class PEXUtility {
      */
     public static boolean handleClosePex() {
         Optional<Boolean> response =
-                TaskSingle.fromCallable(new Callable<Optional<Boolean>>() {
+                Single.fromCallable(new Callable<Optional<Boolean>>() {
                             @Override
                             public Optional<Boolean> call() throws Exception {
                                 boolean isClosed = PEXUtility.closePex();
                                 return new Optional<>(isClosed);
                             }
-                        }).subscribeOn(TaskSchedulers.io())
+                        }).subscribeOn(Schedulers.io())
                         .onErrorReturnItem(new Optional<>(false))
                         .blockingGet();
         return response.get();
@@ -519,13 +519,13 @@ public class PEXUtility {
      * finish.
      */
     public static void handleForceClosePex() {
-        TaskSingle.fromCallable(new Callable<Optional<Boolean>>() {
+        Single.fromCallable(new Callable<Optional<Boolean>>() {
                     @Override
                     public Optional<Boolean> call() throws Exception {
                         forceClosePex(); // Process on a different thread
                         return new Optional<>(true);
                     }
-                }).subscribeOn(TaskSchedulers.io())
+                }).subscribeOn(Schedulers.io())
                 .onErrorReturnItem(new Optional<>(false))
                 .blockingGet();
     }
@@ -537,13 +537,13 @@ public class PEXUtility {
      */
     public static PEXUtility handleFreshStartPex() {
         Optional<PEXUtility> response =
-                TaskSingle.fromCallable(new Callable<Optional<PEXUtility>>() {
+                Single.fromCallable(new Callable<Optional<PEXUtility>>() {
                             @Override
                             public Optional<PEXUtility> call() throws Exception {
                                 PEXUtility pexUtility = PEXUtility.freshStartPex(); // Process on a different thread
                                 return new Optional<>(pexUtility);
                             }
-                        }).subscribeOn(TaskSchedulers.io())
+                        }).subscribeOn(Schedulers.io())
                         .onErrorReturnItem(new Optional<>(pexUtility))
                         .blockingGet();
         return response.get();
@@ -658,10 +658,10 @@ public class PEXUtility {
     private void initWithOAuthToken() {
         Context context = ViewMoteApplication.getContext();
         if (context != null) {
-            TokenBundle tokenBundle = TokenFetcher.from(context).fetchBlocking();
+            IAMToken tokenBundle = IAMOAuth2SDK.getInstance(context).getTokenForWMS();
             VmLog.i(TAG, "iamToken :: [" + tokenBundle + "]");
-            if (tokenBundle.status == LoginErrorCode.OK) {
-                pexCredentials = OAuthLoginUtil.INSTANCE.pexLoginConfig(tokenBundle.token);
+            if (tokenBundle.code == LoginErrorCode.OK) {
+                pexCredentials = OAuthLoginUtil.INSTANCE.pexLoginConfig(tokenBundle.accessToken);
                 connectPex();
             }
         }
@@ -670,11 +670,11 @@ public class PEXUtility {
     private void initWithOAuthTokenAsync() {
         Context context = ViewMoteApplication.getContext();
         if (context != null) {
-            TokenFetcher.from(context)
-                    .fetchAsync(new TokenFetchListener() {
+            IAMOAuth2SDK.getInstance(context)
+                    .fetchToken(new TokenFetchListener() {
                         @Override
-                        public void onTokenFetchComplete(TokenBundle tokenBundle) {
-                            String oAuthToken = tokenBundle.token;
+                        public void onTokenFetchComplete(IAMToken tokenBundle) {
+                            String oAuthToken = tokenBundle.accessToken;
                             VmLog.d(TAG, "onTokenFetchComplete");
                             pexCredentials = OAuthLoginUtil.INSTANCE.pexLoginConfigAsync(oAuthToken);
                             connectPex();
@@ -701,9 +701,9 @@ public class PEXUtility {
     private void initWithOAuthTokenBlockingAsync() {
         Context context = ViewMoteApplication.getContext();
         if (context != null) {
-            TokenBundle tokenBundle = null;
+            IAMToken tokenBundle = null;
             try {
-                tokenBundle = TokenFetcher.from(context).fetchBlocking();
+                tokenBundle = IAMOAuth2SDK.getInstance(context).getTokenForWMS();
             } catch (Exception e) {
                 e.printStackTrace();
                 JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.SSO_SYNC_OAUTH_FETCH_FAILED);
@@ -881,7 +881,7 @@ public class PEXUtility {
     public static boolean isOAuthLogin() {
         boolean isOAuthLogin = false;
         if (pexUtility != null && isConnected() && pexUtility.pexCredentials != null) {
-            isOAuthLogin = pexUtility.pexCredentials instanceof OAuthCredentials;
+            isOAuthLogin = pexUtility.pexCredentials instanceof OauthToken;
         }
         VmLog.d(TAG, "PEX connection isOAuthLogin :: " + isOAuthLogin);
         return isOAuthLogin;
@@ -898,10 +898,10 @@ public class PEXUtility {
     public static boolean isSameOAuthUser() {
         boolean isSameOAuthUser = false;
         if (pexUtility != null && isConnected()
-                && pexUtility.pexCredentials instanceof OAuthCredentials) {
-            TokenBundle bundle = TokenFetcher.from(ViewMoteApplication.getContext()).fetchBlocking();
-            if (bundle.status == LoginErrorCode.OK) {
-                String oAuthToken = bundle.token;
+                && pexUtility.pexCredentials instanceof OauthToken) {
+            IAMToken bundle = IAMOAuth2SDK.getInstance(ViewMoteApplication.getContext()).getTokenForWMS();
+            if (bundle.code == LoginErrorCode.OK) {
+                String oAuthToken = bundle.accessToken;
                 String noAuthToken = pexUtility.pexCredentials.token;
                 isSameOAuthUser = oAuthToken.equalsIgnoreCase(noAuthToken);
             }
@@ -962,7 +962,7 @@ public class PEXUtility {
         if (pexCredentials instanceof AnonymousCredentials) {
             return true;
 
-        } else if (pexCredentials instanceof OAuthCredentials) {
+        } else if (pexCredentials instanceof OauthToken) {
             return pexCredentials.token.length() > 0;
 
         } else if (pexCredentials instanceof AuthTokenCredentials) {
@@ -1536,8 +1536,8 @@ public class PEXUtility {
     public enum PEXSubject {
         INSTANCE;
 
-        public EventSubject<MessageToLookFor> receivedDataSubject = new EventPublisher<>();
-        public EventSubject<PEXConnectionStatus> connectionStatusSubject = new EventPublisher<>();
+        public Subject<MessageToLookFor> receivedDataSubject = PublishSubject.create();
+        public Subject<PEXConnectionStatus> connectionStatusSubject = PublishSubject.create();
     }
 
     /**
@@ -1731,7 +1731,7 @@ public class PEXUtility {
             VmLog.d(TAG, "PieCollaborationHandler :: onMessage");
 
             VmLog.d(TAG, "chid:" + chid + " sender:" + sender + " dname:" + dname + " msg:" + msg + " time:" + time);
-            String json = new JsonConverter().toJson(msg);
+            String json = new Gson().toJson(msg);
             VmLog.d(TAG, "message json :: " + json);
 
             PEXMessageChangeResponse pexResponse =
@@ -2207,7 +2207,7 @@ public class PEXUtility {
          */
         @Override
         public void onCustomMessage(Object msg) {
-            String json = new JsonConverter().toJson(msg);
+            String json = new Gson().toJson(msg);
             VmLog.showLargeLog(TAG, "onCustomMessage message :: " + json);
             Data data = APIUtility.parseResponseWithGson(json, Data.class);
             if (data == null) {
@@ -2375,14 +2375,14 @@ public class PEXUtility {
      * is only signalled when it has been set.
      */
     private static class PiePexEventHandler implements PexEventHandler {
-        public ResultEmitter<SuccessResult> singleEmitter;
+        public SingleEmitter<SuccessResult> singleEmitter;
         public SuccessResult successResultType;
 
         public PiePexEventHandler(SuccessResult successResultType) {
             this.successResultType = successResultType;
         }
 
-        public PiePexEventHandler(SuccessResult successResultType, ResultEmitter<SuccessResult> singleEmitter) {
+        public PiePexEventHandler(SuccessResult successResultType, SingleEmitter<SuccessResult> singleEmitter) {
             this.successResultType = successResultType;
             setSingleEmitter(singleEmitter);
         }
@@ -2533,7 +2533,7 @@ public class PEXUtility {
          */
         private void onAccessRequestPexFailure(PexError exception) {
             if (exception != null) {
-                String rawErrorResponse = exception.details.get("rm").toString();
+                String rawErrorResponse = exception.errorData.get("rm").toString();
                 ErrorResponse errorResponse = APIUtility.parseResponseWithGson(rawErrorResponse, ErrorResponse.class);
                 if (errorResponse != null) {
                     ErrorMessage errorMessage = errorResponse.error;
@@ -2633,7 +2633,7 @@ public class PEXUtility {
          * The shared receivedData of this result type is cleared so a subscriber cannot read data
          * left by an earlier request.
          */
-        public void setSingleEmitter(ResultEmitter<SuccessResult> singleEmitter) {
+        public void setSingleEmitter(SingleEmitter<SuccessResult> singleEmitter) {
             this.singleEmitter = singleEmitter;
             successResultType.receivedData = null;
         }

@@ -48,7 +48,7 @@ import com.zoho.showtime.viewer.util.janalytics.JAnalyticsUtility;
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent;
 import com.zoho.showtime.viewer.util.service.BounceTask;
 import com.zoho.showtime.viewer.util.service.ProfilePicLoader;
-import com.zoho.showtime.viewer.view.custom.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -135,13 +135,13 @@ public class AudienceChatActivity extends BaseActivity {
     private final NetworkListener networkListener = new NetworkListener() {
 
         @Override
-        public void onDisconnected() {
+        public void updateUIForNetworkUnavailability() {
             dismissProgress();
             VmToast.makeActionBarText(AudienceChatActivity.this, R.string.no_connection, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onConnected() {
+        public void onNetworkAvailable() {
         }
     };
 
@@ -435,6 +435,21 @@ public class AudienceChatActivity extends BaseActivity {
      * nothing starts and newLogin stays set. Without newLogin, chats are fetched with inBackground
      * false.
      */
+    /**
+     * The two tabs (chat, audience), each with its new-items dot, on the action bar.
+     */
+    public final void initViews() {
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+        View chatTab = getLayoutInflater().inflate(R.layout.chat_tab_view, null);
+        ((TextView) chatTab.findViewById(R.id.tab_title_text)).setText(R.string.chat_tab_title);
+        chatTabIndicator = chatTab.findViewById(R.id.tab_indicator);
+        View audienceTab = getLayoutInflater().inflate(R.layout.chat_tab_view, null);
+        ((TextView) audienceTab.findViewById(R.id.tab_title_text)).setText(R.string.audience_tab_title);
+        audienceTabIndicator = audienceTab.findViewById(R.id.tab_indicator);
+        actionBar.addTab(actionBar.newTab().setCustomView(chatTab).setTabListener(tabListener));
+        actionBar.addTab(actionBar.newTab().setCustomView(audienceTab).setTabListener(tabListener));
+    }
+
     public final void initChatState() {
         newLogin = getIntent().getBooleanExtra("new_login", false);
         VmLog.v(TAG, "newLogin :: " + newLogin);
@@ -628,7 +643,7 @@ public class AudienceChatActivity extends BaseActivity {
                         chat.viewerSeen = false;
                         chat.message = Html.fromHtml(chat.message).toString();
                         if (chatFragment != null) {
-                            chatFragment.addNewChat(data.chat);
+                            chatFragment.onChatSent(data.chat);
                         }
                     }
                 }
@@ -647,7 +662,7 @@ public class AudienceChatActivity extends BaseActivity {
                 if (chatFragment != null) {
                     VmToast.makeActionBarText(this, R.string.pex_error, Toast.LENGTH_SHORT).show();
                     // Resets the fragment's sending state after a failed chat message.
-                    chatFragment.setSending(false);
+                    chatFragment.setSendingVisible(false);
                 }
                 break;
         }

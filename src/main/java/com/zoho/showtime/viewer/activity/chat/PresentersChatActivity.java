@@ -35,7 +35,7 @@ import com.zoho.showtime.viewer.util.service.ProfilePicLoader;
 
 import java.util.List;
 
-import unnamed.ChatRequests;
+import unnamed.ChatLoader;
 import unnamed.GroupMembersAdapter;
 import unnamed.MicAccessController;
 import unnamed.MicAccessModalView;
@@ -159,6 +159,10 @@ public class PresentersChatActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    public final void setupViews() {
+        actionBar.setTitle(R.string.presenters_chat_title);
+    }
+
     public final void fetchChat(final boolean refreshChats) {
         ViewMoteUtil.isChatPrivileged();
         // Offline: clear any progress and return. No fetch is made, so the callback below never
@@ -168,7 +172,7 @@ public class PresentersChatActivity extends BaseActivity {
             return;
         }
         showStatusMessage(this, getString(R.string.chat_fetching));
-        ChatRequests.fetchChatMessages(talkId, "2", new Runnable() {
+        ChatLoader.fetchChats(talkId, "2", new Runnable() {
             @Override
             public void run() {
                 // The response can arrive after the activity has finished, so views are not

@@ -3,7 +3,7 @@ package com.zoho.showtime.viewer.activity.common;
 import com.zoho.showtime.viewer.R;
 
 import android.annotation.TargetApi;
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -74,26 +74,27 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.security.ProviderInstaller;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import unnamed.SessionCleaner;
-import unnamed.TalkEventBinder;
 import unnamed.PermissionStateHolder;
 import unnamed.PexError;
-import unnamed.ConnectionEventType;
-import unnamed.BaseFragment;
 import unnamed.OpenTokManager;
-import unnamed.ContextPermissionChecker;
-import unnamed.CompatActivity;
-import unnamed.SubscriptionGroup;
-import unnamed.SubscriptionHandle;
 import unnamed.LogMessageBuilder;
-import unnamed.PlayServicesChecker;
-import unnamed.ResultConsumer;
 import unnamed.PermissionStatus;
-import unnamed.LocalBroadcaster;
 import unnamed.LocalTalkStore;
-import unnamed.ActivityPermissions;
 
-public class BaseActivity extends CompatActivity implements PEXUtility.PEXChangeMsgListener, TalkEventBinder.Listener {
+public class BaseActivity extends AppCompatActivity implements PEXUtility.PEXChangeMsgListener, ProviderInstaller.ProviderInstallListener {
 
     public static BaseActivity currentActivity;
     public static Handler handler;
@@ -102,8 +103,8 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
     public PermissionTypes requestedPermissionType = PermissionTypes.NONE;
     public boolean listensPhoneState = false;
     public boolean resumeEnabled = true;
-    public SubscriptionGroup subscriptions;
-    public SubscriptionHandle loginStatusSubscription;
+    public CompositeDisposable subscriptions;
+    public Disposable loginStatusSubscription;
     public int appTheme;
     public boolean hasWindowFocus;
     public PermissionStateHolder.PermissionRequest pendingPermissionRequest = null;
@@ -115,9 +116,9 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
     public Dialog progressDialog;
     public boolean isPaused = false;
     public boolean isStopped = false;
-    public ResultConsumer<ConnectionEventType.Event> connectionStateConsumer = new ResultConsumer<ConnectionEventType.Event>() {
+    public Consumer<Lifecycle.Event> connectionStateConsumer = new Consumer<Lifecycle.Event>() {
         @Override
-        public void accept(ConnectionEventType.Event event) throws Exception {
+        public void accept(Lifecycle.Event event) throws Exception {
             // The cases are ordinals of ConnectionEventType.Event, so they depend on that enum's
             // order; all other events are ignored.
             switch (event.ordinal()) {
@@ -147,7 +148,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
             attendeeCommand,
             recordingCommand,
             sessionEndCommand;
-    public ResultConsumer<OAuthLoginUtil.OAuthLoginStatus> loginStatusConsumer = new ResultConsumer<OAuthLoginUtil.OAuthLoginStatus>() {
+    public Consumer<OAuthLoginUtil.OAuthLoginStatus> loginStatusConsumer = new Consumer<OAuthLoginUtil.OAuthLoginStatus>() {
         @Override
         public void accept(OAuthLoginUtil.OAuthLoginStatus loginStatus) throws Exception {
             VmLog.d(logTag, "loginStatusConsumer :: " + loginStatus + ", isAlive = " + isAlive());
@@ -381,7 +382,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
     }
 
     @Override
-    public void onSecurityUpdated() {
+    public void onProviderInstalled() {
         VmLog.e("TLS", "updated");
     }
 
@@ -416,7 +417,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
         overridePendingTransition(0, 0);
         // The transition is overridden both before and after the back dispatch so that neither the
         // close nor the next screen animates.
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         releaseSubscriptions();
         restorePermanentTheme();
         overridePendingTransition(0, 0);
@@ -430,11 +431,11 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
     }
 
     @Override
-    public void onSecurityUpdateFailed(int errorCode, Intent intent) {
-        PlayServicesChecker util = PlayServicesChecker.INSTANCE;
+    public void onProviderInstallFailed(int errorCode, Intent intent) {
+        GoogleApiAvailability util = GoogleApiAvailability.getInstance();
         if (util.isUserResolvableError(errorCode)) {
             JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.TLS_SUPPORTED_WITH_PLAY_SERVICE);
-            util.showErrorDialog(this, errorCode, 1111,
+            util.showErrorDialogFragment(this, errorCode, 1111,
                     new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
@@ -459,7 +460,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
             VmLog.i(logTag, "onActivityResult = permissionNeeded :: " + permissionNeeded + ", permissionSuccessRunnable is null ? " + (pendingPermissionRequest == null) + ", requestedPermissionType :: " + requestedPermissionType);
             onPermissionResult(permissionNeeded);
         } else if (requestCode == 200) {
-            handleLoginStatus(LoginActivity.isSsoLoginSuccessful(requestCode, resultCode) ? OAuthLoginUtil.OAuthLoginStatus.SSO_LOGIN_SUCCESS
+            handleLoginStatus(LoginActivity.handleLoginResult(requestCode, resultCode) ? OAuthLoginUtil.OAuthLoginStatus.SSO_LOGIN_SUCCESS
                     : OAuthLoginUtil.OAuthLoginStatus.SSO_LOGIN_FAILURE);
         } else if (requestCode == 1111) {
             VmLog.e("TLS", "onActivityResultChangs");
@@ -482,7 +483,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         releaseSubscriptions();
         restorePermanentTheme();
     }
@@ -494,7 +495,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
         currentActivity = this;
         onBatteryStatusChanged(ViewMoteUtil.INSTANCE.batteryLow);
         super.onCreate(savedInstanceState);
-        TalkEventBinder.install(this, this);
+        ProviderInstaller.installIfNeededAsync(this, this);
         ThemeUtils.onActivityCreateSetTheme(this);
         // Subclasses that call initTheme clear themePending, which turns off the theme read here
         // and the change check after resume.
@@ -853,28 +854,8 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
     @TargetApi(23)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        fragmentController.noteStateNotSaved();
-        // Fragment-originated requests carry the fragment's slot plus one in the upper 16 bits and
-        // the fragment's own code in the lower 16. For example, 0x00020005 gives index 2, which
-        // becomes slot 1, and the fragment receives code 5. An upper half of 0 means the activity
-        // made the request itself.
-        int index = (requestCode >> 16) & 0xffff;
-        if (index != 0) {
-            index--;
-
-            String who = pendingFragmentResults.get(index);
-            pendingFragmentResults.remove(index);
-            if (who == null) {
-                Log.w("FragmentActivity", "Activity result delivered for unknown Fragment.");
-            } else {
-                BaseFragment targetFragment = fragmentController.findFragmentByWho(who);
-                if (targetFragment == null) {
-                    Log.w("FragmentActivity", "Activity result no fragment exists for who: " + who);
-                } else {
-                    targetFragment.onRequestPermissionsResult(requestCode & 0xffff, permissions, grantResults);
-                }
-            }
-        }
+        // FragmentActivity hands requests that a fragment made back to that fragment.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Marks each permission as already asked. checkPermissionStatus and promptForPermission
         // count a permission that was never asked as needing a rationale, because the platform's
         // rationale flag is false both before the first ask and after the user blocks further
@@ -928,7 +909,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
         currentActivity = this;
         ViewMoteApplication.activityVisible = true;
         registerPexListener();
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(ViewMoteUtil.INSTANCE.getActionBarItemWithCustomFont(this, actionBar.getTitle(), Color.WHITE));
         }
@@ -1130,14 +1111,14 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
     }
 
     public void setActionBarTitleText(String title) {
-        if (getActionBar() != null) {
-            getActionBar().setTitle(ViewMoteUtil.INSTANCE.getActionBarTitleWithCustomFont(this, title, ViewMoteUtil.INSTANCE.getTypeFace(this)));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(ViewMoteUtil.INSTANCE.getActionBarTitleWithCustomFont(this, title, ViewMoteUtil.INSTANCE.getTypeFace(this)));
         }
     }
 
     public void setActionBarTitle(int titleRes) {
-        if (getActionBar() != null) {
-            getActionBar().setTitle(ViewMoteUtil.INSTANCE.getActionBarTitleWithCustomFont(this, titleRes));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(ViewMoteUtil.INSTANCE.getActionBarTitleWithCustomFont(this, titleRes));
         }
     }
 
@@ -1249,6 +1230,19 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
         });
     }
 
+    /**
+     * Errors processErrorResponse does not consume are shown as a toast of the server's message.
+     */
+    public void showErrorResponse(ErrorResponse response) {
+        if (!processErrorResponse(response) && response != null && response.error != null) {
+            showMessage(response.error.getMessage());
+        }
+    }
+
+    public void showOfflineAlert(int message, int duration) {
+        showMessage(getString(message));
+    }
+
     public void showStatusResource(Context context, int message) {
         showProgressOnUi(getString(message));
     }
@@ -1309,7 +1303,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
         // shown.
         if (status) {
             OAuthLoginUtil.INSTANCE.setLoginRequired(false);
-            LocalBroadcaster.getInstance(this).sendBroadcast(new Intent("janalytics_local_broadcast").putExtra("janalytics_broadcast_type", 3));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("janalytics_local_broadcast").putExtra("janalytics_broadcast_type", 3));
             ViewMoteUtil.INSTANCE.clearPreferencesOnLoggedOut(getApplicationContext());
             clearCookies();
             clearApiCache();
@@ -1422,9 +1416,9 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
         showMessage(setStatus);
     }
 
-    public void addSubscription(SubscriptionHandle targetSubscription) {
+    public void addSubscription(Disposable targetSubscription) {
         if (subscriptions == null) {
-            subscriptions = new SubscriptionGroup();
+            subscriptions = new CompositeDisposable();
         }
         // The group is created on first use; releaseSubscriptions clears it but keeps it for
         // reuse.
@@ -1432,11 +1426,11 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
     }
 
     public void unregisterLocalBroadcast() {
-        LocalBroadcaster.getInstance(this).unregisterReceiver(localBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(localBroadcastReceiver);
     }
 
     public void registerLocalBroadcast() {
-        LocalBroadcaster.getInstance(this).registerReceiver(localBroadcastReceiver, new IntentFilter("viewer_local_broadcast"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(localBroadcastReceiver, new IntentFilter("viewer_local_broadcast"));
     }
 
     public boolean isRestartRequired(ErrorResponse.Codes errorCode) {
@@ -1455,7 +1449,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
 
     public boolean handlePexError(PexError pexError) {
         if (pexError != null) {
-            return processErrorResponse(APIUtility.parseResponseWithGson(pexError.details.get("rm").toString(), ErrorResponse.class));
+            return processErrorResponse(APIUtility.parseResponseWithGson(pexError.errorData.get("rm").toString(), ErrorResponse.class));
         }
         return false;
     }
@@ -1626,7 +1620,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
     public List<String> filterUngrantedPermissions(String[] permissions) {
         List<String> ungrantedPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            int permissionStatus = ContextPermissionChecker.checkSelfPermission(this, permission);
+            int permissionStatus = ContextCompat.checkSelfPermission(this, permission);
             if (permissionStatus != PackageManager.PERMISSION_GRANTED)
                 ungrantedPermissions.add(permission);
         }
@@ -1671,7 +1665,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
             String[] permissionsArray = new String[permissions.size()];
             permissionsArray = permissions.toArray(permissionsArray);
             if (toShowRationale) {
-                ActivityPermissions.requestPermissions(this, permissionsArray, requestCode);
+                ActivityCompat.requestPermissions(this, permissionsArray, requestCode);
             } else {
                 // The settings screen reports back under request code 5. onActivityResult then
                 // re-reads the actual grant state, because that screen returns no grant results.
@@ -1772,10 +1766,10 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
         // A null array (NONE) reports that no permission is needed.
         if (permissionsRequired != null) {
             for (String permissionStr : permissionsRequired) {
-                int permissionStatus = ContextPermissionChecker.checkSelfPermission(this, permissionStr);
+                int permissionStatus = ContextCompat.checkSelfPermission(this, permissionStr);
                 VmLog.d(logTag,  "permissionStr :: " + permissionStr + ", permission = " + permissionStatus);
                 if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
-                    boolean shouldShowRationale = ActivityPermissions.shouldShowRequestPermissionRationale(this, permissionStr);
+                    boolean shouldShowRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permissionStr);
                     VmLog.i(logTag,  "permissionNeeded shouldShowRequestPermissionRationale(" + permissionStr + ") :: " + shouldShowRationale);
                     // Stays true once any missing permission needs a rationale or has never been
                     // asked. permissionNeeded becomes true if any single permission is missing.
@@ -1813,7 +1807,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
             boolean showRationale = false;
             String[] permissionStr = getPermissionsFor(requestedPermissionType);
             for(String str:permissionStr) {
-                 boolean needed = ActivityPermissions.shouldShowRequestPermissionRationale(this, str);
+                 boolean needed = ActivityCompat.shouldShowRequestPermissionRationale(this, str);
                 showRationale = showRationale || needed || ViewMoteUtil.INSTANCE.isFirstTime(str);
                 if(showRationale) break;
             }
@@ -1923,7 +1917,7 @@ public class BaseActivity extends CompatActivity implements PEXUtility.PEXChange
 
     public void sendPaymentStatusBroadcast(String intentStr, int status) {
         VmLog.e(logTag, "sendPaymentLocalBroadcast :: " + intentStr + " :: " + status);
-        LocalBroadcaster.getInstance(this).sendBroadcast(new Intent(intentStr).putExtra("payment_status_intimation_intent", status));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(intentStr).putExtra("payment_status_intimation_intent", status));
     }
 
     public final void setFullscreen(boolean fullscreen) {

@@ -36,6 +36,7 @@ open class VmBaseActivity : AppCompatActivity() {
 
     var progressDialog: Dialog? = null
     var cancelable = false
+    var fullscreen = false
     private var useVmTheme = false
     private val logTag: String = javaClass.simpleName
 
@@ -73,8 +74,9 @@ open class VmBaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme id is resolved here but not applied
-        getThemeResId()
+        getVmThemeResId()
         super.onCreate(savedInstanceState)
+        if (fullscreen) window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         VmLog.v(logTag, "${javaClass.simpleName} added!!")
         PEXUtility.addPexChangeMessageListener(pexChangeMsgListener)
     }
@@ -88,7 +90,7 @@ open class VmBaseActivity : AppCompatActivity() {
         onBackPressed()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             android.R.id.home -> navigateBack()
         }
@@ -126,11 +128,11 @@ open class VmBaseActivity : AppCompatActivity() {
 
             }
             val dialogBuilder = ViewMoteUtil.getVmAlertDialogBuilder(this)
-            val session = TalkDetails.session
+            val session = TalkDetails.INSTANCE.session
             if (session != null) dialogBuilder.setTitle(session.sessionName)
             // The dialog is not cancelable, so the positive button is the only way to set the
             // result and finish.
-            dialogBuilder.setMessage(message).setPositiveButton(org.rtmpdump.R.string.opentok_notif_close_audio, resultIntentAlertClickListener).setCancelable(false).create().show()
+            dialogBuilder.setMessage(message).setPositiveButton(R.string.opentok_notif_close_audio, resultIntentAlertClickListener).setCancelable(false).create().show()
         }
     }
 
@@ -174,6 +176,22 @@ open class VmBaseActivity : AppCompatActivity() {
         showProgressOnUiThread(message)
     }
 
+    fun acquireWakeLock() {
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    fun releaseWakeLock() {
+        window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    fun showBaseProgressDialog() {
+        showProgressDialog(null)
+    }
+
+    fun dismissBaseProgressDialog() {
+        dismissProgressDialog()
+    }
+
     fun dismissProgressDialog() {
         if (progressDialog != null && progressDialog!!.isShowing) {
             progressDialog?.dismiss()
@@ -191,12 +209,12 @@ open class VmBaseActivity : AppCompatActivity() {
     override fun getTheme(): Resources.Theme {
         val theme = super.getTheme()
         if (useVmTheme) {
-            theme.applyStyle(getThemeResId(), true)
+            theme.applyStyle(getVmThemeResId(), true)
         }
         return theme
     }
 
-    private fun getThemeResId(): Int {
+    private fun getVmThemeResId(): Int {
         // Both poll-dialog variants reuse the plain light or dark style, and THEME_DEFAULT falls
         // back to light.
         return when (ThemeUtils.VmTheme.fromInteger(ViewMoteUtil.getVmTheme(this))) {

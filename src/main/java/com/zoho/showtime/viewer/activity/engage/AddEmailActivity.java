@@ -2,7 +2,7 @@ package com.zoho.showtime.viewer.activity.engage;
 
 import com.zoho.showtime.viewer.R;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -41,11 +41,11 @@ public class AddEmailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.add_email_layout);
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME
                 | ActionBar.DISPLAY_SHOW_TITLE);
         actionBar.setHomeButtonEnabled(false);
-        getActionBar().setHomeAsUpIndicator(R.drawable.ic_transparent);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_transparent);
 
         userNameText = (TextView) findViewById(R.id.text_user_name_add_email_layout);
         // Filters run in order: userNameFilter drops an inserted chunk that fails validation, then

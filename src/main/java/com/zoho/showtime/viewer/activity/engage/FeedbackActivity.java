@@ -2,7 +2,7 @@ package com.zoho.showtime.viewer.activity.engage;
 
 import com.zoho.showtime.viewer.R;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -65,14 +65,14 @@ public class FeedbackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.feedback_layout);
-        ActionBar actionBar = getActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_HOME
                 | ActionBar.DISPLAY_SHOW_TITLE);
         actionBar.setHomeButtonEnabled(false);
 
         ViewMoteUtil.cancelNotification();
 
-        getActionBar().setHomeAsUpIndicator(R.drawable.ic_transparent);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_transparent);
 
         if (getIntent() != null) {
             Intent intent = getIntent();

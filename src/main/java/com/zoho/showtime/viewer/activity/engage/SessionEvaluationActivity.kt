@@ -36,7 +36,14 @@ import com.zoho.showtime.viewer.model.registration.Types
 import com.zoho.showtime.viewer.util.api.APIInterface
 import com.zoho.showtime.viewer.util.api.APIUtility
 import com.zoho.showtime.viewer.util.api.OAuthLoginUtil
-import com.zoho.showtime.viewer.util.common.ExtensionUtils
+import com.zoho.showtime.viewer.util.common.clearErrorOnTextChanges
+import com.zoho.showtime.viewer.util.common.findViewOfType
+import com.zoho.showtime.viewer.util.common.getHtmlFormattedString
+import com.zoho.showtime.viewer.util.common.hideKeyboard
+import com.zoho.showtime.viewer.util.common.removeSpecialCharacters
+import com.zoho.showtime.viewer.util.common.scrollToView
+import com.zoho.showtime.viewer.util.common.shakeAnimate
+import com.zoho.showtime.viewer.util.common.showKeyboard
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil
 import com.zoho.showtime.viewer.util.common.VmLog
 import com.zoho.showtime.viewer.util.common.VmToast
@@ -123,7 +130,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
             }
             // An unregistered talk that does not need login goes to AddEmailActivity to collect an
             // email. Every other case goes to ThankYouActivity.
-            if (!ViewMoteUtil.isRegisteredTalk() && !OAuthLoginUtil.loginRequired) {
+            if (!ViewMoteUtil.isRegisteredTalk() && !OAuthLoginUtil.getLoginRequired()) {
                 activity.startActivity(
                     Intent(
                         activity,
@@ -292,7 +299,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
         itemLayout.reapplyTypeface()
         registrationLayout.addView(itemLayout)
         itemLayout.id = field.orderIndex!!
-        ExtensionUtils.clearErrorOnTextChanges(itemLayout)
+        itemLayout.clearErrorOnTextChanges()
         VmLog.i(TAG, "assignTextLayoutPropForFieldId $field")
         formDetailsResponse?.let { response ->
             Observable.fromIterable(response.textBoxList)
@@ -379,8 +386,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
      * Returns the trimmed text of the first TextInputLayout found, or "" when the item has none.
      */
     private fun readFieldText(itemLayout: ViewGroup): String {
-        val inputLayout = ExtensionUtils.findViewOfType(
-            itemLayout,
+        val inputLayout = itemLayout.findViewOfType(
             TextInputLayout::class.java
         )
         if (inputLayout != null) {
@@ -397,7 +403,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
         return (itemLayout.findViewById<View>(R.id.text_area_input_layout)
                 as TerminaDosisTextInputLayout).apply {
             reapplyTypeface()
-            ExtensionUtils.clearErrorOnTextChanges(this)
+            this.clearErrorOnTextChanges()
         }
     }
 
@@ -415,9 +421,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                 // An email passed in the intent wins over the stored user name. Only the part
                 // before the first '@' is used, with special characters removed.
                 itemLayout.setText(
-                    ExtensionUtils.removeSpecialCharacters(
-                        email!!.split("@").toTypedArray()[0]
-                    )
+                        email!!.split("@").toTypedArray()[0].removeSpecialCharacters()
                 )
             }
 
@@ -459,7 +463,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
         formDetailsResponse?.let { response ->
             val fieldOptions = Observable
                 .fromIterable(response.fieldOptionList)
-                .filter { fieldOption -> fieldOption.field == field.id }
+                .filter { fieldOption -> fieldOption.fieldId == field.id }
                 .toSortedList(fieldComparator)
             val multipleChoice = Observable.fromIterable(response.multipleChoiceList)
                 .filter { listItem -> listItem.field == field.id }
@@ -492,8 +496,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                 Types.FormFieldType.MULTIPLE_CHOICE -> findInputLayout(itemLayout)
                 Types.FormFieldType.TEXT_BOX -> findInputLayout(itemLayout)
                 Types.FormFieldType.TEXT_AREA -> findInputLayout(itemLayout)
-                Types.FormFieldType.STAR_RATING -> ExtensionUtils.findViewOfType(
-                    itemLayout,
+                Types.FormFieldType.STAR_RATING -> itemLayout.findViewOfType(
                     StarRatingView::class.java
                 )
                 else -> null
@@ -510,8 +513,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                         readFieldText(itemLayout)
                     }
                     Types.FormFieldType.STAR_RATING -> {
-                        val starbtn = ExtensionUtils.findViewOfType(
-                            itemLayout,
+                        val starbtn = itemLayout.findViewOfType(
                             StarRatingView::class.java
                         )
                         // A rating of 0 means nothing was picked and counts as empty for the
@@ -541,7 +543,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                             if (fieldInputLayout is TextInputLayout) {
 
                                 fieldInputLayout.setError(errorMsg)
-                                ExtensionUtils.hideKeyboard(fieldInputLayout)
+                                fieldInputLayout.hideKeyboard()
                             }
                         }
                         Types.FormFieldType.TEXT_BOX -> {
@@ -571,8 +573,8 @@ class SessionEvaluationActivity : VmBaseActivity() {
                     }
                     // Every mandatory-empty failure scrolls to the field and shakes it before
                     // returning false.
-                    ExtensionUtils.scrollToView(scrollView, itemLayout)
-                    ExtensionUtils.shakeAnimate(itemLayout, shakeAnimation)
+                    scrollView.scrollToView(itemLayout)
+                    itemLayout.shakeAnimate(shakeAnimation)
                     return false
                 } else if (field_value.isNotEmpty()) {
 
@@ -643,7 +645,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                                                     JAnalyticsUtility.trackEvent(
                                                         JAnalyticsViewerEvent.DISPLAY_NAME_GIVEN
                                                     )
-                                                    JAnalyticsUtility.registerUserName()
+                                                    JAnalyticsUtility.INSTANCE.registerUserName()
                                                 }
                                             }
                                             Types.TextBoxType.EMAIL -> {
@@ -666,7 +668,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
                                                     )
                                                     ViewMoteUtil.annonUserDetailsChanged(true)
                                                     JAnalyticsUtility.trackEvent(JAnalyticsViewerEvent.EMAIL_ID_GIVEN)
-                                                    JAnalyticsUtility.registerUserEmail()
+                                                    JAnalyticsUtility.INSTANCE.registerUserEmail()
                                                 }
                                             }
                                             else -> {
@@ -685,8 +687,8 @@ class SessionEvaluationActivity : VmBaseActivity() {
                                 // counter maximum.
                                 if (field_value.length > fieldInputLayout.counterMaxLength) {
                                     showHintError(fieldInputLayout, errorMsg)
-                                    ExtensionUtils.scrollToView(scrollView, fieldInputLayout)
-                                    ExtensionUtils.shakeAnimate(fieldInputLayout, shakeAnimation)
+                                    scrollView.scrollToView(fieldInputLayout)
+                                    fieldInputLayout.shakeAnimate(shakeAnimation)
                                     return false
                                 }
                             }
@@ -742,7 +744,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
     }
 
     private fun findInputLayout(itemLayout: ViewGroup): TextInputLayout? {
-        return ExtensionUtils.findViewOfType(itemLayout, TextInputLayout::class.java)
+        return itemLayout.findViewOfType(TextInputLayout::class.java)
     }
 
     private fun addAnswer(fieldId: String?, step: String?) {
@@ -805,7 +807,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
     }
 
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item?.itemId) {
             R.id.action_submit -> {
                 // Hiding the keyboard and moving focus to the dummy view takes focus off the field
@@ -985,7 +987,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
     private fun showHintError(itemLayout: ViewGroup?, error: String) {
         if (itemLayout is TextInputLayout) {
             itemLayout.setError(error)
-            ExtensionUtils.showKeyboard(itemLayout)
+            itemLayout.showKeyboard()
 
         }
     }
@@ -1014,8 +1016,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
      */
     private fun setTextViewHint(textView: TextView, title: String, isMandatory: Boolean) {
         textView.text = if (isMandatory) {
-            ExtensionUtils.getHtmlFormattedString(
-                textView,
+            textView.getHtmlFormattedString(
                 getString(
                     R.string.mandatory_hint,
                     title

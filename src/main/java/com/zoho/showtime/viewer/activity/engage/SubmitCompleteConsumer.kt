@@ -1,14 +1,14 @@
 package com.zoho.showtime.viewer.activity.engage
 
 import com.zoho.showtime.viewer.model.evaluation.EvaluationFormSubmitResponse
-import unnamed.ResultConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Dismisses the progress dialog once a submit response arrives
  */
 class SubmitCompleteConsumer(
     val activity: SessionEvaluationActivity
-) : ResultConsumer<EvaluationFormSubmitResponse?> {
+) : Consumer<EvaluationFormSubmitResponse?> {
 
   /**
    * The response is ignored here; SubmitResponseConsumer handles it.

@@ -1,13 +1,13 @@
 package com.zoho.showtime.viewer.activity.engage
 
-import unnamed.ResultConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Submit form error consumer
  */
 class SubmitErrorConsumer(
     val activity: SessionEvaluationActivity
-) : ResultConsumer<Throwable> {
+) : Consumer<Throwable> {
   /**
    * Only dismisses the dialog; the toast consumer reports the failure.
    */

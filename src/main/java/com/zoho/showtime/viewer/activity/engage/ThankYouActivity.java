@@ -40,7 +40,7 @@ public class ThankYouActivity extends BaseActivity {
         // Must precede setContentView, as window features cannot be requested after content is
         // set; the bar is then hidden.
         requestWindowFeature(Window.FEATURE_ACTION_BAR);
-        getActionBar().hide();
+        getSupportActionBar().hide();
 
         setContentView(R.layout.thanks_layout);
         ViewMoteUtil.cancelNotification();

@@ -2,7 +2,7 @@ package com.zoho.showtime.viewer.activity.join;
 
 import com.zoho.showtime.viewer.R;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -48,6 +48,7 @@ import com.zoho.showtime.viewer.activity.settings.SettingsActivity;
 import com.zoho.showtime.viewer.model.AudiencePresenterInfo;
 import com.zoho.showtime.viewer.model.ErrorResponse;
 import com.zoho.showtime.viewer.model.Talk;
+import com.zoho.showtime.viewer.model.TalkDetails;
 import com.zoho.showtime.viewer.model.broadcast.SessionSettings;
 import com.zoho.showtime.viewer.model.jproxy.JProxyResponse;
 import com.zoho.showtime.viewer.model.userinfo.SessionDetailsResponse;
@@ -69,7 +70,8 @@ import com.zoho.showtime.viewer.view.dialog.ChangeServerDialog;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import unnamed.PexError;
 import unnamed.SessionAdapter;
 import unnamed.SessionCleaner;
@@ -132,7 +134,7 @@ public class NewJoinByActivity extends BaseActivity {
                 SessionDetailsResponse item = sessionAdapter.getItem(position);
                 ViewMoteUtil.INSTANCE.saveAudienceId(item.getAudienceId());
                 pendingEventKey = item.getSession().sessionId;
-                ViewerJoinActivity.joinWithRegistration((Activity) NewJoinByActivity.this, item.getRegistrationResponse());
+                ViewerJoinActivity.joinExternalRegistered((Activity) NewJoinByActivity.this, item.getRegistrationResponse());
                 JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.REGISTERED_ENTRY_CLICKED);
             }
             catch (Exception e) {
@@ -272,7 +274,7 @@ public class NewJoinByActivity extends BaseActivity {
                 joinWithKey(demoKey);
             }
             else if (arg0.getId() == R.id.server_domain) {
-                ChangeServerDialog.showDialog(NewJoinByActivity.this);
+                ChangeServerDialog.showDebugDialog(NewJoinByActivity.this);
             }
         }
     };
@@ -369,7 +371,7 @@ public class NewJoinByActivity extends BaseActivity {
                 // Wait until the app is in the foreground before broadcasting
                 while (!ViewMoteApplication.activityVisible) {
                 }
-                LocalBroadcaster.getInstance(NewJoinByActivity.this).sendBroadcast(localIntent);
+                LocalBroadcastManager.getInstance(NewJoinByActivity.this).sendBroadcast(localIntent);
             }
             return null;
         }
@@ -650,7 +652,7 @@ public class NewJoinByActivity extends BaseActivity {
      */
     public final void initActionBar() {
         if (actionBar == null) {
-            actionBar = getActionBar();
+            actionBar = getSupportActionBar();
             actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
             View actionBarView = getLayoutInflater().inflate(R.layout.join_by_action_bar, null);
@@ -813,7 +815,7 @@ public class NewJoinByActivity extends BaseActivity {
                     // null and the key falls through to normal validation. Longer than 7, it ends
                     // in the minimum-length error.
                     pendingEventKey = parts[1];
-                    ViewerJoinActivity.joinWithSession(this, key, pendingEventKey);
+                    ViewerJoinActivity.joinExternalTalkId(this, key, pendingEventKey);
                     launched = true;
                 }
                 catch (Exception e) {
@@ -842,7 +844,7 @@ public class NewJoinByActivity extends BaseActivity {
                 // The spinner position is used directly as a Domain ordinal. The values array must
                 // therefore list Domain constants in declaration order.
                 selectedDomain = APIUtility.Domain.values()[shortenedUrlSpinner.getSelectedItemPosition()];
-                ViewerJoinActivity.joinWithDomain(this, eventKey, selectedDomain);
+                ViewerJoinActivity.joinExternalShortened(this, eventKey, selectedDomain);
             }
             else {
                 showErrorResource(R.string.no_connection, 3500);
@@ -1023,13 +1025,13 @@ public class NewJoinByActivity extends BaseActivity {
      * when the "rm" parameter parses as an ErrorResponse.
      */
     @Override
-    public void onPexError(PEXUtility.SuccessResult result, PexError error) {
+    public void onPexFailureHandled(PEXUtility.SuccessResult result, PexError error) {
         if (isStopped) return;
         joinPresentationButton.removeCallbacks(joinTimeoutRunnable);
         joinPresentationButton.post(serverNoReplyRunnable);
         JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.PEX_FAILED);
         if (error != null) {
-            final ErrorResponse response = APIUtility.parseResponseWithGson(error.params.get("rm").toString(), ErrorResponse.class);
+            final ErrorResponse response = APIUtility.parseResponseWithGson(error.errorData.get("rm").toString(), ErrorResponse.class);
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1045,7 +1047,7 @@ public class NewJoinByActivity extends BaseActivity {
      * The timeout is cancelled before the paused check, so a late reply never triggers it.
      */
     @Override
-    public void onPexResponse(String response, PEXUtility.SuccessResult result) {
+    public void onPexSuccessHandled(String response, PEXUtility.SuccessResult result) {
         joinPresentationButton.removeCallbacks(joinTimeoutRunnable);
         dismissProgress();
         VmLog.i(TAG, "isStopped :: " + isStopped);
@@ -1074,7 +1076,7 @@ public class NewJoinByActivity extends BaseActivity {
         // Status 5 is completed, and 6 or 7 orphaned. Higher values clear the pending join without
         // a message.
         if (talk.getStatus() == 1) {
-            PresentationDetailsActivity.presenterInfo = info;
+            TalkDetails.INSTANCE.audiencePresenterInfo = info;
             Intent intent = InstantAppsUtil.findPresentationDetailsActivityIntent(this);
             intent.putExtra("talkKey", talk.getTalkKey());
             intent.putExtra("talk_id_intent", talk.getTalkId());
@@ -1131,7 +1133,7 @@ public class NewJoinByActivity extends BaseActivity {
                 shortenKey = talk.getTalkKey();
             }
             else if (info.getRunningTalk().getStatus() == 1) {
-                PresentationDetailsActivity.presenterInfo = info;
+                TalkDetails.INSTANCE.audiencePresenterInfo = info;
                 Intent intent = InstantAppsUtil.findPresentationDetailsActivityIntent(this);
                 shortenKey = info.getRunningTalk().getTalkKey();
                 intent.putExtra("talkKey", shortenKey);
@@ -1139,7 +1141,7 @@ public class NewJoinByActivity extends BaseActivity {
                 startPresentationActivity(intent);
             }
             else if (info.getRunningTalk().getStatus() == 2) {
-                PresentationDetailsActivity.presenterInfo = info;
+                TalkDetails.INSTANCE.audiencePresenterInfo = info;
                 Intent intent = InstantAppsUtil.findPresentationDetailsActivityIntent(this);
                 shortenKey = info.getRunningTalk().getTalkKey();
                 intent.putExtra("talkKey", shortenKey);

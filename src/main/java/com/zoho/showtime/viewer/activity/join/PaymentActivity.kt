@@ -23,14 +23,14 @@ import com.zoho.showtime.viewer.activity.common.BaseActivity
 import com.zoho.showtime.viewer.activity.engage.IntentConstants
 import com.zoho.showtime.viewer.model.payment.TicketPayment
 import com.zoho.showtime.viewer.model.userinfo.SessionMember
-import com.zoho.showtime.viewer.util.common.ExtensionUtils
+import com.zoho.showtime.viewer.util.common.getHtmlFormattedString
 import com.zoho.showtime.viewer.util.common.ThemeUtils
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil
 import com.zoho.showtime.viewer.util.common.VmLog
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsUtility
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent
 import unnamed.LogMessageBuilder
-import unnamed.tl
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 class PaymentActivity : BaseActivity() {
 
@@ -65,13 +65,13 @@ class PaymentActivity : BaseActivity() {
     }
 
     override fun registerLocalBroadcast() {
-        tl.a(this).a(localBroadcastReceiver, IntentFilter("viewer_local_broadcast"))
-        tl.a(this).a(paymentStatusReceiver, IntentFilter("viewer_local_broadcast_to_payment"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(localBroadcastReceiver, IntentFilter("viewer_local_broadcast"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(paymentStatusReceiver, IntentFilter("viewer_local_broadcast_to_payment"))
     }
 
     override fun unregisterLocalBroadcast() {
-        tl.a(this).a(localBroadcastReceiver)
-        tl.a(this).a(paymentStatusReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(localBroadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(paymentStatusReceiver)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -294,7 +294,7 @@ class PaymentActivity : BaseActivity() {
             dialogViewHolder?.icon?.setImageResource(R.drawable.ic_payment_failed)
             dialogViewHolder?.stateText?.setText(R.string.payment_process_failed)
             dialogViewHolder?.subtextView?.apply {
-                text = ExtensionUtils.getHtmlFormattedString(this, paymentFailedMessage)
+                text = getHtmlFormattedString(paymentFailedMessage)
                 visibility = View.VISIBLE
             }
 
@@ -308,7 +308,7 @@ class PaymentActivity : BaseActivity() {
         dialogViewHolder?.icon?.setImageResource(R.drawable.ic_payment_successful)
         dialogViewHolder?.stateText?.setText(R.string.payment_process_success)
         dialogViewHolder?.subtextView?.apply {
-            text = ExtensionUtils.getHtmlFormattedString(this, paymentRefundPolicy)
+            text = getHtmlFormattedString(paymentRefundPolicy)
         }
         dialogViewHolder?.closeAlertConfirmText?.visibility = View.GONE
         dialogViewHolder?.closeAlertButton?.visibility = View.GONE

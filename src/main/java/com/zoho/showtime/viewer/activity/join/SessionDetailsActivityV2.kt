@@ -28,6 +28,7 @@ import com.zoho.showtime.viewer.model.AudiencePresenterInfo
 import com.zoho.showtime.viewer.model.ErrorMessage
 import com.zoho.showtime.viewer.model.ErrorResponse
 import com.zoho.showtime.viewer.model.Presenter
+import com.zoho.showtime.viewer.model.PresenterSetting
 import com.zoho.showtime.viewer.model.Session
 import com.zoho.showtime.viewer.model.payment.HostedPageResponse
 import com.zoho.showtime.viewer.model.payment.Ticket
@@ -44,7 +45,7 @@ import com.zoho.showtime.viewer.util.common.InstantAppsUtil
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil
 import com.zoho.showtime.viewer.util.common.VmLog
 import com.zoho.showtime.viewer.util.common.VmToast
-import com.zoho.showtime.viewer.util.common.getThemeColor
+import com.zoho.showtime.viewer.util.common.ThemeUtils.getThemeColor
 import com.zoho.showtime.viewer.util.common.runAsync
 import com.zoho.showtime.viewer.util.common.setVmEnabled
 import com.zoho.showtime.viewer.util.common.throttleClicks
@@ -61,16 +62,15 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.Callable
 
-import unnamed.BackgroundSchedulers
-import unnamed.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import unnamed.LocalTalkStore
 import unnamed.LogMessageBuilder
-import unnamed.ObjectSerializer
-import unnamed.ObservableStream
 import unnamed.PexError
-import unnamed.ResultConsumer
 import unnamed.SessionCleaner
-import unnamed.UiSchedulers
 
 class SessionDetailsActivityV2 : BaseActivity() {
 
@@ -133,7 +133,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
-                ObservableStream.fromCallable(Callable {
+                Observable.fromCallable(Callable {
                     LocalTalkStore.getInstance().getSessionDetailsResponse(sessionId)
                 }).map { response ->
                     mergeSessionDetailsResponse(response)
@@ -150,7 +150,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
                     it.printStackTrace()
                     // If reading or merging the stored response fails, the stored time zone is
                     // still applied so the timing text is redrawn.
-                    setTimeZone(ViewMoteUtil.prefTimeZone)
+                    setTimeZone(ViewMoteUtil.getPrefTimeZone())
                 })
 
                 // This reads whatever sessionDetailsResponse holds when this line runs. With
@@ -168,17 +168,17 @@ class SessionDetailsActivityV2 : BaseActivity() {
                         color = android.R.color.holo_green_dark, persist = true
                     )
                 }
-            } else if (resultCode == SessionRegistrationActivity.errorCodeFive()) {
+            } else if (resultCode == SessionRegistrationActivity.ERROR_CODE_FIVE) {
                 val defaultMessage = getString(R.string.pex_error)
                 val state = data?.getStringExtra("error_state_intent") ?: defaultMessage
                 showRegistrationStatusMessage(ErrorMessage.getMessage(state, defaultMessage))
-            } else if (resultCode == SessionRegistrationActivity.errorCodeSix()) {
+            } else if (resultCode == SessionRegistrationActivity.ERROR_CODE_SIX) {
                 // The refresh reloads details only when online. The message is shown either way.
                 swipeRefreshListener.onRefresh()
                 val message = data?.getStringExtra("error_state_intent") ?: getString(R.string.pex_error)
                 showAlertMessage(sessionAlertMessage, message)
             } else {
-                setTimeZone(ViewMoteUtil.prefTimeZone)
+                setTimeZone(ViewMoteUtil.getPrefTimeZone())
             }
         }
     }
@@ -245,20 +245,20 @@ class SessionDetailsActivityV2 : BaseActivity() {
         openAppFresh()
     }
 
-    override fun registerReceivers() {
+    override fun registerLocalBroadcast() {
         // These action strings must match the one paymentBroadcastReceiver checks. Outgoing
         // payment broadcasts use the "to_payment" action instead.
-        LocalBroadcaster.getInstance(this).register(broadcastReceiver, IntentFilter("viewer_local_broadcast"))
-        LocalBroadcaster.getInstance(this)
-            .register(paymentBroadcastReceiver, IntentFilter("viewer_local_broadcast_from_payment"))
+        LocalBroadcastManager.getInstance(this).registerReceiver(localBroadcastReceiver, IntentFilter("viewer_local_broadcast"))
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(paymentBroadcastReceiver, IntentFilter("viewer_local_broadcast_from_payment"))
     }
 
-    override fun unregisterReceivers() {
-        LocalBroadcaster.getInstance(this).unregister(broadcastReceiver)
-        LocalBroadcaster.getInstance(this).unregister(paymentBroadcastReceiver)
+    override fun unregisterLocalBroadcast() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(localBroadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(paymentBroadcastReceiver)
     }
 
-    private val timeZoneDismissListener: DismissInterface = object : DismissInterface {
+    private val timeZoneDismissListener: DismissInterface = object : DismissInterface() {
         override fun onDismiss() {
             // Nothing to do here.
         }
@@ -274,7 +274,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
      * joinPending already marked.
      */
     private fun handleSessionReady() {
-        synchronized(sessionReady) {
+        synchronized(this) {
             // The first call forces the join state update, later calls only complete a pending join
             if (sessionReady) {
                 sessionReady = false
@@ -292,7 +292,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
      * is no session.
      */
     private fun updateJoinState(forced: Boolean) {
-        synchronized(joinPending) {
+        synchronized(this) {
             sessionDetailsResponse?.session?.let { session ->
                 if (session.status <= 1 && !forced) {
                     if (joinPending) {
@@ -370,7 +370,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
     private fun getRegisterButtonText(): String {
         var paymentBtnString = getString(R.string.buy_ticket_action).format("").trim()
         sessionDetailsResponse?.let {
-            if (it.registrationSettings?.restrictionType ==
+            if (it.registrationSettings?.getFormApprovalRestrictionType() ==
                 Types.FormApprovalRestrictionType.MANUAL ||
                 sessionMember == null
             ) {
@@ -402,12 +402,12 @@ class SessionDetailsActivityV2 : BaseActivity() {
         if (doInBackground) {
             getHostedPageObservable().subscribe(
                 paymentResponseConsumer,
-                ResultConsumer<Throwable> { it.printStackTrace() }
+                Consumer<Throwable> { it.printStackTrace() }
             )
         } else {
             getHostedPageObservable().subscribe(
                 paymentStatusConsumer,
-                ResultConsumer<Throwable> { it.printStackTrace() }
+                Consumer<Throwable> { it.printStackTrace() }
             )
         }
     }
@@ -417,12 +417,12 @@ class SessionDetailsActivityV2 : BaseActivity() {
      * re-enables the button here, so after a successful response the button state is whatever the
      * consumer and later UI updates leave it.
      */
-    private fun getHostedPageObservable(): ObservableStream<HostedPageResponse> = ObservableStream
+    private fun getHostedPageObservable(): Observable<HostedPageResponse> = Observable
         .fromCallable(Callable<HostedPageResponse> {
-            APIUtility.retrieveHostedPageResponse(sessionId)
+            APIUtility.INSTANCE.retrieveHostedPageResponse(sessionId)
         })
-        .observeOn(UiSchedulers.main())
-        .subscribeOn(BackgroundSchedulers.background())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
         .doOnSubscribe {
             swipeRefreshLayout.isRefreshing = true
             registerButton.setVmEnabled(false)
@@ -442,7 +442,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
      * an inactive ticket). These are the same values handlePaymentIntimation receives. Any other
      * payment status sends nothing.
      */
-    private val paymentResponseConsumer = object : ResultConsumer<HostedPageResponse> {
+    private val paymentResponseConsumer = object : Consumer<HostedPageResponse> {
         override fun accept(paymentResponse: HostedPageResponse?) {
             LogMessageBuilder.logObject("paymentScreenRequestedStatusOnNextConsumer = paymentResponse :: ", paymentResponse, TAG)
             paymentResponse?.let { response ->
@@ -453,14 +453,8 @@ class SessionDetailsActivityV2 : BaseActivity() {
                                 // The member and payment lists are replaced by single-item lists
                                 // and then persisted. Here sessionMember and the registration
                                 // status only change when a response is already loaded.
-                                it.sessionMembers = ObjectSerializer
-                                    .toArrayList(
-                                        arrayOf<SessionMember>(member)
-                                    )
-                                it.ticketPayments = ObjectSerializer
-                                    .toArrayList(
-                                        arrayOf<TicketPayment>(response.ticketPayment)
-                                    )
+                                it.sessionMembers = arrayListOf<SessionMember>(member)
+                                it.ticketPayments = arrayListOf<TicketPayment>(response.ticketPayment)
                                 sessionMember = member
                                 applyRegistrationStatus(member.status)
                                 SessionCleaner.saveResponse(it, false)
@@ -498,7 +492,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
      * Unlike the background consumer, this updates sessionMember and the registration status even
      * when no session response is loaded.
      */
-    private val paymentStatusConsumer = object : ResultConsumer<HostedPageResponse> {
+    private val paymentStatusConsumer = object : Consumer<HostedPageResponse> {
         override fun accept(paymentResponse: HostedPageResponse?) {
             LogMessageBuilder.logObject("paymentStatusConsumer = paymentResponse :: ", paymentResponse, TAG)
             paymentResponse?.let { response ->
@@ -506,14 +500,8 @@ class SessionDetailsActivityV2 : BaseActivity() {
                     200 -> {
                         response.sessionMember?.let { member ->
                             sessionDetailsResponse?.let {
-                                it.sessionMembers = ObjectSerializer
-                                    .toArrayList(
-                                        arrayOf<SessionMember>(member)
-                                    )
-                                it.ticketPayments = ObjectSerializer
-                                    .toArrayList(
-                                        arrayOf<TicketPayment>(response.ticketPayment)
-                                    )
+                                it.sessionMembers = arrayListOf<SessionMember>(member)
+                                it.ticketPayments = arrayListOf<TicketPayment>(response.ticketPayment)
                                 SessionCleaner.saveResponse(it, false)
                             }
 
@@ -523,14 +511,14 @@ class SessionDetailsActivityV2 : BaseActivity() {
                             when {
                                 member.paymentStatus == TicketPayment.PAYMENT_SUCCESS -> {
                                     registerButtonLayout.visibility = View.GONE
-                                    finishWithMessage("viewer_local_broadcast_to_payment", 1)
+                                    sendPaymentStatusBroadcast("viewer_local_broadcast_to_payment", 1)
                                 }
                                 member.paymentStatus == TicketPayment.PAYMENT_PENDING -> {
-                                    finishWithMessage("viewer_local_broadcast_to_payment", 2)
+                                    sendPaymentStatusBroadcast("viewer_local_broadcast_to_payment", 2)
                                 }
                                 member.paymentStatus == TicketPayment.PAYMENT_UNPAID_WHILE_NO_TICKET ||
                                         member.paymentStatus == TicketPayment.PAYMENT_UNPAID_WHILE_TICKET_INACTIVE -> {
-                                    finishWithMessage("viewer_local_broadcast_to_payment", 3)
+                                    sendPaymentStatusBroadcast("viewer_local_broadcast_to_payment", 3)
                                 }
                             }
                         }
@@ -587,7 +575,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
     override fun onPexFailureHandled(data: PEXUtility.SuccessResult, error: PexError?) {
         error?.let {
             val errorResponse = APIUtility.parseResponseWithGson(
-                "${error.jsonObject.get("rm")}",
+                "${error.errorData.get("rm")}",
                 ErrorResponse::class.java
             )
             handleErrorResponse(errorResponse)
@@ -620,7 +608,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
                             InstantAppsUtil.findPresentationDetailsActivityIntent(this)
                         setResult(Activity.RESULT_OK)
                         startActivity(intent)
-                        finishWithAnimation(exitAnimation)
+                        closeAnimated()
                         return
                     }
                     showAlertMessage(sessionAlertMessage, R.string.presentation_scheduled, duration = 2000L)
@@ -711,14 +699,14 @@ class SessionDetailsActivityV2 : BaseActivity() {
         sessionId = intent.getStringExtra(IntentConstants.sessionEventKeyIntentKey)
         talkDetailsJson = intent.getStringExtra(IntentConstants.talkDetailsIntentKey)
         sessionAttendeeId = intent.getStringExtra(IntentConstants.embedSourceIntentKey)
-        timeZone = ViewMoteUtil.prefTimeZone
+        timeZone = ViewMoteUtil.getPrefTimeZone()
 
         if (talkDetailsRequested) {
-            ObservableStream.fromCallable(Callable<SessionDetailsResponse> {
-                APIUtility.getSessionDetailsResponse(zaid, sessionId)
+            Observable.fromCallable(Callable<SessionDetailsResponse> {
+                APIUtility.INSTANCE.retrieveSessionDetails(sessionId)
             })
-                .observeOn(UiSchedulers.main())
-                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { swipeRefreshLayout.isRefreshing = true }
                 .subscribe({ response ->
                     sessionDetailsResponse = response
@@ -772,7 +760,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
             response.session?.let { session ->
                 titleTextView?.setText(session.sessionName)
 
-                setTimeZone(ViewMoteUtil.prefTimeZone)
+                setTimeZone(ViewMoteUtil.getPrefTimeZone())
 
                 session.description?.let {
                     // A null or empty description leaves the description view as it is.
@@ -799,19 +787,19 @@ class SessionDetailsActivityV2 : BaseActivity() {
      */
     private fun setCompanyDetails(portal: Portal?) {
         if (portal != null) {
-            val actionBar = actionBar
+            val actionBar = supportActionBar
             if (actionBar != null) {
                 setActionBarTitleText(getString(R.string.registration_company_name_hosts, portal.orgName))
                 actionBar.setHomeAsUpIndicator(R.drawable.empty_drawable)
 
-                if (portal.isLogoExists) {
+                if (portal.isLogoExistsEnabled()) {
                     val logoUrl = portal.orgLogoUrl
                     val onLogoLoaded: (Drawable) -> Unit = { actionBar.setLogo(it) }
-                    ObservableStream.fromCallable(Callable {
+                    Observable.fromCallable(Callable {
                         URL(logoUrl).openStream().use { BitmapFactory.decodeStream(it) }
                     })
-                        .subscribeOn(BackgroundSchedulers.background())
-                        .observeOn(UiSchedulers.main())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map { bitmap -> BitmapDrawable(resources, bitmap) }
                         .subscribe({ onLogoLoaded(it) }, { it.printStackTrace() })
                 }
@@ -899,7 +887,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
 
         if (registeredAudienceId != null && sessionDetailsResponse?.sessionMembers != null) {
             sessionDetailsResponse?.sessionMembers?.let { members ->
-                ObservableStream
+                Observable
                     .fromIterable(members)
                     .filter { item ->
                         VmLog.e(TAG, "${item.sessionMemberId} == $registeredAudienceId")
@@ -954,7 +942,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
         }
 
         sessionDetailsResponse?.sessionSettings?.let { sessionSettings ->
-            registrationRequired = sessionSettings.isRegistrationRequired
+            registrationRequired = sessionSettings.isRegistrationRequired()
             VmLog.i(TAG, "registrationExpected = $registrationRequired")
 
             // Payment is pending when an active ticket exists and either no member is known or the
@@ -1244,7 +1232,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
             this.timeZone = it
             val timeZone = TimeZone.getTimeZone(it)
             timezoneTextView.text = timeZone.displayName
-            runAsync { ViewMoteUtil.prefTimeZone = timeZoneId }
+            runAsync { ViewMoteUtil.savePrefTimeZone(timeZoneId) }
             updateSessionTiming(sessionDetailsResponse?.session)
         }
     }
@@ -1345,8 +1333,8 @@ class SessionDetailsActivityV2 : BaseActivity() {
 
     private fun setPresenterList(
         presenter: Presenter?,
-        presenterList: List<*>?,
-        presenterSettings: List<*>?
+        presenterList: List<Presenter>?,
+        presenterSettings: List<PresenterSetting>?
     ) {
         presenterRecyclerView.setPresenters(
             presenter,

@@ -141,7 +141,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
             sessionDetails?.run {
                 tickets?.run {
                     firstOrNull()?.takeIf { ticket ->
-                        ticket.isTicketActive
+                        ticket.isTicketActive()
                     }?.run {
                         ticketSettings?.firstOrNull()?.run ticketSettings@ {
                             refundPolicy = this@ticketSettings.refundPolicyText(this@SessionRegistrationActivity)
@@ -164,7 +164,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
             val positiveButtonString = sessionDetails?.run {
                 if (paymentPrice == null) {
                     getString(R.string.registration_confirmation_yes)
-                } else if (tickets?.firstOrNull()?.isTicketActive == true) {
+                } else if (tickets?.firstOrNull()?.isTicketActive() == true) {
                     String.format(getString(R.string.register_and_pay_action), paymentPrice)
                 } else {
                     getString(R.string.registration_confirmation_yes)
@@ -198,7 +198,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
             sessionDetails?.run {
                 // Manual approval forms show a plain title. Otherwise the first ticket sets
                 // paymentPrice, e.g. price 25 and currency "USD" give "25 USD".
-                if (registrationSettings?.restrictionType == FormApprovalRestrictionType.MANUAL) {
+                if (registrationSettings?.getFormApprovalRestrictionType() == FormApprovalRestrictionType.MANUAL) {
                     formNameTextView.setText(R.string.register_for_the_talk)
                 } else {
                     tickets?.run {
@@ -218,7 +218,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
                 .sorted(fieldComparator)
                 .doOnNext { field ->
                     VmLog.i(TAG, "handleForm :: doOnNext $field")
-                    when (field.formFieldType) {
+                    when (field.getFormFieldType()) {
                         FormFieldType.MULTIPLE_CHOICE -> addListField(field)
                         FormFieldType.TEXT_BOX -> addTextField(field)
                         FormFieldType.TEXT_AREA -> addTextAreaField(field)
@@ -246,11 +246,11 @@ class SessionRegistrationActivity : VmBaseActivity() {
         registrationLayout = findViewById(R.id.form_layout)
         formNameTextView = findViewById(R.id.form_name)
         timeZoneTextView = findViewById(R.id.timezone_text)
-        zaid = intent.getStringExtra(IntentConstants.ZAID)
-        sessionId = intent.getStringExtra(IntentConstants.SESSION_ID)
-        talkDetailsJson = intent.getStringExtra(IntentConstants.TALK_DETAILS_JSON)
-        source = intent.getStringExtra(IntentConstants.SOURCE)
-        email = intent.getStringExtra(IntentConstants.EMAIL_ID)
+        zaid = intent.getStringExtra(IntentConstants.zaidIntentKey)
+        sessionId = intent.getStringExtra(IntentConstants.sessionEventKeyIntentKey)
+        talkDetailsJson = intent.getStringExtra(IntentConstants.talkDetailsIntentKey)
+        source = intent.getStringExtra(IntentConstants.embedSourceIntentKey)
+        email = intent.getStringExtra(IntentConstants.emailIdIntentKey)
         // This must follow the timeZoneTextView lookup, since setTimeZone writes to that view.
         setTimeZone(ViewMoteUtil.getPrefTimeZone())
         VmLog.v(TAG, "zaid=$zaid, sessionId=$sessionId, talkDetailsJson :: $talkDetailsJson")
@@ -280,7 +280,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
      * Hiding the keyboard and moving focus to the dummy view ends editing before the fields are
      * read.
      */
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item?.itemId == R.id.action_submit) {
             hideKeyboard(dummyFocusView)
             dummyFocusView.requestFocus()
@@ -357,7 +357,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
                     val textArea = itemViewGroup.findViewById<TextView>(R.id.text_area_label)
                     textArea.text = getMandatoryLabel(
                         field.label!!,
-                        field.isMandatory
+                        field.isMandatoryEnabled
                     )
                     findTextAreaLayout(itemViewGroup)
                 }
@@ -382,10 +382,10 @@ class SessionRegistrationActivity : VmBaseActivity() {
                     textInputLayout.clearErrorOnTextChanges()
                     textInputLayout.setHintMandatoryLayout(
                         field.label!!,
-                        field.isMandatory
+                        field.isMandatoryEnabled
                     )
                     val textInputEditText = itemViewGroup.findViewById<TextInputEditText>(R.id.text_input_edit_text)
-                    when (textBox.contentRestrictionType) {
+                    when (textBox.getContentRestrictionType()) {
                         TextBoxType.EMAIL -> setupEmailField(textInputEditText)
                         else -> setupTextField(textInputEditText, field)
                     }
@@ -409,7 +409,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
                 .doOnNext {
                     val ratingView = itemViewGroup.findViewById<StarRatingView>(R.id.rating_view)
                     ratingView.setStarLabel(field.label ?: getString(R.string.rate_our_service_star))
-                    ratingView.setStarLabelMandatory(field.isMandatory)
+                    ratingView.setStarLabelMandatory(field.isMandatoryEnabled)
                 }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -473,7 +473,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
                 val textArea = itemViewGroup.findViewById<TextView>(R.id.text_area_label)
                 textArea.text = getMandatoryLabel(
                     field.label!!,
-                    field.isMandatory
+                    field.isMandatoryEnabled
                 )
                 options
             })
@@ -491,7 +491,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
      */
     private fun validateField(field: Field, view: ViewGroup?): Boolean {
         if (view != null) {
-            val answerView: LinearLayout? = when (field.formFieldType) {
+            val answerView: LinearLayout? = when (field.getFormFieldType()) {
                 FormFieldType.MULTIPLE_CHOICE,
                 FormFieldType.TEXT_BOX,
                 FormFieldType.TEXT_AREA -> {
@@ -505,7 +505,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
                 }
             }
             if (answerView != null) {
-                val answer: String = when (field.formFieldType) {
+                val answer: String = when (field.getFormFieldType()) {
                     FormFieldType.MULTIPLE_CHOICE,
                     FormFieldType.TEXT_BOX,
                     FormFieldType.TEXT_AREA -> {
@@ -529,8 +529,8 @@ class SessionRegistrationActivity : VmBaseActivity() {
                 }
                 VmLog.d(TAG, "validateField :: $answer \n $field")
                 // A mandatory field left empty shows its error, is scrolled into view and shaken.
-                if (field.isMandatory && answer.isEmpty()) {
-                    when (field.formFieldType) {
+                if (field.isMandatoryEnabled && answer.isEmpty()) {
+                    when (field.getFormFieldType()) {
                         FormFieldType.MULTIPLE_CHOICE -> {
                             val message = fromHtmlText(getString(R.string.selection_field_mandatory_error)).toString()
                             if (answerView is TextInputLayout) {
@@ -549,13 +549,13 @@ class SessionRegistrationActivity : VmBaseActivity() {
                 } else {
                     if (answer.isNotEmpty()) {
                         var shouldAnimate = false
-                        when (field.formFieldType) {
+                        when (field.getFormFieldType()) {
                             FormFieldType.TEXT_BOX -> {
                                 (answerView as? TextInputLayout)?.let { textInputLayout ->
                                     sessionDetails?.textBoxList?.firstOrNull { text ->
                                         text.field == field.id
                                     }?.let { textBox ->
-                                        when (textBox.contentRestrictionType) {
+                                        when (textBox.getContentRestrictionType()) {
                                             // An invalid name and a name matching the "not start"
                                             // pattern show different errors. A valid name is only
                                             // saved when it differs from the stored name with
@@ -620,7 +620,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
                         if (shouldAnimate) {
                             return false
                         }
-                        when (field.formFieldType) {
+                        when (field.getFormFieldType()) {
                             FormFieldType.MULTIPLE_CHOICE -> {
                                 if (answerView is TextInputLayout) {
                                     // The selected options are kept as the edit text's tag
@@ -679,7 +679,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
         if (fieldAnswer != null) {
             fieldAnswer.sessionId = sessionDetails?.session?.sessionId
             fieldAnswer.timezone = timeZone
-            fieldAnswer.audienceId = sessionDetails?.audienceId
+            fieldAnswer.audienceId = sessionDetails?.getAudienceId()
             // defaultSource applies when the launching intent gave no source.
             fieldAnswer.source = source ?: defaultSource
         }
@@ -724,8 +724,8 @@ class SessionRegistrationActivity : VmBaseActivity() {
 
                     sessionDetails?.run {
                         // The member list is replaced by the single member from this response.
-                        sessionMembers = mutableListOf(registerResponse.sessionMember)
-                        ViewMoteUtil.saveAudienceId(audienceId)
+                        sessionMembers = arrayListOf(registerResponse.sessionMember)
+                        ViewMoteUtil.saveAudienceId(getAudienceId())
                         ViewMoteUtil.saveRegisteredTalk(this, true)
 
                         val pendingTicketPayment = registerResponse.ticketPayment
@@ -816,6 +816,15 @@ class SessionRegistrationActivity : VmBaseActivity() {
         multiLayout.editText?.tag = tags
     }
 
+    /**
+     * Lays the form out again from the held session details.
+     */
+    private fun refreshForm() {
+        pendingRefresh = false
+        registrationLayout.removeAllViews()
+        handleForm()
+    }
+
     private fun setActionBarTitle(string: Int) {
         supportActionBar?.title = ViewMoteUtil.getActionBarTitleWithCustomFont(this, string)
     }
@@ -850,11 +859,11 @@ class SessionRegistrationActivity : VmBaseActivity() {
             runAsync { ViewMoteUtil.savePrefTimeZone(timeZone) }
             timeZoneTextView.addSpanLink(timeZone) { _, _ ->
                 /* Lets the user pick another time zone */
-                MTimeZonePickerDialogClass(this, object : DismissInterface {
-                    override fun onDismiss(timeZoneString: String) {
+                MTimeZonePickerDialogClass(this, object : DismissInterface() {
+                    override fun setTimeZoneString(timeZoneString: String) {
                         setTimeZone(timeZoneString)
                     }
-                }).setTimeZonePicker(
+                }).populateZones(
                     MTimeZonePickerDialogClass.OffsetBase.GMT,
                     MTimeZonePickerDialogClass.LayoutStyle.DOUBLE
                 )

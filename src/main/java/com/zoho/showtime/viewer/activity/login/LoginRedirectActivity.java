@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.zoho.showtime.viewer.util.api.OAuthLoginUtil;
 import com.zoho.showtime.viewer.util.common.VmLog;
 
-import unnamed.AccountsSdk;
+import unnamed.IAMOAuth2SDK;
 
 public class LoginRedirectActivity extends Activity {
     @Override
@@ -19,6 +19,6 @@ public class LoginRedirectActivity extends Activity {
 
         // The login is marked as under progress before the redirect in this activity's intent is
         // handed to AccountsSdk.
-        AccountsSdk.getInstance((Context) this).handleRedirect(this);
+        IAMOAuth2SDK.getInstance((Context) this).handleRedirect(this);
     }
 }

@@ -3,7 +3,7 @@ package com.zoho.showtime.viewer.activity.login;
 import com.zoho.showtime.viewer.R;
 
 import android.annotation.TargetApi;
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -50,8 +50,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityPermissions;
-import unnamed.BaseFragment;
+import androidx.core.app.ActivityCompat;
+
 import unnamed.LogMessageBuilder;
 import unnamed.LoginStateTask;
 
@@ -133,7 +133,7 @@ public class NewLoginActivity extends BaseActivity {
 
             // The action bar is hidden in onCreate and shown only while the no-network layout is
             // up.
-            getActionBar().show();
+            getSupportActionBar().show();
             pexRestartPending = true;
         }
     };
@@ -240,11 +240,11 @@ public class NewLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
-        getActionBar().setDisplayOptions(
+        getSupportActionBar().setDisplayOptions(
             ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_TITLE);
-        getActionBar().setHomeButtonEnabled(false);
-        getActionBar().setHomeAsUpIndicator(R.drawable.ic_launcher_dt);
-        getActionBar().hide();
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_launcher_dt);
+        getSupportActionBar().hide();
         setContentView(R.layout.new_mobile_login);
         ViewMoteUtil.INSTANCE.setUpdateAlertShown(false);
         if (null != getIntent()) {
@@ -378,28 +378,6 @@ public class NewLoginActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        mFragments.noteStateNotSaved();
-        // The high 16 bits of requestCode hold a fragment index plus one, and 0 means the activity
-        // made the request itself. For example, 0x00020005 gives index 2, reads pendingWhoIds
-        // entry 1 and passes code 5 to that fragment. The entry is removed so each index is used
-        // once.
-        int index = (requestCode >> 16) & 0xffff;
-        String who;
-        if (index != 0) {
-            who = this.pendingWhoIds.get(index - 1);
-            this.pendingWhoIds.remove(index - 1);
-            if (who == null) {
-                Log.w("FragmentActivity", "Activity result delivered for unknown Fragment.");
-            } else {
-                BaseFragment targetFragment = this.mFragments.findFragmentByWho(who);
-                if (targetFragment == null) {
-                    Log.w("FragmentActivity", "Activity result no fragment exists for who: " + who);
-                } else {
-                    // Only the low 16 bits reach the fragment, which is the code it asked with.
-                    targetFragment.onRequestPermissionsResult(requestCode & '\uffff', permissions, grantResults);
-                }
-            }
-        }
         for (String permission : permissions) {
             // Every permission answered is marked as asked, whatever the result.
             ViewMoteUtil.INSTANCE.setFirstTime(permission, false);
@@ -431,7 +409,7 @@ public class NewLoginActivity extends BaseActivity {
     public void onSnackClick(View view) {
         boolean showRationale = false;
         for (String permission : ViewMoteUtil.ALL_PERMISSIONS_REQUIRED_CURRENTLY) {
-            boolean hasPermission = ActivityPermissions.shouldShowRationale(this,
+            boolean hasPermission = ActivityCompat.shouldShowRequestPermissionRationale(this,
                 permission);
             boolean isFirstTime = ViewMoteUtil.INSTANCE.isFirstTime(permission);
             // Stops at the first permission that either needs a rationale or has never been asked
@@ -581,7 +559,7 @@ public class NewLoginActivity extends BaseActivity {
                 if (ViewMoteUtil.INSTANCE.isNetworkConnected()) {
                     // onDisconnected shows both network texts, and these lines then replace them
                     // with the server error text.
-                    networkListener.onDisconnected();
+                    networkListener.updateUIForNetworkUnavailability();
                     networkUnavailableText.setVisibility(View.GONE);
                     waitingForConnectionText.setVisibility(View.GONE);
                     serverErrorText.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.WindowHelper;
+import unnamed.LogMessageBuilder;
 
 public class PollActivity extends BaseActivity {
 
@@ -96,7 +96,7 @@ public class PollActivity extends BaseActivity {
         // For the dialog as well, the title feature is removed before setContentView.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.poll_layout);
-        WindowHelper.apply(0, dialog.getWindow());
+        LogMessageBuilder.applyWindow(0, dialog.getWindow());
         // The dialog closes only through the close button or back, and any dismissal also finishes
         // the activity.
         dialog.setCanceledOnTouchOutside(false);

@@ -138,13 +138,13 @@ public class PollDialogActivity extends BaseActivity {
 
     public CommandRunnable pollRuntimeCommand = new CommandRunnable() {
         @Override
-        public void onCommand(PEXMessageChangeResponse poll) {
+        public void run(PEXMessageChangeResponse poll) {
             queueOrShowDetail(PollDialogActivity.this, poll.data.pollRuntimeDetail);
         }
     };
     public CommandRunnable pollResultCommand = new CommandRunnable() {
         @Override
-        public void onCommand(PEXMessageChangeResponse poll) {
+        public void run(PEXMessageChangeResponse poll) {
             ViewMoteUtil.INSTANCE.addAudiencePollResult(poll.data.pollResult);
             // Results for every poll are cached, but the dialog is only updated when they belong
             // to the poll on screen.
@@ -175,7 +175,7 @@ public class PollDialogActivity extends BaseActivity {
     };
     public CommandRunnable pollRuntimeUpdateCommand = new CommandRunnable() {
         @Override
-        public void onCommand(PEXMessageChangeResponse poll) {
+        public void run(PEXMessageChangeResponse poll) {
             queueOrShowDetail(PollDialogActivity.this, poll.data.pollRuntimeDetail);
         }
     };
@@ -244,7 +244,7 @@ public class PollDialogActivity extends BaseActivity {
 
     public CommandRunnable talkStatusCommand = new CommandRunnable() {
         @Override
-        public void onCommand(PEXMessageChangeResponse poll) {
+        public void run(PEXMessageChangeResponse poll) {
             // When the running talk reports status 5, queued polls are dropped. A show that is
             // already posted then gets null from the queue and finishes the activity.
             if (poll.data.runningTalk.status == 5) {
@@ -275,7 +275,7 @@ public class PollDialogActivity extends BaseActivity {
             };
             pollParentLayout.postDelayed(showPollRunnable, 300);
         } else {
-            setSubmitEnabled(appTheme);
+            setSubmitEnabled(false);
         }
     }
 
@@ -475,6 +475,10 @@ public class PollDialogActivity extends BaseActivity {
             }
         }
         return null;
+    }
+
+    public final void clearPollViews() {
+        pollParentLayout.removeAllViews();
     }
 
     public final void addPollView(View pollAddView) {

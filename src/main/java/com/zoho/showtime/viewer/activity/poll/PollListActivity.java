@@ -88,7 +88,7 @@ public class PollListActivity extends BaseActivity {
     public NetworkListener networkListener = new NetworkListener() {
 
         @Override
-        public void onNetworkUnavailable() {
+        public void updateUIForNetworkUnavailability() {
             VmToast.makeActionBarText(PollListActivity.this, R.string.no_connection,
                     Toast.LENGTH_LONG).show();
         }
@@ -145,7 +145,7 @@ public class PollListActivity extends BaseActivity {
 
     @Override
     public void onNetworkUnavailable() {
-        networkListener.onNetworkUnavailable();
+        networkListener.updateUIForNetworkUnavailability();
     }
 
     @Override

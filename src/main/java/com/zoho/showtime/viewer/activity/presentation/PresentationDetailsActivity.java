@@ -162,7 +162,7 @@ public class PresentationDetailsActivity extends BaseActivity {
             if (talkList != null && talkList.size() != 0) {
                 talkStartCommand = new CommandRunnable() {
                     @Override
-                    public void execute(PEXMessageChangeResponse response) {
+                    public void run(PEXMessageChangeResponse response) {
                         // PEX messages are handled on the UI thread. A message that arrives while
                         // the screen is finishing is dropped.
                         runOnUiThread(new Runnable() {
@@ -300,7 +300,7 @@ public class PresentationDetailsActivity extends BaseActivity {
 
                                 ResponseCallback<BroadcastSettings> callback = new ResponseCallback<BroadcastSettings>() {
                                     @Override
-                                    public void onResult(BroadcastSettings broadcastSettings) {
+                                    public void onResponse(BroadcastSettings broadcastSettings) {
                                         if (broadcastSettings != null && broadcastSettings.sessionSettings != null && broadcastSettings.sessionSettings.size() != 0) {
                                             applySessionSettings(broadcastSettings.sessionSettings.get(0));
                                         }
@@ -308,7 +308,7 @@ public class PresentationDetailsActivity extends BaseActivity {
                                 };
                                 // The callback runs immediately with data already held; no request
                                 // is made.
-                                callback.onResult(ViewMoteUtil.INSTANCE.broadcastSettingsData);
+                                callback.onResponse(ViewMoteUtil.INSTANCE.broadcastSettingsData);
                             }
 
                             if (presenterInfo.getRunningTalk() != null) {
@@ -405,7 +405,7 @@ public class PresentationDetailsActivity extends BaseActivity {
         // Presentation messages only show the unread chat dot.
         presentationCommand = new CommandRunnable() {
             @Override
-            public void execute(PEXMessageChangeResponse response) {
+            public void run(PEXMessageChangeResponse response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -455,11 +455,11 @@ public class PresentationDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void onHomeNavigation() {
+    public void goBack() {
         if (BuildUtils.backstage) {
             super.onBackPressed();
         } else {
-            navigateBack();
+            super.goBack();
         }
     }
 
@@ -468,7 +468,7 @@ public class PresentationDetailsActivity extends BaseActivity {
         // reached again through onNewIntent, so go back to the login screen
         if (returnToLogin) {
             ViewMoteUtil.INSTANCE.setLocationSettingsEnabled(false);
-            Intent homeIntent = new Intent(getApplicationContext(), NewLoginActivity.loginActivityClass);
+            Intent homeIntent = new Intent(getApplicationContext(), NewLoginActivity.class);
             // Login opens in a new task that clears the activities above it and is not kept in
             // history.
             homeIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -662,6 +662,14 @@ public class PresentationDetailsActivity extends BaseActivity {
 
     }
 
+    public final void cancelPendingTasks() {
+        getHandler().removeCallbacksAndMessages(null);
+    }
+
+    public final void setViewState(View view, int state) {
+        view.setVisibility(state);
+    }
+
     @Override
     public void finish() {
         // Pending tasks are cancelled on every finish path, including the early exits in
@@ -744,14 +752,14 @@ public class PresentationDetailsActivity extends BaseActivity {
 
     public CommandRunnable questionsUpdateCommand = new CommandRunnable() {
         @Override
-        public void execute(PEXMessageChangeResponse response) {
+        public void run(PEXMessageChangeResponse response) {
             updateQuestionsBadge();
         }
     };
 
     public CommandRunnable audienceCountCommand = new CommandRunnable() {
         @Override
-        public void execute(PEXMessageChangeResponse response) {
+        public void run(PEXMessageChangeResponse response) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1010,7 +1018,7 @@ public class PresentationDetailsActivity extends BaseActivity {
                     // cleared.
                     questionResponse.audienceQuestion.viewerSeen = true;
                     LocalTalkStore.getInstance().updateQuestion(questionResponse.audienceQuestion, QuestionChangeType.QUESTION_NEW);
-                    QuestionsFragment.questionText = "";
+                    QuestionsFragment.sentQuestionText = "";
                     VmToast.makeGlobalText(getApplicationContext(), R.string.pex_presenter_received, Toast.LENGTH_SHORT).show();
                 } else {
                     VmToast.makeGlobalText(getApplicationContext(), R.string.pex_presenter_not_received, Toast.LENGTH_SHORT).show();

@@ -102,7 +102,6 @@ import com.zoho.showtime.viewer.model.question.QuestionVotesResponse;
 import java.util.HashMap;
 import java.util.Map;
 import unnamed.ActivityStarter;
-import unnamed.MicRequestHandler;
 import unnamed.QuestionsAndLikesStore;
 import com.zoho.showtime.viewer.activity.engage.FeedbackActivity;
 import com.zoho.showtime.viewer.activity.engage.SessionEvaluationActivity;
@@ -609,7 +608,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         hasFocusCache = false;
         onSlideChangeCommand = new CommandRunnable() {
             @Override
-            public void execute(final PEXMessageChangeResponse res) {
+            public void run(final PEXMessageChangeResponse res) {
                 final RunningTalk runningTalk = res.data.runningTalk;
                 // Messages without a running talk are ignored. The handling is posted to the UI
                 // thread and skipped once the activity is finishing.
@@ -631,14 +630,14 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         isLikeSynced = false;
         likeCommand = new CommandRunnable() {
             @Override
-            public void execute(PEXMessageChangeResponse res) {
+            public void run(PEXMessageChangeResponse res) {
                 Like like = res.data.like;
                 handleLike(ViewPresentationActivity.this, like);
             }
         };
         fullScreenCommand = new CommandRunnable() {
             @Override
-            public void execute(final PEXMessageChangeResponse res) {
+            public void run(final PEXMessageChangeResponse res) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1100,25 +1099,25 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         };
         onChatCommand = new CommandRunnable() {
             @Override
-            public void execute(PEXMessageChangeResponse res) {
+            public void run(PEXMessageChangeResponse res) {
                 onPresenterAnswer(res.data.presenterAnswer);
             }
         };
         onNotificationCommand = new CommandRunnable() {
             @Override
-            public void execute(PEXMessageChangeResponse res) {
+            public void run(PEXMessageChangeResponse res) {
                 forwardPollDetail(ViewPresentationActivity.this, res.data.pollRuntimeDetail);
             }
         };
         onHandRaiseCommand = new CommandRunnable() {
             @Override
-            public void execute(PEXMessageChangeResponse res) {
+            public void run(PEXMessageChangeResponse res) {
                 forwardPollDetail(ViewPresentationActivity.this, res.data.pollRuntimeDetail);
             }
         };
         onSessionEndCommand = new CommandRunnable() {
             @Override
-            public void execute(PEXMessageChangeResponse res) {
+            public void run(PEXMessageChangeResponse res) {
                 // Poll results that arrive while paused are dropped, not queued.
                 if(!isPaused){
                     ViewMoteUtil.INSTANCE.addAudiencePollResult(res.data.pollResult);
@@ -2756,7 +2755,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 
     public final void showMicRequestFailure() {
         // Cancels the outstanding request before telling the user.
-        MicRequestHandler.getInstance().cancelRequest();
+        MicRequestManager.getInstance().cancelRequest();
         VmToast.defaultToast(this, R.string.mic_request_cant_complete, Toast.LENGTH_SHORT).show();
     }
 
@@ -2808,7 +2807,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         questionCommand = fullScreenCommand;
         presentationCommand = new CommandRunnable() {
             @Override
-            public void run() {
+            public void run(PEXMessageChangeResponse response) {
                 showMicRequestFailure();
             }
         };
@@ -3220,7 +3219,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
             } else {
                 OAuthLoginUtil.INSTANCE.onTokenFetchRunnable(this, new CommandRunnable() {
                     @Override
-                    public void run() {
+                    public void run(PEXMessageChangeResponse response) {
                         sendPresenterMessage(url, requestHeaders);
                     }
                 });
@@ -3976,7 +3975,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                     adapter.setResourceId(talkResourceId);
                 }
                 prepareSlideView();
-                Runnable runnable = createSlideRunnable(talk);
+                Runnable runnable = createLostSlideRunnable(talk);
                 VmLog.e(logTag3, "lost loadingLostData = " + loadingLostData + ", slideLoadingInProgress = " + slideLoadingInProgress);
                 // While lost data is being loaded or a slide is still loading, slide changes are
                 // queued in pendingRunnables instead of running at once. This keeps them in
@@ -4560,7 +4559,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
             if (runningTalk.resourceType != 1) {
                 handleRunningTalk(ViewPresentationActivity.this, runningTalk);
             } else {
-                final Runnable joinCollabSlideRunnable = createSlideRunnable(ViewPresentationActivity.this, runningTalk);
+                final Runnable joinCollabSlideRunnable = lostSlideRunnable(ViewPresentationActivity.this, runningTalk);
                 if (isWaitingForSlidesFlag(ViewPresentationActivity.this)) {
                     VmLog.e(logTag3, "presentationLoaded already, so first load joinCollabSlideRunnable and then run lostRunnables.");
                     // Inserted at index 0 so the slide runnable runs before the runnables already

@@ -21,6 +21,8 @@ import com.zoho.showtime.viewer.activity.engage.SessionEvaluationActivity;
 import com.zoho.showtime.viewer.activity.join.SessionDetailsActivityV2;
 import com.zoho.showtime.viewer.activity.login.NewLoginActivity;
 import com.zoho.showtime.viewer.model.AnonymousUser;
+import com.zoho.showtime.viewer.model.Audience;
+import com.zoho.showtime.viewer.model.userinfo.JoinTalkResponse;
 import com.zoho.showtime.viewer.model.AudiencePresenterInfo;
 import com.zoho.showtime.viewer.model.ErrorMessage;
 import com.zoho.showtime.viewer.model.ErrorResponse;
@@ -47,6 +49,7 @@ import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent;
 
 import java.util.List;
 
+import unnamed.LocalTalkStore;
 import unnamed.SessionCleaner;
 import unnamed.PexError;
 import unnamed.OpenTokManager;
@@ -427,7 +430,7 @@ public class ViewerJoinActivity extends BaseActivity {
     }
 
     @Override
-    public void onFullAppInstallDeclined() {
+    public void onFullAppInstallCancelled() {
         finishWithResult(R.string.require_full_version, 0);
         // The session is deleted after the result is set, so the declined instant-app join is not
         // resumed.
@@ -909,9 +912,15 @@ public class ViewerJoinActivity extends BaseActivity {
         private final boolean isShortenKey;
         private final String key;
 
+        public Boolean sessionDetailsNavigationRequired;
+        public String errorMessage;
+
         JoinTask(boolean isShortenKey, String key) {
             this.isShortenKey = isShortenKey;
             this.key = key;
+            // Default error. It stays in effect unless replaced below; for example, when zaid or talk
+            // id is never set, the result stays null and this message is shown.
+            this.errorMessage = getString(R.string.join_by_event_key_invalid);
         }
 
         @Override
@@ -921,19 +930,209 @@ public class ViewerJoinActivity extends BaseActivity {
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public void onProgressUpdate(Integer... values) {
+            // Only a single progress value is handled; it is passed unchanged to showStatusResource.
+            if (values != null && values.length == 1) {
+                showStatusResource(ViewerJoinActivity.this, values[0].intValue());
+            }
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+
+            // A non-200 response that carries an error stops here, so the default invalid-key message
+            // is shown. A null response, or a 200 without shortenedUrlDetails, falls through to
+            // whatever zaid and talk id the activity already holds.
+            if (isShortenKey) {
+                JoinTalkResponse response = APIUtility.INSTANCE.joinTalkDetails(key);
+                if (response != null) {
+                    if (response.getResponseCode() == 200) {
+                        if (response.shortenedUrlDetails != null) {
+                            zaid = response.shortenedUrlDetails.zaid;
+                            talkId = response.shortenedUrlDetails.sessionId;
+                        }
+                    } else if (response.error != null) {
+                        return null;
+                    }
+
+                }
+            }
+
+            // Both ids are required. If either is missing, nothing is fetched and the default error is
+            // shown.
+            if (zaid != null && talkId != null) {
+                ViewerJoinActivity.joinExternalTalkId(ViewerJoinActivity.this, zaid, talkId);
+
+                VmLog.i(TAG, LogMessageBuilder.builder("zaid:").append(zaid).append(", sessionId:").append(talkId).toString());
+
+                // The local cached copy is read before the remote fetch. Whether it exists later
+                // decides if the talk is saved as unregistered or only marked valid.
+                SessionDetailsResponse talkDetailsResponse = LocalTalkStore.getInstance().getTalkDetailsResponse(talkId);
+                LogMessageBuilder.concatAndLog("localTalkDetailsResponse :: ", talkDetailsResponse, TAG);
+
+                if (talkDetailsResponse != null) {
+                    // The cached audience id only fills an empty one; an id already on the activity
+                    // takes precedence.
+                    if (talkDetailsResponse.getAudienceId() != null && audienceId == null) {
+                        audienceId = talkDetailsResponse.getAudienceId();
+                    }
+                }
+
+                if (audienceId != null) {
+                    ViewMoteUtil.INSTANCE.saveAudienceId(audienceId);
+                }
+
+                sessionDetailsResponse = APIUtility.INSTANCE.retrieveSessionDetails(talkId);
+
+                VmLog.e(TAG, LogMessageBuilder.builder("remoteTalkDetailsResponse :: ").append(sessionDetailsResponse).toString());
+                SessionCleaner.checkResponse(sessionDetailsResponse, false);
+
+                // For request code 107, the session is copied when present and the registration flag
+                // is set. onPostExecute then shows the cancellation dialog, so the rest is skipped.
+                if (requestCode == 107) {
+                    if (sessionDetailsResponse != null)
+                        TalkDetails.INSTANCE.session = sessionDetailsResponse.getSession();
+                    registrationRequested = true;
+
+                    return null;
+                }
+
+                this.sessionDetailsNavigationRequired = null;
+
+                // Continues only when there is a session and either no talk or a talk status below 5.
+                // Otherwise the error branch further down runs.
+                if (sessionDetailsResponse != null && sessionDetailsResponse.getSession() != null
+                        && (sessionDetailsResponse.getTalk() == null || sessionDetailsResponse.getTalk().status < 5)) {
+                    // The domain is stored as an ordinal and turned back into an enum via
+                    // Domain.values(), so the order of Domain must stay stable.
+                    sessionDetailsResponse.setDomainRequired(ViewMoteUtil.INSTANCE.getVmDomainSelected().ordinal());
+                    sessionDetailsResponse.setZaid(zaid);
+
+                    if (talkDetailsResponse == null)
+                        ViewMoteUtil.INSTANCE.saveUnregisteredTalk(sessionDetailsResponse, zaid, talkId, key);
+                    else {
+                        sessionDetailsResponse.setZaid(zaid);
+                        sessionDetailsResponse.setValidData(true);
+                    }
+                    VmLog.d(TAG, "processSessionSettings entry");
+
+                    if (sessionDetailsResponse.getSession() != null) {
+                        TalkDetails.INSTANCE.setSession(sessionDetailsResponse.getSession());
+                        TalkDetails.INSTANCE.setTalk(sessionDetailsResponse.getTalk());
+                        TalkDetails.INSTANCE.talkDetailsResponse = sessionDetailsResponse;
+                        session = sessionDetailsResponse.getSession();
+                    }
+
+                    // The timer is reset only for a positive server time; zero or a negative value
+                    // leaves it unchanged.
+                    if (session != null && session.currentSystemTime > 0L) {
+                        ViewMoteUtil.INSTANCE.resetTimer(session.currentSystemTime);
+                    }
+                    Audience audience = sessionDetailsResponse.getAudience();
+                    // For an invalid audience, the talk is deleted and the result stays null, so the
+                    // error dialog shows. A null audience keeps the previous message; otherwise the
+                    // audience's status message is used.
+                    if (!Audience.validAudience(audience)) {
+                        SessionCleaner.deleteTalk(talkId, false);
+
+                        if (audience != null) this.errorMessage = ViewerJoinActivity.this.getString(audience.getStatusMessage());
+                        this.sessionDetailsNavigationRequired = null;
+                    } else {
+                        domain = APIUtility.Domain.values()[sessionDetailsResponse.getDomainRequired()];
+
+                        // This stays false when the settings or registrationRequired are absent, and
+                        // navigation then depends only on session status.
+                        boolean isRegistrationRequired = false;
+                        if (sessionDetailsResponse.getSessionSettings() != null) {
+                            TalkDetails.INSTANCE.sessionSettings = sessionDetailsResponse.getSessionSettings();
+                            withInOrg = sessionDetailsResponse.getSessionSettings().isWithInOrg();
+                            VmLog.i(TAG, LogMessageBuilder.builder("isWithInOrg :: ").append(withInOrg).toString());
+                            restartPex(withInOrg);
+
+                            if (sessionDetailsResponse.getSessionSettings().registrationRequired != null) {
+                                boolean r = ViewMoteUtil.isEnabled(sessionDetailsResponse.getSessionSettings().registrationRequired);
+                                isRegistrationRequired = r;
+                                VmLog.d(TAG, "processSessionSettings exit 1");
+                            }
+                        } else ViewMoteUtil.INSTANCE.saveUnregisteredTalk(sessionDetailsResponse, zaid, talkId, key);
+
+                        // Only the first member accepted by the filter is passed on; nothing happens
+                        // when none matches.
+                        if (sessionDetailsResponse.getSessionMembers() != null && sessionDetailsResponse.getSessionMembers().size() > 0) {
+
+                            sessionDetailsResponse.getSessionMembers().stream()
+                                    .filter(member -> {
+                                        VmLog.i(TAG, LogMessageBuilder.newBuilder("registeredMember.getAudienceId() = ").append(member.getAudienceId()).append(", audienceId = ").append(audienceId).toString());
+                                        return member.getAudienceId().equals(audienceId);
+                                    })
+                                    .findFirst()
+                                    .ifPresent(member -> sessionMember = member);
+                        }
+
+                        // With registration required, details open unless the member exists with
+                        // status 1 and the session is not deleted, has no negative closed reason and
+                        // is not status 1. Without registration, only session status 1 opens details;
+                        // anything else joins directly.
+                        if (isRegistrationRequired)
+                            this.sessionDetailsNavigationRequired = sessionMember == null || sessionMember.status != 1 || session.deletedTime > 0L || session.sessionClosedReason < 0 || session.status == 1 ? true : false;
+                        else if (session.status == 1)
+                            this.sessionDetailsNavigationRequired = true;
+                        else
+                            this.sessionDetailsNavigationRequired = false;
+
+                        LogMessageBuilder.appendAndLog(LogMessageBuilder.builder("Final :: sessionDetailsNavigationRequired = "), this.sessionDetailsNavigationRequired, TAG);
+
+                        VmLog.d(TAG, "processSessionSettings exit 2");
+                    }
+                    return null;
+                }
+
+                // Error path, reached when there is no usable session or the talk status is 5 or
+                // above.
+                this.sessionDetailsNavigationRequired = null;
+                if (sessionDetailsResponse != null && sessionDetailsResponse.error != null) {
+                    this.errorMessage = sessionDetailsResponse.error.getMessage();
+                    // The talk is deleted for every error except the one whose error code ordinal is
+                    // 10. A null response gets the server-issue message; a response without an error
+                    // keeps the default message.
+                    if (sessionDetailsResponse.error.getErrorCode().ordinal() != 10) SessionCleaner.deleteTalk(talkId, false);
+                } else if (sessionDetailsResponse == null)
+                    this.errorMessage = ViewerJoinActivity.this.getString(R.string.server_issue);
+            }
             return null;
         }
 
         @Override
-        public void onPostExecute(Void r2) {
-            ViewerJoinActivity viewerJoinActivity = ViewerJoinActivity.this;
-            // A cancellation link shows the confirmation dialog instead of joining.
-            if (viewerJoinActivity.registrationRequested) {
-                viewerJoinActivity.dismissProgress();
-                showRegistrationCancellationDialog(viewerJoinActivity);
-            } else if (!viewerJoinActivity.connectionInitiated) {
-                viewerJoinActivity.executeJoin(this.isShortenKey ? this.key : viewerJoinActivity.talkId);
+        public void onPostExecute(Void result) {
+
+            // Any of these flags means another flow has taken over, so the result is dropped. Only the
+            // registration case shows a dialog.
+            if (connectionInitiated) {
+                VmLog.i(TAG, "retrieveSessionDetails :: onPostExecute = connectionInitiated. So returning!");
+                return;
+            } else if (loginRequested) {
+                VmLog.i(TAG, "retrieveSessionDetails :: onPostExecute = loginRequested. So returning!");
+                return;
+            } else if (registrationRequested) {
+                VmLog.i(TAG, "retrieveSessionDetails :: onPostExecute = cancelRequested. So returning!");
+                showRegistrationCancellationDialog(ViewerJoinActivity.this);
+                return;
+            }
+
+            VmLog.e(TAG, LogMessageBuilder.builder("sessionDetailsNavigationRequired = ").append(this.sessionDetailsNavigationRequired).toString());
+            // null shows the error dialog, true saves zaid and opens details, and false saves the
+            // member and joins.
+            if (this.sessionDetailsNavigationRequired == null) {
+                ViewerJoinActivity.this.dismissProgress();
+                finishWithMessage(this.errorMessage, 0);
+            } else if (this.sessionDetailsNavigationRequired) {
+                ViewerJoinActivity.this.dismissProgress();
+                ViewMoteUtil.INSTANCE.savePrefZaid(zaid);
+                openSessionDetails(sessionDetailsResponse);
+            } else {
+                // Progress is not dismissed on this path, unlike the other two branches.
+                ViewMoteUtil.INSTANCE.saveRegisteredTalkDetailsResponse(sessionMember, zaid, talkId);
+                executeJoin(talkId);
             }
         }
     }
@@ -1001,7 +1200,7 @@ public class ViewerJoinActivity extends BaseActivity {
     }
 
     @Override
-    public void onLoginStateChange(OAuthLoginUtil.OAuthLoginStatus status) {
+    public void handleLoginStatus(OAuthLoginUtil.OAuthLoginStatus status) {
         VmLog.i(TAG, "onLoginStateChange :: isPaused = " + this.isPaused + ", oAuthLoginStatus = " + status);
         // Any state change ends the pending login request.
         this.loginRequested = false;
@@ -1018,7 +1217,7 @@ public class ViewerJoinActivity extends BaseActivity {
                     return;
                 }
                 if (ordinal != 6) {
-                    super.onLoginStateChange(status);
+                    super.handleLoginStatus(status);
                     return;
                 }
             }
@@ -1277,7 +1476,7 @@ public class ViewerJoinActivity extends BaseActivity {
     }
 
     @Override
-    public void onPexFailureCase(PEXUtility.SuccessResult successResult, PexError pexError) {
+    public void onPexFailureHandled(PEXUtility.SuccessResult successResult, PexError pexError) {
         if (this.isStopped) {
             return;
         }
@@ -1381,8 +1580,15 @@ public class ViewerJoinActivity extends BaseActivity {
         startActivityForResult(intent, 101);
     }
 
-    @Override
     public void onUnauthorizedAccess() {
+    }
+
+    public final void finishWithResult(int messageRes, int resultCode) {
+        finishWithMessage(messageRes, resultCode);
+    }
+
+    public final void finishWithMessage(String message, int resultCode) {
+        showResultAlert(message, resultCode);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.question;
 
+import android.text.TextWatcher;
+import android.text.Editable;
 import com.zoho.showtime.viewer.R;
 
 import android.content.Context;
@@ -125,7 +127,22 @@ public class AskQuestionActivity extends BaseActivity {
         // Filters apply in array order, so invalid input is rejected before the 40-character cap
         // truncates it.
         displayNameEdit.setFilters(new InputFilter[]{nameLengthFilter, new InputFilter.LengthFilter(40)});
-        displayNameEdit.addTextChangedListener(new AskQuestionActivity$4(this));
+        displayNameEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence q, int start, int before, int count) {
+                AskQuestionActivity.getClearButton(AskQuestionActivity.this).setVisibility(q.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence q, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable q) {
+
+            }
+        });
 
         final String userName = ViewMoteUtil.INSTANCE.getVmUserName();
         final String qaUserName = ViewMoteUtil.INSTANCE.getVmUserNameWithPresenter();
@@ -157,7 +174,35 @@ public class AskQuestionActivity extends BaseActivity {
         questionEdit.append(questionText);
         countText.setText(String.valueOf(questionText.length()) + "/" + 250);
 
-        questionEdit.addTextChangedListener(new AskQuestionActivity$1(this));
+        questionEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                int textLength;
+                int res;
+
+                textLength = s.length();
+                AskQuestionActivity.getCountTextView(AskQuestionActivity.this).setText(String.valueOf(textLength) + "/" + 250);
+
+                if (AskQuestionActivity.getActionCountView(AskQuestionActivity.this) != null) {
+                    res = 250 - textLength;
+                    if (res == 0) {
+                        AskQuestionActivity.getActionCountView(AskQuestionActivity.this).setTextColor(AskQuestionActivity.this.getResources().getColor(R.color.red));
+                    } else {
+                        AskQuestionActivity.getActionCountView(AskQuestionActivity.this).setTextColor(AskQuestionActivity.this.getResources().getColor(R.color.vm_hint));
+                    }
+                    AskQuestionActivity.getActionCountView(AskQuestionActivity.this).setText(String.valueOf(res));
+
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
 
         // Releases any existing controller before a new one is created.
         destroyOpenTokViewModel();
@@ -249,7 +294,7 @@ public class AskQuestionActivity extends BaseActivity {
                             if (ViewMoteUtil.INSTANCE.isNetworkConnected()) {
                                 showStatusResource(AskQuestionActivity.this, R.string.send_question_progress);
                                 SendQuestionTask task = new SendQuestionTask(userName, null);
-                                task.setListener(sendListener);
+                                task.setSendListener(sendListener);
                                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                             } else {
                                 VmToast.makeActionBarText(AskQuestionActivity.this, R.string.no_connection_reconnects, Toast.LENGTH_SHORT).show();

@@ -73,7 +73,7 @@ public class NewQuestionsListActivity extends BaseActivity {
 
         chatCommand = answerReceivedCommand = new CommandRunnable() {
             @Override
-            public void execute(final PEXMessageChangeResponse response) {
+            public void run(final PEXMessageChangeResponse response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -91,7 +91,7 @@ public class NewQuestionsListActivity extends BaseActivity {
         super.onPostCreate(savedInstanceState);
         questionCommand = new CommandRunnable() {
             @Override
-            public void execute(final PEXMessageChangeResponse response) {
+            public void run(final PEXMessageChangeResponse response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

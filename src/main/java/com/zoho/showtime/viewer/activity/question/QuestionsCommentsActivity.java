@@ -175,7 +175,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
         super.onPostCreate(savedInstanceState);
         questionCommand = new CommandRunnable() {
             @Override
-            public void execute(PEXMessageChangeResponse pexResponse) {
+            public void run(PEXMessageChangeResponse pexResponse) {
                 final PEXMessageChangeResponse response = pexResponse;
                 runOnUiThread(new Runnable() {
                     @Override
@@ -192,7 +192,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
 
         pollCommand = new CommandRunnable() {
             @Override
-            public void execute(PEXMessageChangeResponse response) {
+            public void run(PEXMessageChangeResponse response) {
                 final PEXMessageChangeResponse apiResponse = response;
                 runOnUiThread(new Runnable() {
                     @Override
@@ -208,7 +208,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
 
         answerReceivedCommand = new CommandRunnable() {
             @Override
-            public void execute(PEXMessageChangeResponse response) {
+            public void run(PEXMessageChangeResponse response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -224,7 +224,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
 
         chatCommand = new CommandRunnable() {
             @Override
-            public void execute(final PEXMessageChangeResponse response) {
+            public void run(final PEXMessageChangeResponse response) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

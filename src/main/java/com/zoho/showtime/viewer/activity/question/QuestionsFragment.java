@@ -98,7 +98,7 @@ public class QuestionsFragment extends Fragment {
 	 * This is static, so an unsent draft survives new fragment instances. It is prefilled into
 	 * AskQuestionActivity and cleared only on a 200 send response.
 	 */
-	private static String sentQuestionText = "";
+	public static String sentQuestionText = "";
 
 	private MenuItem voteSortMenuItem, timeSortMenuItem, sortMenuItem;
 

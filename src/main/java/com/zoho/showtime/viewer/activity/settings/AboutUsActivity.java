@@ -22,7 +22,7 @@ public class AboutUsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about_us_layout);
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         findViewById(R.id.about_dial_layout).setOnClickListener(clickListener);
         findViewById(R.id.about_mail_layout).setOnClickListener(clickListener);
         final TextView textView = (TextView)findViewById(R.id.text_about_us);

@@ -2,7 +2,7 @@ package com.zoho.showtime.viewer.activity.settings;
 
 import com.zoho.showtime.viewer.R;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -363,7 +363,7 @@ public class SettingsActivity extends BaseActivity {
 
 	public final void initViews() {
 		// enable ActionBar app icon to behave as action to go back
-		final ActionBar actionBar = getActionBar();
+		final ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}

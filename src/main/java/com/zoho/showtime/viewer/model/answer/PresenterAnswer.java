@@ -1,10 +1,10 @@
 package com.zoho.showtime.viewer.model.answer;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class PresenterAnswer {
 
-    @ApiField("id")
+    @SerializedName("id")
     public String answerId;
 
     public String audienceQaSessionId;
@@ -13,7 +13,7 @@ public class PresenterAnswer {
 
     public String questionId;
 
-    @ApiField("answer")
+    @SerializedName("answer")
     public String answerText;
 
     public long answerTime;

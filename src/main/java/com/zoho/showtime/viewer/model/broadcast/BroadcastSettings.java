@@ -2,14 +2,14 @@ package com.zoho.showtime.viewer.model.broadcast;
 
 import java.util.List;
 
-import unnamed.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 public class BroadcastSettings {
 
-    @ApiField("talkSettings")
+    @SerializedName("talkSettings")
     public List<SessionSettings> sessionSettings;
 
-    @ApiField("plugin")
+    @SerializedName("plugin")
     public List<BroadcastPlugin> broadcastPlugins;
 
     /**

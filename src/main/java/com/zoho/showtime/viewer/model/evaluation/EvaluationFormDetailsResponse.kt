@@ -5,8 +5,7 @@ import com.zoho.showtime.viewer.model.registration.Field
 import com.zoho.showtime.viewer.model.registration.FieldOption
 import com.zoho.showtime.viewer.model.registration.MultipleChoice
 import com.zoho.showtime.viewer.model.registration.TextBox
-import unnamed.VS
-
+import com.google.gson.annotations.SerializedName as VS
 /**
  * Each list defaults to null rather than empty, so callers must treat null as having no entries.
  */

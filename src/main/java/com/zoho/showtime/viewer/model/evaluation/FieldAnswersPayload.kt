@@ -1,7 +1,6 @@
 package com.zoho.showtime.viewer.model.evaluation
 
-import unnamed.VS
-
+import com.google.gson.annotations.SerializedName as VS
 class FieldAnswersPayload {
 
     @VS("form")

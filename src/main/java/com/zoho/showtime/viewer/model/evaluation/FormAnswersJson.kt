@@ -1,11 +1,10 @@
 package com.zoho.showtime.viewer.model.evaluation
 
 import com.zoho.showtime.viewer.model.registration.Answer
-import unnamed.VS
-
+import com.google.gson.annotations.SerializedName as VS
 class FormAnswersJson {
     @VS("answers")
-    var answers: List<Answer>? = null
+    var answers: MutableList<Answer>? = null
 
     @VS("audienceId")
     var audienceId: String? = null
@@ -16,7 +15,7 @@ class FormAnswersJson {
     @VS("type")
     var type: Int? = Form.FORM_TYPE_EVALUATION
 
-    fun answersInstance(): List<Answer> {
+    fun answersInstance(): MutableList<Answer> {
         if (answers == null) {
             answers = ArrayList()
         }

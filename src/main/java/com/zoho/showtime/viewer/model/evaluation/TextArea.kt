@@ -9,6 +9,8 @@ data class TextArea(
     val id: String?,
     val maxLength: Int = 1000
 ) {
+    var placeholderText: String? = null
+
     // Maps the raw restriction type to a TextBoxType, UNKNOWN when out of range.
     fun getTextBoxType(): Types.TextBoxType {
         // The index follows TextBoxType declaration order, so reordering the entries changes which

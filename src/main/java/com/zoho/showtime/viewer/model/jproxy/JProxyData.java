@@ -2,7 +2,7 @@ package com.zoho.showtime.viewer.model.jproxy;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import unnamed.LogMessageBuilder;
 
 public class JProxyData {
@@ -11,28 +11,28 @@ public class JProxyData {
      * Keys are the lowercase names in the payload. Changing a JsonKey string, including
      * "foreupdateversion", stops that field from being read.
      */
-    @JsonKey("updateavailable")
+    @SerializedName("updateavailable")
     public boolean updateAvailable;
 
-    @JsonKey("forceupdateavailable")
+    @SerializedName("forceupdateavailable")
     public boolean forceUpdateAvailable;
 
     /**
      * myVersion is read from "version" but is left out of toString.
      */
-    @JsonKey("version")
+    @SerializedName("version")
     public String myVersion;
 
-    @JsonKey("latestversion")
+    @SerializedName("latestversion")
     public String latestVersion;
 
-    @JsonKey("foreupdateversion")
+    @SerializedName("foreupdateversion")
     public String foreUpdateVersion;
 
-    @JsonKey("latestfeatures")
+    @SerializedName("latestfeatures")
     public List<String> latestFeatureList;
 
-    @JsonKey("forceupdatefeatures")
+    @SerializedName("forceupdatefeatures")
     public List<String> forceUpdateFeature;
 
     /**

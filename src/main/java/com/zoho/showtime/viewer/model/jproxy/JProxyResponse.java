@@ -2,7 +2,7 @@ package com.zoho.showtime.viewer.model.jproxy;
 
 import com.zoho.showtime.viewer.model.ViewerResponse;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import unnamed.LogMessageBuilder;
 
 public class JProxyResponse extends ViewerResponse {
@@ -12,7 +12,7 @@ public class JProxyResponse extends ViewerResponse {
     /**
      * The payload key is "errormsg", not the field name.
      */
-    @JsonKey("errormsg")
+    @SerializedName("errormsg")
     public String errorMsg;
 
     public JProxyData data;

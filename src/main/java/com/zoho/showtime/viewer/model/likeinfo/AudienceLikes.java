@@ -2,14 +2,14 @@ package com.zoho.showtime.viewer.model.likeinfo;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AudienceLikes {
 
     /**
      * The payload key is "like", which differs from the field name.
      */
-    @JsonKey("like")
+    @SerializedName("like")
     public List<Like> audienceLikes;
 
     public List<Like> getAudienceLikes() {

@@ -3,16 +3,16 @@ package com.zoho.showtime.viewer.model.payment;
 import com.zoho.showtime.viewer.model.ViewerResponse;
 import com.zoho.showtime.viewer.model.userinfo.SessionMember;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class HostedPageResponse extends ViewerResponse {
 
     /**
      * Each key equals its field name, so renaming a field leaves the mapped key unchanged.
      */
-    @JsonKey("sessionMember")
+    @SerializedName("sessionMember")
     public SessionMember sessionMember;
 
-    @JsonKey("ticketPayment")
+    @SerializedName("ticketPayment")
     public TicketPayment ticketPayment;
 }

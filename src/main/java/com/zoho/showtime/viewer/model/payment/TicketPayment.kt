@@ -2,8 +2,7 @@ package com.zoho.showtime.viewer.model.payment
 
 import com.zoho.showtime.viewer.util.common.VmLog
 
-import unnamed.VS
-
+import com.google.gson.annotations.SerializedName as VS
 class TicketPayment() {
 
     @VS("amount")

@@ -20,7 +20,7 @@ import com.zoho.showtime.viewer.model.question.Vote;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -42,21 +42,21 @@ public class Data {
     /**
      * The payload keys "question" and "answer" map onto differently named fields.
      */
-    @JsonKey("question")
+    @SerializedName("question")
     public AudienceQuestion audienceQuestion;
 
-    @JsonKey("answer")
+    @SerializedName("answer")
     public PresenterAnswer presenterAnswer;
 
     public Vote vote;
 
-    @JsonKey("accessRequest")
+    @SerializedName("accessRequest")
     public AccessRequest accessRequest;
 
     /**
      * The plural key "pollRuntimeDetails" maps to a single object, not a list.
      */
-    @JsonKey("pollRuntimeDetails")
+    @SerializedName("pollRuntimeDetails")
     public PollRuntimeDetail pollRuntimeDetail;
 
     public Poll poll;

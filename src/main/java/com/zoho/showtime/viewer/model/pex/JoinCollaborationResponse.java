@@ -6,19 +6,19 @@ import com.zoho.showtime.viewer.model.likeinfo.AudienceLikes;
 import com.zoho.showtime.viewer.model.slideinfo.CompletedSlidesResponse;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class JoinCollaborationResponse extends ViewerResponse {
 
     public String status;
 
-    @JsonKey("likeData")
+    @SerializedName("likeData")
     public AudienceLikes totalAudienceLikes;
 
-    @JsonKey("presentedSlidesData")
+    @SerializedName("presentedSlidesData")
     public CompletedSlidesResponse completedSlidesResponse;
 
-    @JsonKey("runningTalkData")
+    @SerializedName("runningTalkData")
     public AudiencePresenterInfo runningTalkData;
 
 

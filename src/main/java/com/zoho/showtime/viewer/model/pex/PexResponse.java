@@ -2,7 +2,7 @@ package com.zoho.showtime.viewer.model.pex;
 
 import java.util.Map;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PexResponse {
 
@@ -11,6 +11,6 @@ public class PexResponse {
     /**
      * The short key "d" holds a flat map from string to string.
      */
-    @JsonKey("d")
+    @SerializedName("d")
     public Map<String, String> result;
 }

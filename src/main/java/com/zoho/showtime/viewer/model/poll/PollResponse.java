@@ -2,12 +2,12 @@ package com.zoho.showtime.viewer.model.poll;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper whose single list is read from the JSON key "pollResults".
  */
 public class PollResponse {
-    @JsonName("pollResults")
+    @SerializedName("pollResults")
     public List<PollResult> pollResults;
 }

@@ -1,6 +1,6 @@
 package com.zoho.showtime.viewer.model.poll;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Identity and ordering use the pair of pollId and audienceInfoId. Other fields, such as time or
@@ -13,7 +13,7 @@ public class PollResult implements Comparable<PollResult> {
     public String poll;
     public String pollId;
     public String pollResultId;
-    @JsonName("pollSingletextResultId")
+    @SerializedName("pollSingletextResultId")
     public String pollSingleTextResultId;
     public String response;
     public String slideId;

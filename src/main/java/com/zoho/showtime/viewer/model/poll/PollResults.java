@@ -4,12 +4,12 @@ import com.zoho.showtime.viewer.model.ViewerResponse;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response carrying a list of results under the JSON key "pollResults".
  */
 public class PollResults extends ViewerResponse {
-    @JsonName("pollResults")
+    @SerializedName("pollResults")
     public List<PollResult> pollResults;
 }

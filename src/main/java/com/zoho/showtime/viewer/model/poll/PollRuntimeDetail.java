@@ -1,6 +1,6 @@
 package com.zoho.showtime.viewer.model.poll;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Equality and ordering use pollId only, so two details of the same poll are equal whatever their
@@ -9,7 +9,7 @@ import unnamed.JsonName;
 public class PollRuntimeDetail implements Comparable<PollRuntimeDetail> {
     public int actionType;
     public String pollId;
-    @JsonName("pollRuntimeDetailsId")
+    @SerializedName("pollRuntimeDetailsId")
     public String pollRuntimeDetailId;
     public boolean read;
     /**
@@ -18,7 +18,7 @@ public class PollRuntimeDetail implements Comparable<PollRuntimeDetail> {
     public boolean requiresRefresh = true;
     public String slideId;
     public String talkId;
-    @JsonName("time")
+    @SerializedName("time")
     public long time;
 
     /**

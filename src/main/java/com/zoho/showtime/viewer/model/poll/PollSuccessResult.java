@@ -1,11 +1,11 @@
 package com.zoho.showtime.viewer.model.poll;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single PollResult, read from the JSON key "pollResults" despite the plural key.
  */
 public class PollSuccessResult {
-    @JsonName("pollResults")
+    @SerializedName("pollResults")
     public PollResult pollResult;
 }

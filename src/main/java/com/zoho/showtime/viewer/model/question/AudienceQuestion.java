@@ -1,20 +1,20 @@
 package com.zoho.showtime.viewer.model.question;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Several fields map to JSON keys with other names: question, audienceImageURL and formattedtime.
  */
 public class AudienceQuestion {
-    @JsonName("question")
+    @SerializedName("question")
     public String askedQuestion;
     public String audienceInfoId;
-    @JsonName("audienceImageURL")
+    @SerializedName("audienceImageURL")
     public String audienceImageUrl;
     public String audienceName;
     public String audienceQaSessionId;
     public long pexTime;
-    @JsonName("formattedtime")
+    @SerializedName("formattedtime")
     public String formattedTime;
     public String id;
     public int presentorAction;

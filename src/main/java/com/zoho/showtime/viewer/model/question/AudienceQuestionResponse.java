@@ -2,12 +2,12 @@ package com.zoho.showtime.viewer.model.question;
 
 import com.zoho.showtime.viewer.model.ViewerResponse;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries one question, read from the JSON key "question".
  */
 public class AudienceQuestionResponse extends ViewerResponse {
-    @JsonName("question")
+    @SerializedName("question")
     public AudienceQuestion audienceQuestion;
 }

@@ -5,15 +5,15 @@ import com.zoho.showtime.viewer.model.answer.PresenterAnswer;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Questions and presenter answers arrive in one response, under the JSON keys "questions" and
  * "answers".
  */
 public class AudienceQuestionsResponse extends ViewerResponse {
-    @JsonName("questions")
+    @SerializedName("questions")
     public List<AudienceQuestion> audienceQuestions;
-    @JsonName("answers")
+    @SerializedName("answers")
     public List<PresenterAnswer> presenterAnswers;
 }

@@ -4,12 +4,12 @@ import com.zoho.showtime.viewer.model.ViewerResponse;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The list of votes is read from the singular JSON key "vote".
  */
 public class QuestionVotesResponse extends ViewerResponse {
-    @JsonName("vote")
+    @SerializedName("vote")
     public List<Vote> votes;
 }

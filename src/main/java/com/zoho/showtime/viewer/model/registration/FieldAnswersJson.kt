@@ -1,7 +1,6 @@
 package com.zoho.showtime.viewer.model.registration
 
-import unnamed.VS
-
+import com.google.gson.annotations.SerializedName as VS
 class FieldAnswersJson {
     @field:VS("fieldAnswer")
     var fieldAnswer: FieldAnswer? = null

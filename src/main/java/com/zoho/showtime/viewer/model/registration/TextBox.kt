@@ -8,6 +8,9 @@ data class TextBox(
     val type: String?,
     val maxLength: Int = 1000
 ) {
+    var prefillValue: String? = null
+    var placeholderText: String? = null
+
     companion object {
         var NAME_BOX_LABEL = "name"
             private set

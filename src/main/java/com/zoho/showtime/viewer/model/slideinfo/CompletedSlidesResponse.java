@@ -4,7 +4,7 @@ import com.zoho.showtime.viewer.model.ViewerResponse;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * {@link CompletedSlidesResponse} holds the list of completed slides, read from the json key "presentedslides".
@@ -13,6 +13,6 @@ public class CompletedSlidesResponse extends ViewerResponse {
     /**
      * List of {@link CompletedSlide}
      */
-    @JsonField("presentedslides")
+    @SerializedName("presentedslides")
     public List<CompletedSlide> completedSlides;
 }

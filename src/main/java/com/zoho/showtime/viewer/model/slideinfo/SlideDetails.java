@@ -1,6 +1,6 @@
 package com.zoho.showtime.viewer.model.slideinfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -24,7 +24,7 @@ public class SlideDetails {
     /**
      * Stores the slide index
      */
-    @JsonField("slideIndex")
+    @SerializedName("slideIndex")
     public int slideNo;
 
     /**

@@ -2,7 +2,7 @@ package com.zoho.showtime.viewer.model.slideinfo;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * {@link SlideList} holds the list of slides, read from the json key "slides".
@@ -11,7 +11,7 @@ public class SlideList {
     /**
      * {@link SlideKey#key} of all slides
      */
-    @JsonField("slides")
+    @SerializedName("slides")
     public List<SlideKey> slidesList;
 
 }

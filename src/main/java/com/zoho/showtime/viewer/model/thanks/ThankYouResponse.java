@@ -1,6 +1,6 @@
 package com.zoho.showtime.viewer.model.thanks;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * {@link ThankYouResponse} holds the thank you message, read from the json key "thankyoumessage".
@@ -10,7 +10,7 @@ public class ThankYouResponse {
     /**
      * Stores {@link ThankYou} Json data.
      */
-    @JsonField("thankyoumessage")
+    @SerializedName("thankyoumessage")
     public ThankYou thankYouMessage;
 
 }

@@ -1,6 +1,6 @@
 package com.zoho.showtime.viewer.model.userinfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * {@link IsUserValidResponse} holds the result of the user validation.
@@ -17,7 +17,7 @@ public class IsUserValidResponse {
      * </ul>
      * </p>
      */
-    @JsonField("RESULT")
+    @SerializedName("RESULT")
     public String result;
 
 

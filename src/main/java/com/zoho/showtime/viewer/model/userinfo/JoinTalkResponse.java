@@ -2,7 +2,7 @@ package com.zoho.showtime.viewer.model.userinfo;
 
 import com.zoho.showtime.viewer.model.ViewerResponse;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -13,7 +13,7 @@ public class JoinTalkResponse extends ViewerResponse {
     /**
      * Json Data corresponding to {@link com.zoho.showtime.viewer.model.userinfo.JoinTalkResponse.ShortenedUrlDetails}
      */
-    @JsonField("shortenurl")
+    @SerializedName("shortenurl")
     public ShortenedUrlDetails shortenedUrlDetails;
 
     /**

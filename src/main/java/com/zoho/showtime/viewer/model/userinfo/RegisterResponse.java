@@ -3,7 +3,7 @@ package com.zoho.showtime.viewer.model.userinfo;
 import com.zoho.showtime.viewer.model.ViewerResponse;
 import com.zoho.showtime.viewer.model.payment.TicketPayment;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * {@link  RegisterResponse} holds the details returned on registration.
@@ -13,19 +13,19 @@ public class RegisterResponse extends ViewerResponse {
     /**
      * stores the registered {@link SessionMember} details
      */
-    @JsonField("registration")
+    @SerializedName("registration")
     public SessionMember registeredDetails;
 
     /**
      * stores the {@link SessionMember} of the registration
      */
-    @JsonField("sessionMember")
+    @SerializedName("sessionMember")
     public SessionMember sessionMember;
 
     /**
      * stores the {@link TicketPayment} of the registration
      */
-    @JsonField("ticketPayment")
+    @SerializedName("ticketPayment")
     public TicketPayment ticketPayment;
 
     /**

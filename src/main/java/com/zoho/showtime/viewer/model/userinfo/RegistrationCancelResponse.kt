@@ -1,8 +1,7 @@
 package com.zoho.showtime.viewer.model.userinfo
 
 import com.zoho.showtime.viewer.model.ViewerResponse
-import unnamed.VS
-
+import com.google.gson.annotations.SerializedName as VS
 class RegistrationCancelResponse : ViewerResponse() {
     /**
      * Stays null unless the response sets it, so callers must check before use.

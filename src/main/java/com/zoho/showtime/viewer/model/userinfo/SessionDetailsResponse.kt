@@ -20,8 +20,7 @@ import com.zoho.showtime.viewer.model.registration.Portal
 import com.zoho.showtime.viewer.model.registration.RegistrationSettings
 import com.zoho.showtime.viewer.model.registration.TextBox
 import com.zoho.showtime.viewer.util.common.VmLog
-import unnamed.VS
-import unnamed.Xfb
+import com.google.gson.annotations.SerializedName as VS
 
 class SessionDetailsResponse : ViewerResponse() {
 
@@ -51,7 +50,7 @@ class SessionDetailsResponse : ViewerResponse() {
         // audienceId.
         if (audienceId == null) {
             // A null sessionMembers skips the lookup and leaves audienceId null.
-            audienceId = sessionMembers?.let { Xfb.b(it) }?.audienceId
+            audienceId = sessionMembers?.let { it.firstOrNull() }?.audienceId
         }
         // Logs at error level on every call, including when the value is null.
         VmLog.e(SessionDetailsResponse::class.java.simpleName, "audienceId = ${audienceId}")

@@ -3,7 +3,7 @@ package com.zoho.showtime.viewer.model.userinfo;
 import com.zoho.showtime.viewer.util.common.BuildUtils;
 import com.zoho.showtime.viewer.util.common.VmLog;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.LogMessageBuilder;
 
 /**
@@ -52,7 +52,7 @@ public class SessionMember implements Comparable<SessionMember> {
     /**
      * Stores email id of an attendee who registers for the talk
      */
-    @JsonField("emailId")
+    @SerializedName("emailId")
     public String emailId;
 
     /**
@@ -63,13 +63,13 @@ public class SessionMember implements Comparable<SessionMember> {
      * </ul>
      * </p>
      */
-    @JsonField("sessionMemberId")
+    @SerializedName("sessionMemberId")
     public String sessionMemberId;
 
     /**
      * Stores talk ID of the talk the attendee is registered for.
      */
-    @JsonField("talkId")
+    @SerializedName("talkId")
     public String talkId;
 
     public String source;
@@ -160,7 +160,7 @@ public class SessionMember implements Comparable<SessionMember> {
     /**
      * Stores payment status.
      */
-    @JsonField("paymentStatus")
+    @SerializedName("paymentStatus")
     public int paymentStatus;
 
     /**

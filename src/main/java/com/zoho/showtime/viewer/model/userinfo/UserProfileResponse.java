@@ -2,7 +2,7 @@ package com.zoho.showtime.viewer.model.userinfo;
 
 import com.zoho.showtime.viewer.model.ViewerResponse;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * {@link UserProfileResponse} holds the profile of the user.
@@ -17,7 +17,7 @@ public class UserProfileResponse extends ViewerResponse {
      * </li>
      * </ul>
      */
-    @JsonField("RESULT")
+    @SerializedName("RESULT")
     public UserProfileResult userProfileResult;
 
 }

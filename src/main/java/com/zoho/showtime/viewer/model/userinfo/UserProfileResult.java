@@ -1,6 +1,6 @@
 package com.zoho.showtime.viewer.model.userinfo;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * {@link UserProfileResult} Model Class corresponding for Json Data of {@link UserProfileResponse#userProfileResult}
@@ -17,7 +17,7 @@ public class UserProfileResult {
      * </ul>
      * </p>
      */
-    @JsonField("FULLNAME")
+    @SerializedName("FULLNAME")
     public String fullName;
 
     /**
@@ -30,7 +30,7 @@ public class UserProfileResult {
      * </ul>
      * </p>
      */
-    @JsonField("LOGINNANE")
+    @SerializedName("LOGINNANE")
     public String loginName;
 
     /**
@@ -43,7 +43,7 @@ public class UserProfileResult {
      * </ul>
      * </p>
      */
-    @JsonField("EMAIL")
+    @SerializedName("EMAIL")
     public String email;
 
     /**
@@ -56,6 +56,6 @@ public class UserProfileResult {
      * </ul>
      * </p>
      */
-    @JsonField("ZUID")
+    @SerializedName("ZUID")
     public String zuid;
 }

@@ -58,14 +58,15 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonArrayNode;
-import unnamed.JsonConverter;
-import unnamed.JsonConverterBuilder;
-import unnamed.JsonFormatException;
-import unnamed.JsonNode;
-import unnamed.JsonTreeParser;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.Primitives;
+
 import unnamed.LogMessageBuilder;
-import unnamed.PrimitiveWrapper;
 import unnamed.ResponseCallback;
 
 /**
@@ -174,7 +175,7 @@ public enum APIUtility {
      * This class never assigns this field. Request methods copy its current value into their
      * parsed response right after their own request returns.
      */
-    public int responseCode;
+    public static int responseCode;
 
     private APIUtility() {
         resetVersionPrefix();
@@ -354,13 +355,13 @@ public enum APIUtility {
      * exception during conversion. Callers test for null rather than catching.
      */
     public static <T> T parseResponseWithGson(String response, Class<T> type) {
-        final JsonConverter converter = new JsonConverter();
+        final Gson converter = new Gson();
         try {
             Object object = converter.fromJson(response, (Type) type);
             // Class.cast rejects every object when given a primitive class such as int.class. The
             // type is therefore passed through PrimitiveWrapper.wrap before the cast.
-            return PrimitiveWrapper.wrap(type).cast(object);
-        } catch (JsonFormatException e) {
+            return Primitives.wrap(type).cast(object);
+        } catch (JsonSyntaxException e) {
             VmLog.e(TAG, LogMessageBuilder.newMessage("parseResponseUsingGson :: JsonSyntaxException").append(e.getMessage()).append(", class = ").append(type.getSimpleName()).toString());
         } catch (Exception e) {
             VmLog.e(TAG, LogMessageBuilder.newMessage("parseResponseUsingGson :: Exception").append(e.getMessage()).append(", class = ").append(type.getSimpleName()).toString());
@@ -369,10 +370,9 @@ public enum APIUtility {
     }
 
     public static <T> String getFullJsonFormat(T object) {
-        final JsonConverterBuilder converterBuilder = new JsonConverterBuilder();
+        final GsonBuilder converterBuilder = new GsonBuilder();
         // With this flag off, null fields are left out of the output instead of being written as
         // null.
-        converterBuilder.serializeNulls = false;
         return converterBuilder.create().toJson(object);
     }
 
@@ -510,7 +510,7 @@ public enum APIUtility {
         try {
             String minimalistResponse;
 
-            minimalistResponse = ViewMoteUtil.fullMinimalistResponse.get("minimalist").asString();
+            minimalistResponse = ViewMoteUtil.fullMinimalistResponse.get("minimalist").getAsString();
             ViewMoteUtil.INSTANCE.setMinimalistData(ViewMoteUtil.isEnabled(minimalistResponse));
 
         } catch (Exception e) {
@@ -1000,13 +1000,13 @@ public enum APIUtility {
     public PresentationList getPresentationList() {
         String presentationUrl = appendAuthToken(showtimeServerUrl);
         PresentationList presentationList;
-        final JsonConverter converter = new JsonConverter();
+        final Gson converter = new Gson();
         try {
             String response = NetworkAPIUtility.getResponses(presentationUrl, RequestMethod.GET);
             VmLog.v(TAG, "Response presentationURL : " + response);
             presentationList = converter.fromJson(response, PresentationList.class);
             return presentationList;
-        } catch (JsonFormatException e) {
+        } catch (JsonSyntaxException e) {
             // something went wrong: print stacktrace
             e.printStackTrace();
         } catch (Exception e) {
@@ -1056,6 +1056,22 @@ public enum APIUtility {
             cancelResponse.setResponseCode(responseCode);
         }
         return cancelResponse;
+    }
+
+    /**
+     * The session's details with its registration form, read under the portal zaid.
+     */
+    public static SessionDetailsResponse getFormFields(String zaid, String sessionId) {
+        ViewMoteUtil.savePrefZaid(zaid);
+        return INSTANCE.retrieveSessionDetails(sessionId);
+    }
+
+    /**
+     * Registers for the session of the portal zaid with the form answers in payload.
+     */
+    public static RegisterResponse postRegisterNewSession(String zaid, String sessionId, String payload) {
+        ViewMoteUtil.savePrefZaid(zaid);
+        return INSTANCE.registerSession(payload);
     }
 
     public RegisterResponse registerSession(String payload) {
@@ -1285,15 +1301,15 @@ public enum APIUtility {
 
         VmLog.v(TAG, "completePresentationData  : " + response.length());
         try {
-            final JsonTreeParser jsonParser = new JsonTreeParser();
-            JsonNode jsonElement = jsonParser.parse(response);
+            final JsonParser jsonParser = new JsonParser();
+            JsonElement jsonElement = jsonParser.parse(response);
             // The result is presentationData.showInfo as a map. A missing key, a non-object at any
             // level, or a body that does not parse all give null, because the exception is
             // swallowed.
-            JsonNode jsonElement1 = jsonElement.asObject().get("presentationData");
-            final JsonNode jsonElement2 = jsonElement1.asObject().get("showInfo");
+            JsonElement jsonElement1 = jsonElement.getAsJsonObject().get("presentationData");
+            final JsonElement jsonElement2 = jsonElement1.getAsJsonObject().get("showInfo");
             // The map covers only showInfo; the rest of presentationData is dropped.
-            return jsonElement2.asObject().asMap();
+            return jsonElement2.getAsJsonObject().asMap();
         } catch (Exception e) {
             return null;
         }
@@ -1310,14 +1326,14 @@ public enum APIUtility {
 
         LogMessageBuilder.logDetail("initPresentationData: ", response, TAG);
         try {
-            final JsonTreeParser jsonParser = new JsonTreeParser();
-            JsonNode jsonElement1 = jsonParser.parse(response).asObject().get("presentationData");
+            final JsonParser jsonParser = new JsonParser();
+            JsonElement jsonElement1 = jsonParser.parse(response).getAsJsonObject().get("presentationData");
             // showInfo must be an array. This is checked before fullMinimalistResponse is
             // replaced, so a malformed body leaves the previous value in place.
-            final JsonArrayNode jsonElement2 = jsonElement1.asObject().get("showInfo").asArray();
+            final JsonArray jsonElement2 = jsonElement1.getAsJsonObject().get("showInfo").getAsJsonArray();
 
             /*Minimalist Data*/
-            ViewMoteUtil.fullMinimalistResponse = jsonElement1.asObject();
+            ViewMoteUtil.fullMinimalistResponse = jsonElement1.getAsJsonObject();
             // This must come after the assignment above, because checkForMinimalistData reads
             // fullMinimalistResponse.
             checkForMinimalistData();
@@ -1412,6 +1428,8 @@ public enum APIUtility {
         ZOHO_COM("zoho.com"), ZOHO_EU("zoho.eu"), ZOHO_COM_CN("zoho.com.cn"), ZOHO_IN("zoho.in");
 
         public final String domainDclBd;
+        /** The event server of this data centre, when it differs from showtimeServerUrl. */
+        public String serverDomain;
 
         Domain(final String dclBd) {
             domainDclBd = dclBd;

@@ -4,7 +4,7 @@ import com.zoho.showtime.viewer.util.api.OAuthLoginUtil.OAuthLoginStatus
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsUtility
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent
 import unnamed.LoginErrorCode
-import unnamed.hbb
+import io.reactivex.functions.Consumer as hbb
 
 /**
  * Tracks analytics for SSO outcomes only. LOGIN_INITIATED, the CLIENT_* statuses and null fall

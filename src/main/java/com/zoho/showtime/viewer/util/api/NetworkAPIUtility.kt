@@ -24,9 +24,9 @@ import java.net.SocketTimeoutException
 import java.net.URL
 import java.util.Date
 import java.util.concurrent.Callable
-import unnamed.Cab
+import io.reactivex.Observable
 import unnamed.IAMOAuth2SDK
-import unnamed.rfb
+import io.reactivex.schedulers.Schedulers
 
 @JvmField
 val TAG = "NetworkAPIUtility"
@@ -216,10 +216,10 @@ fun getHttpURLConnectionWithProperties(
     if (isTokenRequired(addSessionHeader)) {
         // OAuth wins over the auth token. When neither login applies, the request goes out with no
         // Authorization header.
-        if (OAuthLoginUtil.isOAuthLoggedIn) {
+        if (OAuthLoginUtil.isOAuthLoggedIn()) {
             urlConnection = getHttpURLConnection(URL)
             addOAuthTokenAsync(urlConnection)
-        } else if (OAuthLoginUtil.isAuthTokenLoggedIn) {
+        } else if (OAuthLoginUtil.isAuthTokenLoggedIn()) {
             urlConnection = getHttpURLConnection(URL)
             appendAuthTokenToConn(urlConnection)
         } else {
@@ -421,7 +421,7 @@ fun getThumbnails(url: String, addSessionHeader: Boolean = false): Bitmap? {
         // includeHeaders is false, so no audience headers or User-Agent are sent. The token
         // depends only on addSessionHeader and isLoggedIn, not on getLoginRequired().
         urlConnection = getHttpURLConnectionWithProperties(url, addSessionHeader, false) {
-            it && OAuthLoginUtil.isLoggedIn
+            it && OAuthLoginUtil.isLoggedIn()
         }
 
         // This static setter affects every HttpURLConnection created afterwards in the process,
@@ -477,9 +477,9 @@ fun readIt(iStream: InputStream, url: String): String {
     val response = readIt(iStream)
     if (diskWrite) {
         // Schedule writing the response to disk
-        Cab.b(Callable { writeToDisk(response, url) })
-                .b(rfb.b())
-                .k()
+        Observable.fromCallable(Callable { writeToDisk(response, url) })
+                .subscribeOn(Schedulers.io())
+                .subscribe()
     }
     return response
 }
@@ -488,10 +488,10 @@ fun writeToDisk(response: String, url: String): Boolean {
     var out: PrintStream? = null
     try {
         VmLog.i(TAG, "writeToDisk")
-        val talkDetails = TalkDetails.talk
+        val talkDetails = TalkDetails.INSTANCE.talk
         var path = ""
         if (talkDetails != null) {
-            path = TalkDetails.session.sessionName + " - " + talkDetails.authorName
+            path = TalkDetails.INSTANCE.session.sessionName + " - " + talkDetails.authorName
         }
 
         // With no current talk the path is empty and the file goes directly under "Viewer/".
@@ -510,11 +510,11 @@ fun writeToDisk(response: String, url: String): Boolean {
 
         // Without an append flag the file is truncated, so it holds only the latest response.
         out = PrintStream(FileOutputStream(file))
-        out.appendln().appendln()
-                .appendln(Date().toString())
-                .appendln(url)
-                .appendln()
-                .appendln(response)
+        out.appendLine().appendLine()
+                .appendLine(Date().toString())
+                .appendLine(url)
+                .appendLine()
+                .appendLine(response)
 
         VmLog.i(TAG, "writeToDisk :: " + file.absolutePath)
     } catch (e: java.lang.Exception) {

@@ -8,7 +8,7 @@ import android.os.Bundle
 import com.zoho.showtime.viewer.activity.common.BaseActivity
 import com.zoho.showtime.viewer.activity.login.LoginActivity
 import com.zoho.showtime.viewer.util.common.BuildUtils
-import com.zoho.showtime.viewer.util.common.ExtensionUtils
+import com.zoho.showtime.viewer.util.common.runAsync
 import com.zoho.showtime.viewer.util.common.ViewMoteApplication
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil
 import com.zoho.showtime.viewer.util.common.VmLog
@@ -28,14 +28,14 @@ import unnamed.OauthToken
 import unnamed.PermissionStateHolder
 import unnamed.ResourceType
 import unnamed.ResourceUtils
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.TokenFetchListener
 import unnamed.TokenProvider
 import unnamed.TokenRefresher
 import unnamed.WmsPexAdapter
-import unnamed.tfb
-import unnamed.tl
-import unnamed.ufb
+import io.reactivex.subjects.PublishSubject
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.reactivex.subjects.Subject
 import java.util.HashMap
 
 object OAuthLoginUtil {
@@ -157,11 +157,11 @@ object OAuthLoginUtil {
      * A null bitmap clears the stored picture, so no picture from an earlier user stays behind.
      */
     fun saveApiPhoto(zuid: String) {
-        var bitmap = APIUtility.getVmUserPicAuthenticated(zuid)
+        var bitmap = APIUtility.INSTANCE.getVmUserPicAuthenticated(zuid)
         if (bitmap != null) {
-            val stringProfilePic = ViewMoteUtil.INSTANCE.encodeTobase64(bitmap)
-            ViewMoteUtil.INSTANCE.saveUserProfilePic(stringProfilePic)
-        } else ViewMoteUtil.INSTANCE.clearUserProfilePic()
+            val stringProfilePic = ViewMoteUtil.encodeTobase64(bitmap)
+            ViewMoteUtil.saveUserProfilePic(stringProfilePic)
+        } else ViewMoteUtil.clearUserProfilePic()
     }
 
     /**
@@ -171,13 +171,13 @@ object OAuthLoginUtil {
         user?.fetchPhoto(context, object : IAMUser.PhotoListener{
             override fun photoFetchFailed(message: String?) {
                 VmLog.e(TAG, "photoFetchFailed - postLogin - UserProfilePic :: $message")
-                ViewMoteUtil.INSTANCE.clearUserProfilePic()
+                ViewMoteUtil.clearUserProfilePic()
             }
 
             override fun photoFetched(bitmap: Bitmap?) {
                 VmLog.e(TAG, "photoFetched - postLogin - UserProfilePic :: ${bitmap?.byteCount}")
                 if (bitmap != null)
-                    ViewMoteUtil.INSTANCE.saveUserProfilePic(ViewMoteUtil.INSTANCE.encodeTobase64(bitmap))
+                    ViewMoteUtil.saveUserProfilePic(ViewMoteUtil.encodeTobase64(bitmap))
             }
         })
     }
@@ -310,7 +310,7 @@ object OAuthLoginUtil {
      * domain selected the SDK flag is left untouched.
      */
     private fun chooseAccountDomain(context: Context){
-        ViewMoteUtil.INSTANCE.vmDomainSelected?.let {
+        ViewMoteUtil.getVmDomainSelected()?.let {
             when (it) {
                 APIUtility.Domain.ZOHO_COM_CN -> IAMOAuth2SDK.getInstance(context).isChinaDomain = true
                 else -> IAMOAuth2SDK.getInstance(context).isChinaDomain = false
@@ -335,15 +335,15 @@ object OAuthLoginUtil {
      * Must stay declared above the init block. Properties and init blocks run in file order, so a
      * later "= null" would discard the subject that init creates.
      */
-    private var loginStatusSubject: ufb<OAuthLoginStatus>? = null
+    private var loginStatusSubject: Subject<OAuthLoginStatus>? = null
 
     /**
      * Created on the first call and reused afterwards, so every publisher and the consumer share
      * one subject.
      */
-    fun getLoginStatusSubject(): ufb<OAuthLoginStatus>? {
+    fun getLoginStatusSubject(): Subject<OAuthLoginStatus>? {
         if (loginStatusSubject == null) {
-            loginStatusSubject = tfb<OAuthLoginStatus>()
+            loginStatusSubject = PublishSubject.create<OAuthLoginStatus>()
         }
         return loginStatusSubject
     }
@@ -352,12 +352,12 @@ object OAuthLoginUtil {
      * Runs once, on first access of the object, and passes LoginStatusConsumer to the subject.
      */
     init {
-        getLoginStatusSubject()?.d(LoginStatusConsumer)
+        getLoginStatusSubject()?.subscribe(LoginStatusConsumer)
     }
 
     private fun showAuthTokenLogin(activity: BaseActivity) {
         VmLog.i(TAG, "showAuthTokenLogin :: isAuthTokenLoggedIn = ${isAuthTokenLoggedIn()}")
-        LoginActivity.start(activity as Activity)
+        LoginActivity.startLoginForResult(activity as Activity)
     }
 
     /**
@@ -393,7 +393,7 @@ object OAuthLoginUtil {
                 VmLog.i(TAG, "oAuthToken :: ${oAuthToken?.let { "***" }}")
                 // SSO_LOGIN_SUCCESS is published only after user and DCL data are saved in this
                 // block, so subscribers can read them.
-                ExtensionUtils.runAsync {
+                runAsync {
                     val currentUser = IAMOAuth2SDK.getInstance(activity).currentUser
                     saveUserData(activity, currentUser)
                     saveDclData(activity, currentUser)
@@ -490,7 +490,7 @@ object OAuthLoginUtil {
     }
 
     fun asyncLogout(context: Context) {
-        ExtensionUtils.runAsync {
+        runAsync {
             if (IAMOAuth2SDK.getInstance(context).isUserSignedIn) {
                 logout(context)
             }
@@ -505,7 +505,7 @@ object OAuthLoginUtil {
     }
 
     fun isAuthTokenLoggedIn(): Boolean {
-        return ViewMoteUtil.INSTANCE.authToken.isNotEmpty()
+        return ViewMoteUtil.getAuthToken().isNotEmpty()
     }
 
     fun isOAuthLoggedIn(): Boolean {
@@ -530,7 +530,7 @@ object OAuthLoginUtil {
      */
     fun isOAuthRequiresLogout(): Boolean {
         ViewMoteApplication.getContext()?.let{ context ->
-            if (ViewMoteUtil.INSTANCE.isNetworkConnected() && !BuildUtils.isClientSDKLogin()) {
+            if (ViewMoteUtil.isNetworkConnected() && !BuildUtils.isClientSDKLogin()) {
                 IAMOAuth2SDK.getInstance(context).currentUser?.let{
                     val removeToken = try {
                         IAMOAuth2SDK.getInstance(context).isTokenValid(it)
@@ -571,7 +571,7 @@ object OAuthLoginUtil {
     }
 
     fun onPostLoginSuccess(context: Activity){
-        ExtensionUtils.runAsync {
+        runAsync {
             val user = IAMOAuth2SDK.getInstance(context).currentUser
             saveUserData(context, user)
             saveDclData(context, user)
@@ -585,7 +585,7 @@ object OAuthLoginUtil {
      */
     fun saveUserData(context: Context, user: IAMUser?) {
         LogMessageBuilder.logValue("saveUserData :: ", user, TAG)
-        ViewMoteUtil.INSTANCE.setAuthenticationValid(true)
+        ViewMoteUtil.setAuthenticationValid(true)
         if (user != null) {
             try {
                 saveApiPhoto(user.zuid)
@@ -606,7 +606,7 @@ object OAuthLoginUtil {
                 override fun onTokenFetchComplete(iamToken: IAMToken?) {
                     VmLog.i(TAG, "getTokenForWms :: onTokenFetchComplete :: IAMToken = $iamToken, " +
                             "${DclData.getDclData(IamConfig.getIamConfig().zuid, IAMOAuth2SDK.getInstance(context).currentUser.location)}")
-                    it.onSuccess(iamToken)
+                    it.onSuccess(iamToken!!)
                 }
 
                 override fun onTokenFetchFailed(errorCode: LoginErrorCode?) {
@@ -628,7 +628,7 @@ object OAuthLoginUtil {
      * keeps the selected domain and a blank location stores "".
      */
     private fun saveDclData(context: Activity, user: IAMUser) {
-        var baseDomain = ViewMoteUtil.INSTANCE.vmDomainSelected.toString()
+        var baseDomain = ViewMoteUtil.getVmDomainSelected().toString()
         var pfx = "false"
         var location = ""
         try {
@@ -645,15 +645,15 @@ object OAuthLoginUtil {
         } finally {
             // Runs even after an exception, so all four values are written on every call.
             // saveDclPfx is given location, not pfx.
-            ViewMoteUtil.INSTANCE.saveLoggedInDclBd(context, baseDomain)
-            ViewMoteUtil.INSTANCE.saveDclBd(context, baseDomain)
-            ViewMoteUtil.INSTANCE.saveIsPfx(context, pfx)
-            ViewMoteUtil.INSTANCE.saveDclPfx(context, location)
+            ViewMoteUtil.saveLoggedInDclBd(context, baseDomain)
+            ViewMoteUtil.saveDclBd(context, baseDomain)
+            ViewMoteUtil.saveIsPfx(context, pfx)
+            ViewMoteUtil.saveDclPfx(context, location)
         }
     }
 
     fun initZAnalytics(context: Context){
-        tl.a(context).a(Intent("janalytics_local_broadcast")
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("janalytics_local_broadcast")
                 .putExtra("janalytics_broadcast_type", 2))
     }
 

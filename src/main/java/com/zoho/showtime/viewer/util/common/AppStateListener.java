@@ -1,11 +1,12 @@
 package com.zoho.showtime.viewer.util.common;
 
-import unnamed.AppLifecycle;
-import unnamed.LifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import io.reactivex.subjects.PublishSubject;
 import unnamed.LogMessageBuilder;
-import unnamed.OnLifecycleEvent;
-import unnamed.ProcessStateOwner;
-import unnamed.PublishSubject;
 
 /**
  * Republishes process lifecycle callbacks through one subject and logs the registry state after
@@ -14,51 +15,51 @@ import unnamed.PublishSubject;
 public class AppStateListener implements LifecycleObserver {
 
     public final static String TAG = "AppStateListener";
-    public PublishSubject<AppLifecycle.Event> appStateObserver;
+    public PublishSubject<Lifecycle.Event> appStateObserver;
 
     public AppStateListener() {
     }
 
     private void getCurrentState() {
-        LogMessageBuilder.logValue("Application currentState = ", ProcessStateOwner.instance.registry.currentState, TAG);
+        LogMessageBuilder.logValue("Application currentState = ", ProcessLifecycleOwner.get().getLifecycle().getCurrentState(), TAG);
     }
 
     /**
      * Created lazily, so subscribers and the lifecycle callbacks share the same subject instance.
      */
-    public PublishSubject<AppLifecycle.Event> getAppStateObserver() {
+    public PublishSubject<Lifecycle.Event> getAppStateObserver() {
         if (appStateObserver == null) {
-            appStateObserver = new PublishSubject<>();
+            appStateObserver = PublishSubject.create();
         }
         return appStateObserver;
     }
 
-    @OnLifecycleEvent(AppLifecycle.Event.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onAppCreate() {
         VmLog.i(TAG, "onAppCreate");
         // The event is published before the state is logged, so subscribers react first.
-        getAppStateObserver().onNext(AppLifecycle.Event.ON_CREATE);
+        getAppStateObserver().onNext(Lifecycle.Event.ON_CREATE);
         getCurrentState();
     }
 
-    @OnLifecycleEvent(AppLifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppStart() {
         VmLog.i(TAG, "onAppStart");
-        getAppStateObserver().onNext(AppLifecycle.Event.ON_START);
+        getAppStateObserver().onNext(Lifecycle.Event.ON_START);
         getCurrentState();
     }
 
-    @OnLifecycleEvent(AppLifecycle.Event.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onAppResume() {
         VmLog.i(TAG, "onAppResume");
-        getAppStateObserver().onNext(AppLifecycle.Event.ON_RESUME);
+        getAppStateObserver().onNext(Lifecycle.Event.ON_RESUME);
         getCurrentState();
     }
 
-    @OnLifecycleEvent(AppLifecycle.Event.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppStop() {
         VmLog.i(TAG, "onAppStop");
-        getAppStateObserver().onNext(AppLifecycle.Event.ON_STOP);
+        getAppStateObserver().onNext(Lifecycle.Event.ON_STOP);
         getCurrentState();
     }
 }

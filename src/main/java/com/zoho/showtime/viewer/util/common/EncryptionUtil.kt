@@ -221,7 +221,7 @@ object EncryptionUtil {
         // through the key store and records withoutKeyStore as false. The !! operators throw if
         // either flag is null.
         if (Build.VERSION.SDK_INT >= 23 && prefData.total!! && prefData.withoutKeyStore!!) {
-            ExtensionUtils.runAsync {
+            runAsync {
                 VmLog.i(TAG, "updateDefaultEncryptionInDb :: " + prefData.prefKey)
                 addEncryption(prefData.prefKey!!, decryptedContent)
             }

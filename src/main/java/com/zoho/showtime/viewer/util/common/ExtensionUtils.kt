@@ -37,11 +37,11 @@ import com.zoho.showtime.viewer.util.api.APIUtility
 import java.util.ArrayList
 import java.util.concurrent.Callable
 
-import unnamed.BackgroundSchedulers
-import unnamed.MainThreadSchedulers
-import unnamed.ObservableStream
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import unnamed.PexError
-import unnamed.ResultConsumer
 
 fun <T> ArrayList<T>.addOrReplace(bean: T) {
     // `indexOf` uses `equals`, so only the first equal element is replaced. A bean with no equal
@@ -147,11 +147,11 @@ fun TextInputLayout.hideKeyboard() {
  * runs [asyncFunc] on a background scheduler and prints the stack trace of any error it throws
  */
 fun runAsync(asyncFunc : () -> Unit) {
-    ObservableStream.fromCallable(Callable {
+    Observable.fromCallable(Callable {
         asyncFunc.invoke()
-    }).subscribeOn(BackgroundSchedulers.worker())
-            .observeOn(MainThreadSchedulers.main())
-            .subscribe(ResultConsumer {}, ResultConsumer {
+    }).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {}, Consumer {
                 it.printStackTrace()
             })
 }
@@ -381,7 +381,7 @@ fun String.isEnabled(): Boolean {
 
 fun View.isScrollOver() = this.bottom - (this.height + this.scrollY) == 0
 
-fun PexError.getErrorResponse(): ErrorResponse = (APIUtility.parseResponseWithGson<ErrorResponse>(data["rm"].toString(), ErrorResponse::class.java))
+fun PexError.getErrorResponse(): ErrorResponse = (APIUtility.parseResponseWithGson<ErrorResponse>(errorData["rm"].toString(), ErrorResponse::class.java))
 
 fun TextInputEditText.enableEditTextScroll(scrollView: ScrollView) {
     val hitRect = Rect()

@@ -187,7 +187,7 @@ object InstantAppsUtil {
         try {
             // Runs only below API 26, in the installed app, and until the flag is set; an empty
             // cookie leaves the flag false, so the check repeats on later calls.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && !isInstantApp(ViewMoteApplication.getContext()) && !ViewMoteUtil.isInstantAppPrefMigrationSuccess) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && !isInstantApp(ViewMoteApplication.getContext()) && !ViewMoteUtil.isInstantAppPrefMigrationSuccess()) {
                 readCookie()
                 VmLog.i(TAG, "migrateCookiesToPreferences :: $cookiesMap")
                 if (cookiesMap.isNotEmpty()) {
@@ -198,7 +198,7 @@ object InstantAppsUtil {
                     clearCookies()// Once migration is done, the cookie is cleaned up.
                     // Set after clearing, so if clearing throws, the next run saves the same
                     // preferences again.
-                    ViewMoteUtil.isInstantAppPrefMigrationSuccess = true
+                    ViewMoteUtil.setInstantAppPrefMigrationSuccess(true)
                 }
             }
         } catch (e: Exception) {

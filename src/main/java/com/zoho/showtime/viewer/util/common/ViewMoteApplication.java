@@ -13,16 +13,17 @@ import com.zoho.showtime.viewer.pex.PEXUtility;
 import com.zoho.showtime.viewer.util.api.OAuthLoginUtil;
 import com.zoho.showtime.viewer.util.service.RemoveNotificationService;
 
-import unnamed.AppContainer;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import unnamed.BaseApplication;
-import unnamed.ConnectionEventType;
 import unnamed.DatabaseHelper;
-import unnamed.Disposables;
-import unnamed.LocalBroadcaster;
 import unnamed.LogMessageBuilder;
 import unnamed.MicRequestManager;
-import unnamed.ResultConsumer;
-import unnamed.StateObservable;
 import unnamed.StateWatchers;
 import unnamed.WmsHandler;
 
@@ -42,7 +43,7 @@ public class ViewMoteApplication extends BaseApplication
 
     public ThemeUtils.VmTheme currentVmTheme;
 
-    public Disposables viewerDisposables;
+    public CompositeDisposable viewerDisposables;
 
     public AppStateListener appStateListener;
 
@@ -141,7 +142,7 @@ public class ViewMoteApplication extends BaseApplication
 
     private void enableBackgroundServices()
     {
-        viewerDisposables = new Disposables();
+        viewerDisposables = new CompositeDisposable();
         // The consumer is registered with viewerDisposables, so disposing that container stops it
         // from receiving further size changes.
         StateWatchers.INSTANCE.addDistinctIntegerStateChangeWatcher(PEXUtility.pexChangeMsgListenersSize, screenConnectionSizeConsumer, viewerDisposables);
@@ -158,16 +159,16 @@ public class ViewMoteApplication extends BaseApplication
         if (!BuildUtils.backstage)
         {
             appStateListener = new AppStateListener();
-            AppContainer.INSTANCE.lifecycle.addLifecycleListener(appStateListener);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(appStateListener);
             appStateListener.getAppStateObserver().subscribe(appStateConsumer);
         }
     }
 
 
-    public ResultConsumer<ConnectionEventType.ConnectionEvent> appStateConsumer = new ResultConsumer<ConnectionEventType.ConnectionEvent>()
+    public Consumer<Lifecycle.Event> appStateConsumer = new Consumer<Lifecycle.Event>()
     {
         @Override
-        public void accept(ConnectionEventType.ConnectionEvent event) throws Exception
+        public void accept(Lifecycle.Event event) throws Exception
         {
             switch (event)
             {
@@ -178,12 +179,12 @@ public class ViewMoteApplication extends BaseApplication
                 case ON_STOP:
                     // When the app stops with no screen listeners outside backstage mode, PEX is
                     // closed and the task is cleared through ExitTaskActivity.
-                    if (PEXUtility.pexChangeMsgListenersSize.getValue() == 0 && !BuildUtils.backstage)
+                    if (PEXUtility.pexChangeMsgListenersSize.get() == 0 && !BuildUtils.backstage)
                     {
                         VmLog.e(TAG, "ON_STOP :: Viewer app - so ExitTaskActivity called");
                         PEXUtility.onAppClosed();
                         final Context context = ViewMoteApplication.this.getApplicationContext();
-                        ExitTaskActivity.Companion.startActivityWithClearTask(context);
+                        ExitTaskActivity.Companion.exitApplication(context);
                     }
                     break;
 
@@ -194,7 +195,7 @@ public class ViewMoteApplication extends BaseApplication
         }
     };
 
-    public final ResultConsumer<Integer> screenConnectionSizeConsumer = new ResultConsumer<Integer>()
+    public final Consumer<Integer> screenConnectionSizeConsumer = new Consumer<Integer>()
     {
         @Override
         public void accept(Integer screenConnectionListenerSize) throws Exception
@@ -207,11 +208,11 @@ public class ViewMoteApplication extends BaseApplication
             }
             else if (screenConnectionListenerSize == 0)
             {
-                final ConnectionEventType.ConnectionState currentState = AppContainer.INSTANCE.lifecycle.currentState;
+                final Lifecycle.State currentState = ProcessLifecycleOwner.get().getLifecycle().getCurrentState();
                 LogMessageBuilder.log("Application stopped :: currentState = ", currentState, TAG);
                 // At zero, services are stopped only in backstage mode or when the lifecycle state
                 // is CREATED. In other states the service is left as it is.
-                if (BuildUtils.backstage || currentState == ConnectionEventType.ConnectionState.CREATED)
+                if (BuildUtils.backstage || currentState == Lifecycle.State.CREATED)
                 {
                     stopServices(getApplicationContext(), screenConnectionListenerSize);
                 }
@@ -220,7 +221,7 @@ public class ViewMoteApplication extends BaseApplication
             // the branches above.
             if (BuildUtils.backstage)
             {
-                LocalBroadcaster.getInstance(getApplicationContext())
+                LocalBroadcastManager.getInstance(getApplicationContext())
                                 .sendBroadcast(new Intent("screen_size_broadcast_action").putExtra("screen_size_count_broadcast", screenConnectionListenerSize));
             }
         }
@@ -311,7 +312,7 @@ public class ViewMoteApplication extends BaseApplication
     /**
      * Returns null before the application exists or when no listener was registered.
      */
-    public static StateObservable<ConnectionEventType.ConnectionEvent> getAppStateListener(){
+    public static Observable<Lifecycle.Event> getAppStateListener(){
         if(ViewMoteApplication.mInstance != null && ViewMoteApplication.mInstance.appStateListener != null)
         {
             return ViewMoteApplication.mInstance.appStateListener.getAppStateObserver();

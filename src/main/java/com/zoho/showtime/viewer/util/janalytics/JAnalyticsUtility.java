@@ -11,9 +11,10 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import unnamed.JsonConverter;
-import unnamed.LocalBroadcaster;
-import unnamed.TypeReference;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Single-instance enum. Every tracked event leaves as a local broadcast, so a receiver registered
@@ -49,10 +50,10 @@ public enum JAnalyticsUtility {
     public void flush() {
     }
 
-    public void trackEvent(JAnalyticsViewerEvent event, String... values) {
+    public static void trackEvent(JAnalyticsViewerEvent event, String... values) {
         // Events are dropped inside an instant app unless BuildUtils.backstage is set.
         if (BuildUtils.backstage || !InstantAppsUtil.isInstantApp(ViewMoteApplication.getContext())) {
-            trackBroadcastEvent(event, values);
+            INSTANCE.trackBroadcastEvent(event, values);
         }
     }
 
@@ -64,12 +65,12 @@ public enum JAnalyticsUtility {
         // A call with no values passes an empty array rather than null, so receivers get an empty
         // map. They get null only when null is passed explicitly.
         intent.putExtra(JANALYTICS_CUSTOM_PROPS_INTENT_KEY, values != null ? getMapFromJson(values) : null);
-        LocalBroadcaster.getInstance(ViewMoteApplication.getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(ViewMoteApplication.getContext()).sendBroadcast(intent);
     }
 
     private HashMap<String, String> getMapFromJson(String customProps) {
-        JsonConverter jsonConverter = new JsonConverter();
-        return jsonConverter.fromJson(customProps, new TypeReference<HashMap<String, String>>() {
+        Gson jsonConverter = new Gson();
+        return jsonConverter.fromJson(customProps, new TypeToken<HashMap<String, String>>() {
         }.getType());
     }
 

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.zoho.showtime.viewer.model.Talk;
 import com.zoho.showtime.viewer.model.TalkDetails;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
@@ -11,8 +14,6 @@ import com.zoho.showtime.viewer.util.common.VmLog;
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsUtility;
 import com.zoho.showtime.viewer.util.janalytics.JAnalyticsViewerEvent;
 
-import unnamed.AppLifecycleOwner;
-import unnamed.ConnectionEventType;
 import unnamed.OpenTokManager;
 import unnamed.SessionCleaner;
 
@@ -27,7 +28,7 @@ public class RemoveNotificationService extends ViewerForegroundService {
 	 * Starts only while the app lifecycle is at least RESUMED; otherwise nothing is started.
 	 */
 	public static void startForegroundService(Context context) {
-		if(AppLifecycleOwner.instance.lifecycleRegistry.currentState.isAtLeast(ConnectionEventType.State.RESUMED)) {
+		if(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
 			context.startService(new Intent(context, RemoveNotificationService.class));
 		}
 	}

@@ -27,14 +27,14 @@ import com.zoho.showtime.viewer.util.common.VmLog
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.NotificationStateHub
 import unnamed.OpenTokNotificationHub
-import unnamed.ResultConsumer
+import io.reactivex.functions.Consumer as ResultConsumer
 
 /**
  * Foreground service kept running alongside the viewer, showing an ongoing notification.
  * When destroyed it clears its disposables and, outside backstage builds, kills the process.
  */
 @TargetApi(Build.VERSION_CODES.N)
-class ViewerForegroundService : Service() {
+open class ViewerForegroundService : Service() {
 
     companion object {
 

@@ -85,7 +85,7 @@ public class ChangesNotifyDialog {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             dialog.setContentView(R.layout.project_question_layout);
-            LogMessageBuilder.prepareWindow(0, dialog.getWindow());
+            LogMessageBuilder.applyWindow(0, dialog.getWindow());
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

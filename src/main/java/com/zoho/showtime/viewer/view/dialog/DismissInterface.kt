@@ -8,13 +8,13 @@ open class DismissInterface {
     /**
      * Being a class, not an interface, implementers cannot extend another class.
      */
-    open fun onTimeZoneSelected(timeZoneString: String) {}
+    open fun setTimeZoneString(timeZoneString: String) {}
 
-    open fun onSelectionChanged(selectionIndexList: Collection<Int>) {}
+    open fun setSelectionIndexList(selectionIndexList: Collection<Int>) {}
 
     open fun onDismiss() {}
 
-    open fun onDismissReason(dismissReason: Int) {}
+    open fun setDismissReason(dismissReason: Int) {}
 
-    open fun onDismissableChanged(dismissable: Boolean) {}
+    open fun setDismissable(dismissable: Boolean) {}
 }

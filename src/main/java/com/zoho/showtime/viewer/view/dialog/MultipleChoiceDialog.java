@@ -9,7 +9,7 @@ import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zoho.showtime.viewer.model.registration.Types;
 
@@ -18,11 +18,10 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 
-import unnamed.Pb;
 
 public class MultipleChoiceDialog {
 
-    public Pb alertDialog;
+    public AlertDialog alertDialog;
     public ArrayList<String> items;
     public int selectedIndex = -1;
     public Spanned title;
@@ -30,7 +29,7 @@ public class MultipleChoiceDialog {
     public Types.FormListSelectionType selectionType;
     public boolean[] checkedItems;
     public Collection<Integer> selectedIndices;
-    public Pb.a builder;
+    public AlertDialog.Builder builder;
     public DismissInterface listener;
     public Activity activity;
     private static final String TAG = MultipleChoiceDialog.class.getSimpleName();
@@ -87,22 +86,18 @@ public class MultipleChoiceDialog {
         // Built only once per instance. Later show calls update the fields, but this dialog is
         // reused as first built.
         if (alertDialog == null) {
-            builder = new Pb.a(activity);
-            builder.a.r = true;
+            builder = new AlertDialog.Builder(activity);
+            builder.setCancelable(true);
             // With a null title, no custom title view is set.
             if (title != null) {
                 TextView textView = (TextView) (LayoutInflater.from(activity).inflate(R.layout.alert_dialog_custom_title, null));
                 textView.setText(title);
                 textView.setTypeface(Typeface.DEFAULT_BOLD);
 
-                builder.a(textView);
+                builder.setCustomTitle(textView);
             }
             if (selectionType == Types.FormListSelectionType.SINGLE_SELECTION) {
-                AlertController.a params = builder.a;
-                params.v = items.toArray(new String[0]);
-                params.x = singleChoiceListener;
-                params.I = selectedIndex;
-                params.H = true;
+                builder.setSingleChoiceItems(items.toArray(new String[0]), selectedIndex, singleChoiceListener);
             } else if (selectionType == Types.FormListSelectionType.MULTIPLE_SELECTION) {
                 // With no preselected index, checkedItems is not assigned here. Each index must
                 // lie in 0..items.size()-1, or the array write throws.
@@ -115,23 +110,19 @@ public class MultipleChoiceDialog {
                         checkedItems[selectedItem] = true;
                     }
                 }
-                AlertController.a params = builder.a;
-                params.v = items.toArray(new String[0]);
-                params.J = multiChoiceListener;
-                params.F = checkedItems;
-                params.G = true;
+                builder.setMultiChoiceItems(items.toArray(new String[0]), checkedItems, multiChoiceListener);
             }
-            builder.b(R.string.confirmation_next, nextClickListener);
-            builder.a(R.string.confirmation_ok, okClickListener);
+            builder.setNegativeButton(R.string.confirmation_next, nextClickListener);
+            builder.setPositiveButton(R.string.confirmation_ok, okClickListener);
             // Reports confirmed, which only the next button sets, so a dismissal by OK or by
             // touching outside reports false unless next was pressed earlier.
-            builder.a.t = new DialogInterface.OnDismissListener() {
+            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     listener.setDismissable(confirmed);
                 }
-            };
-            alertDialog = builder.b();
+            });
+            alertDialog = builder.create();
             alertDialog.setCanceledOnTouchOutside(true);
         }
     }

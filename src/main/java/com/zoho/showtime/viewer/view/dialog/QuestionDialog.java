@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import unnamed.LocalTalkStore;
-import unnamed.Utility;
+import unnamed.LogMessageBuilder;
 import unnamed.VoteStatus;
 
 public class QuestionDialog {
@@ -101,7 +101,7 @@ public class QuestionDialog {
             dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             dialog.setContentView(R.layout.project_question_layout);
-            Utility.applyWindowFlag(0, dialog.getWindow());
+            LogMessageBuilder.applyWindow(0, dialog.getWindow());
             dialog.setCanceledOnTouchOutside(false);
         }
 

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
-import unnamed.CompatButton;
+import androidx.appcompat.widget.AppCompatButton;
 
-public class TerminaDosisButton extends CompatButton {
+public class TerminaDosisButton extends AppCompatButton {
 
 	public TerminaDosisButton(Context context) {
 		super(context);

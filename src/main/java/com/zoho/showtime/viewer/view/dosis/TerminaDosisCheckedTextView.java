@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
-import unnamed.CompatCheckedTextView;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
 
-public class TerminaDosisCheckedTextView extends CompatCheckedTextView {
+public class TerminaDosisCheckedTextView extends AppCompatCheckedTextView {
 
 	public TerminaDosisCheckedTextView(Context context) {
 		// Passes the platform checked-text-view style so that an instance built in code is styled

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
-import unnamed.CompatButton;
+import androidx.appcompat.widget.AppCompatButton;
 
-public class TerminaDosisRegularButton extends CompatButton {
+public class TerminaDosisRegularButton extends AppCompatButton {
 
 	public TerminaDosisRegularButton(Context context) {
 		super(context);

@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
-import unnamed.CompatButton;
+import androidx.appcompat.widget.AppCompatButton;
 
-public class TerminaDosisSemiBoldButton extends CompatButton {
+public class TerminaDosisSemiBoldButton extends AppCompatButton {
 
 	public TerminaDosisSemiBoldButton(Context context) {
 		super(context);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
-import unnamed.TextInputAttrs;
+import com.zoho.showtime.viewer.R;
 
 public class TerminaDosisTextInputLayout extends TextInputLayout {
 
@@ -41,6 +41,6 @@ public class TerminaDosisTextInputLayout extends TextInputLayout {
     public TerminaDosisTextInputLayout(Context context, AttributeSet attrs) {
         // Supplies the text-input style attribute so that XML inflation picks up the themed input
         // style.
-        super(context, attrs, TextInputAttrs.textInputStyle);
+        super(context, attrs, R.attr.textInputStyle);
     }
 }

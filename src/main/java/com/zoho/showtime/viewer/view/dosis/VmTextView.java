@@ -20,13 +20,13 @@ import com.zoho.showtime.viewer.util.common.VmLog;
 
 import java.util.Locale;
 
-import unnamed.CompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that auto-sizes text for non-English locales and can cut long text to its visible
  * lines, ending with a coloured 'Read more' link that opens the full text in a dialog.
  */
-public class VmTextView extends CompatTextView {
+public class VmTextView extends AppCompatTextView {
 
 	public static final String TAG = VmTextView.class.getSimpleName();
 	public boolean readMoreRequested, wasTextSelectable;
