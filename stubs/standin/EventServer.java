@@ -135,7 +135,7 @@ public final class EventServer {
 
     /** The base URL the app's server setting is pointed at. */
     public String url() {
-        return "http://127.0.0.1:" + port();
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + port();
     }
 
     public void stop() {
@@ -150,7 +150,7 @@ public final class EventServer {
 
     private synchronized JsonObject find(String kind, String key, String value) {
         for (JsonObject row : table(kind)) {
-            if (value != null && row.has(key) && value.equals(row.get(key).getAsString())) return row;
+            if (value != null && value.equals(str(row, key))) return row;
         }
         return null;
     }
@@ -158,7 +158,7 @@ public final class EventServer {
     private synchronized JsonArray all(String kind, String key, String value) {
         JsonArray rows = new JsonArray();
         for (JsonObject row : table(kind)) {
-            if (key == null || (row.has(key) && !row.get(key).isJsonNull() && row.get(key).getAsString().equals(value))) {
+            if (key == null || (value != null && value.equals(str(row, key)))) {
                 rows.add(row);
             }
         }
@@ -174,6 +174,12 @@ public final class EventServer {
         return row;
     }
 
+    /** A field as text; null when it is missing or null. */
+    private static String str(JsonObject row, String key) {
+        JsonElement value = row.get(key);
+        return value == null || value.isJsonNull() ? null : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
     private JsonObject need(String kind, String key, String value) {
         JsonObject row = find(kind, key, value);
         if (row == null) throw new Status(404, kind.equals("sessions") ? "ST_79" : "ST_01", kind + " " + value + " not found");
@@ -183,6 +189,7 @@ public final class EventServer {
     private JsonObject talk(String id) {
         JsonObject talk = find("talks", "talkId", id);
         if (talk == null) talk = find("talks", "talkKey", id);
+        if (talk == null) talk = find("talks", "sessionId", id);
         if (talk == null) {
             JsonObject audience = find("audiences", "audienceInfoId", id);
             if (audience != null) talk = find("talks", "talkId", audience.get("talkId").getAsString());
@@ -211,7 +218,7 @@ public final class EventServer {
     private synchronized JsonObject audience(JsonObject talk, String user) {
         String talkId = talk.get("talkId").getAsString();
         for (JsonObject row : table("audiences")) {
-            if (row.get("talkId").getAsString().equals(talkId) && user != null && user.equals(row.get("userId").getAsString())) return row;
+            if (talkId.equals(str(row, "talkId")) && user != null && user.equals(str(row, "userId"))) return row;
         }
         JsonObject audience = add("audiences", obj("talkId", talkId, "userId", user, "anonymousId", user,
                 "name", "", "guestName", "Guest", "status", 1,
@@ -333,7 +340,7 @@ public final class EventServer {
             JsonObject talk = find("talks", "talkKey", r.m.group(1));
             if (talk == null) throw new Status(404, "ST_156", "no talk with key " + r.m.group(1));
             return obj("shortenurl", obj("resultStatus", "success", "originalURL", "/show/" + talk.get("talkId").getAsString(),
-                    "domain", "127.0.0.1", "domainPrefix", "", "domainSuffix", "", "zaid", config.get("zaid"),
+                    "domain", http.getAddress().getAddress().getHostAddress(), "domainPrefix", "", "domainSuffix", "", "zaid", config.get("zaid"),
                     "sessionId", talk.get("sessionId")));
         });
         route("GET", "/sessions/([^/?]+)", r -> {
@@ -342,7 +349,7 @@ public final class EventServer {
             String talkId = talk == null ? null : talk.get("talkId").getAsString();
             JsonObject member = null;
             for (JsonElement row : all("registrations", "sessionId", r.m.group(1))) {
-                if (r.user != null && r.user.equals(((JsonObject) row).get("userId").getAsString())) member = (JsonObject) row;
+                if (r.user != null && r.user.equals(str((JsonObject) row, "userId"))) member = (JsonObject) row;
             }
             return obj("portal", config.get("portal"), "session", session, "talk", talk, "zaid", config.get("zaid"),
                     "sessionMembers", member == null ? new JsonArray() : list(member), "validData", true,
@@ -396,9 +403,9 @@ public final class EventServer {
         });
 
         // likes, questions, votes
-        route("POST", "/(?:likes|audienceinfos/([^/]+)/likes)", r -> {
+        route("POST", "/(?:likes|audienceinfos/([^/]*)/likes)", r -> {
             JsonObject like = add("likes", obj("talkId", r.s("talkId"), "slideId", r.s("slideId"), "response", "1",
-                    "audienceInfoId", r.m.group(1) != null ? r.m.group(1) : audience(talk(r.s("talkId")), r.user).get("audienceInfoId").getAsString()), null);
+                    "audienceInfoId", r.m.group(1) != null && !r.m.group(1).isEmpty() ? r.m.group(1) : audience(talk(r.s("talkId")), r.user).get("audienceInfoId").getAsString()), null);
             push(like.get("talkId").getAsString(), obj("data", obj("model", "like", "talkId", r.s("talkId"), "like", like)));
             return obj("like", like);
         });
@@ -452,7 +459,7 @@ public final class EventServer {
         route("GET", "/polls/([^/]+)/myresults", r -> {
             JsonArray mine = new JsonArray();
             for (JsonElement row : all("pollResults", "pollId", r.m.group(1))) {
-                if (String.valueOf(r.user).equals(((JsonObject) row).get("userId").getAsString())) mine.add(row);
+                if (r.user != null && r.user.equals(str((JsonObject) row, "userId"))) mine.add(row);
             }
             return obj("pollResults", mine);
         });
@@ -471,8 +478,12 @@ public final class EventServer {
         });
 
         // feedback, engagement, registrations, evaluation forms
-        route("POST", "/(?:ratings|audienceinfos/([^/]+)/ratings)", r -> obj("rating", add("ratings", obj("talkId", r.s("talkId"),
-                "like", r.s("like"), "feedback", r.s("feedback"), "audienceInfoId", r.m.group(1) != null ? r.m.group(1) : r.user), null)));
+        route("POST", "/(?:ratings|audienceinfos/([^/]*)/ratings)", r -> {
+            JsonObject talk = talk(r.s("talkId"));
+            String by = r.m.group(1) != null && !r.m.group(1).isEmpty() ? r.m.group(1) : audience(talk, r.user).get("audienceInfoId").getAsString();
+            return obj("rating", add("ratings", obj("talkId", talk.get("talkId"), "like", r.s("like"), "feedback", r.s("feedback"),
+                    "audienceInfoId", by), null));
+        });
         route("POST", "/engagements", r -> obj("engagement", add("engagements", r.body, null)));
         route("POST", "/audience/(minimized|quit|resumed)", r -> {
             if (r.m.group(1).equals("quit") && r.s("talkId") != null) {
@@ -501,7 +512,7 @@ public final class EventServer {
             JsonObject form = need("forms", "id", r.m.group(1)).deepCopy();
             JsonArray answers = new JsonArray();
             for (JsonElement row : all("formAnswers", "formId", r.m.group(1))) {
-                if (String.valueOf(r.user).equals(((JsonObject) row).get("userId").getAsString())) answers.add(((JsonObject) row).get("answers"));
+                if (r.user != null && r.user.equals(str((JsonObject) row, "userId"))) answers.add(((JsonObject) row).get("answers"));
             }
             form.add("fieldAnswerList", answers);
             return form;

@@ -262,6 +262,16 @@ public class LocalTalkStore {
         return questions("a.answerId IS NULL");
     }
 
+    /** The newest question still without an answer, or null (live question dialog). */
+    public AudienceQuestion getNextUnansweredQuestion() {
+        Cursor cursor = getUnansweredCursor();
+        try {
+            return cursor.moveToFirst() ? getQuestionById(cursor.getString(cursor.getColumnIndexOrThrow("questionId"))) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
     public void markSessionSeen(String qaSessionId) {
         ContentValues values = new ContentValues();
         values.put("viewerSeen", 1);

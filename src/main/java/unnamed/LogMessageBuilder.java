@@ -65,6 +65,9 @@ public final class LogMessageBuilder {
     public static void applyWindowColor(int color, android.view.Window window) { applyWindow(color, window); }
     public static void applyToWindow(int color, android.view.Window window) { applyWindow(color, window); }
     public static void applyWindowStyle(int color, android.view.Window window) { applyWindow(color, window); }
+    public static void configureWindow(int color, android.view.Window window) { applyWindow(color, window); }
+    public static StringBuilder joinedBuilder(String first, String second, String third) { return new StringBuilder(first).append(second).append(third); }
+    public static void logLabeled(String prefix, Object value, String tag) { log(prefix, value, tag); }
     public static void logIntent(String prefix, Object intent, String tag) { log(prefix, intent, tag); }
 
     // data partition: message builders and logging used by the viewer's REST layer and models.

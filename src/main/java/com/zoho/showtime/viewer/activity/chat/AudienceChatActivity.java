@@ -2,9 +2,9 @@ package com.zoho.showtime.viewer.activity.chat;
 
 import com.zoho.showtime.viewer.R;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.app.Activity;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -183,7 +183,7 @@ public class AudienceChatActivity extends BaseActivity {
         // Each callback redraws the chat list and, when ready, the audience list.
         ProfilePicLoader.picLoadedListener = picLoadedListener;
         if (actionBar == null) {
-            actionBar = getActionBar();
+            actionBar = getSupportActionBar();
             actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayOptions(

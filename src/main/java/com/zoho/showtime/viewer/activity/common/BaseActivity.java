@@ -572,19 +572,6 @@ public class BaseActivity extends AppCompatActivity implements PEXUtility.PEXCha
     }
 
     @Override
-    public boolean onMenuItemSelected(int featureId, MenuItem item) {
-        // On IllegalArgumentException the selection is retried once with the condensed title set
-        // to the title's plain text; a second failure propagates.
-        try {
-            return super.onMenuItemSelected(featureId, item);
-        } catch (IllegalArgumentException iae) {
-            VmLog.v(logTag, "IAE:" + iae.getMessage());
-            item.setTitleCondensed(item.getTitle().toString());
-            return super.onMenuItemSelected(featureId, item);
-        }
-    }
-
-    @Override
     public void onOAuthTokenFailure() {
         onAuthenticationInvalid(R.string.oauth_failed_logged_out);
     }
@@ -1100,6 +1087,10 @@ public class BaseActivity extends AppCompatActivity implements PEXUtility.PEXCha
 
     public void recreateDelayed(final int delay) {
         getHandler().postDelayed(recreateRunnable, delay);
+    }
+
+    public static Dialog getLoginAlertDialog(BaseActivity activity) {
+        return activity.loginAlertDialog;
     }
 
     public void showLoginAlertOnUi() {

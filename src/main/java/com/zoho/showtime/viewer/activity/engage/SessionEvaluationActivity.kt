@@ -114,7 +114,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
     private val lastNameLabel = "Last Name"
 
     companion object {
-        private val TAG = SessionEvaluationActivity::class.java.simpleName
+        val TAG = SessionEvaluationActivity::class.java.simpleName
         const val defaultErrorCode = -5
         const val defaultSuccessCode = -6
         val errorCode: Int

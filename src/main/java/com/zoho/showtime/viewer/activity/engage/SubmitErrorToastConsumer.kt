@@ -4,7 +4,7 @@ import android.widget.Toast
 import com.zoho.showtime.viewer.util.common.VmLog
 import com.zoho.showtime.viewer.util.common.VmToast
 import kotlin.jvm.internal.Ref
-import unnamed.ResultConsumer
+import io.reactivex.functions.Consumer
 
 /**
  * Logs a failed submission and shows the stored message as a toast
@@ -12,7 +12,7 @@ import unnamed.ResultConsumer
 class SubmitErrorToastConsumer(
     val activity: SessionEvaluationActivity,
     val message: Ref.ObjectRef<String>
-) : ResultConsumer<Throwable> {
+) : Consumer<Throwable> {
 
   /**
    * The toast text comes from the shared reference, not from t.

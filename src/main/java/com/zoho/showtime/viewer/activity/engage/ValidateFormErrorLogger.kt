@@ -1,9 +1,9 @@
 package com.zoho.showtime.viewer.activity.engage
 
 import com.zoho.showtime.viewer.util.common.VmLog
-import unnamed.hbb
+import io.reactivex.functions.Consumer
 
-object ValidateFormErrorLogger : hbb<Throwable> {
+object ValidateFormErrorLogger : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         VmLog.e(SessionEvaluationActivity.TAG, t.message)

@@ -35,7 +35,7 @@ public class ForceUpdateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
-        getActionBar().hide();
+        getSupportActionBar().hide();
         setContentView(R.layout.force_update_screen);
         mainView = findViewById(R.id.main_view);
         updateButtonLayout = findViewById(R.id.update_version_btn_layout);

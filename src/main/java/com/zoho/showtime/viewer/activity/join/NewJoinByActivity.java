@@ -420,9 +420,9 @@ public class NewJoinByActivity extends BaseActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // valueOf here and values()[position] in joinWithKey resolve the same domain only
                 // while the array order matches the enum order.
-                selectedDomain = APIUtility.Domain.valueOf(shortenedUrlValues[shortenedUrlSpinner.getSelectedItemPosition()]);
+                selectedDomain = APIUtility.Domain.values()[shortenedUrlSpinner.getSelectedItemPosition()];
                 ViewMoteUtil.INSTANCE.saveVmDomainSelected(selectedDomain);
-                ViewMoteUtil.INSTANCE.saveVmDomain(APIUtility.Domain.valueOf(shortenedUrlValues[position]).serverDomain == null ? APIUtility.showtimeServerUrl : APIUtility.showtimeServerUrl);
+                ViewMoteUtil.INSTANCE.saveVmDomain(APIUtility.Domain.values()[position].serverDomain == null ? APIUtility.showtimeServerUrl : APIUtility.showtimeServerUrl);
             }
 
             @Override

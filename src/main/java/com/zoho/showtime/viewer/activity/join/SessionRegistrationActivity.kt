@@ -460,7 +460,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
         VmLog.d(TAG, "assignListLayoutPropForFieldId $field")
         sessionDetails?.let { details ->
             val fieldStream = Observable.fromIterable(details.fieldOptionList)
-                .filter { option -> option.field == field.id }
+                .filter { option -> option.fieldId == field.id }
                 .toSortedList(fieldComparator)
 
             // firstOrError fails when no multiple choice entry matches the field. The zip then
@@ -581,7 +581,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
                                                         }
                                                         ViewMoteUtil.annonUserDetailsChanged(true)
                                                         JAnalyticsUtility.trackEvent(JAnalyticsViewerEvent.DISPLAY_NAME_GIVEN)
-                                                        JAnalyticsUtility.registerUserName()
+                                                        JAnalyticsUtility.INSTANCE.registerUserName()
                                                     }
                                                 }
                                             }
@@ -594,7 +594,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
                                                     ViewMoteUtil.saveUserEmailId(userEmailEntered)
                                                     ViewMoteUtil.annonUserDetailsChanged(true)
                                                     JAnalyticsUtility.trackEvent(JAnalyticsViewerEvent.EMAIL_ID_GIVEN)
-                                                    JAnalyticsUtility.registerUserEmail()
+                                                    JAnalyticsUtility.INSTANCE.registerUserEmail()
                                                 }
                                             }
                                             else -> Unit

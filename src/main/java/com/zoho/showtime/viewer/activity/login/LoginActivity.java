@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity {
             LogMessageBuilder.configureWindow(0, getWindow());
         } else {
             getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
-            getActionBar().hide();
+            getSupportActionBar().hide();
         }
 
         setContentView(R.layout.mobile_login);

@@ -69,7 +69,7 @@ public class PollActivity extends BaseActivity {
         // after super.onCreate.
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 
-        getActionBar().hide();
+        getSupportActionBar().hide();
 
         if (getIntent() != null) {
             getIntent().getStringExtra("current_slide_id_intent");

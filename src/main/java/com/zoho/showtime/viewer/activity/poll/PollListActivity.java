@@ -2,8 +2,8 @@ package com.zoho.showtime.viewer.activity.poll;
 
 import com.zoho.showtime.viewer.R;
 
-import android.app.ActionBar;
-import android.app.FragmentTransaction;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -264,7 +264,7 @@ public class PollListActivity extends BaseActivity {
         // Later calls only refresh the dots and rebuild the pager, so this block must stay guarded
         // or duplicate tabs would be added.
         if (actionBar == null) {
-            actionBar = getActionBar();
+            actionBar = getSupportActionBar();
             actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayOptions(ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME | ActionBar.DISPLAY_SHOW_TITLE);
@@ -302,7 +302,7 @@ public class PollListActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // Swiping the pager selects the matching action bar tab. That calls onTabSelected,
                 // which sets the pager to the page it is already on.
-                PollListActivity.this.getActionBar().setSelectedNavigationItem(position);
+                PollListActivity.this.getSupportActionBar().setSelectedNavigationItem(position);
             }
 
             @Override
@@ -312,7 +312,7 @@ public class PollListActivity extends BaseActivity {
         });
         // A new adapter starts at page 0, so this puts the pager back on whichever action bar tab
         // is selected. Without it, every refresh would jump the user to the unanswered list.
-        viewPager.setCurrentItem(getActionBar().getSelectedTab().getPosition());
+        viewPager.setCurrentItem(getSupportActionBar().getSelectedTab().getPosition());
 
         // The dot on the tab being viewed is always hidden, after the two lines above have set
         // both dots from the data. onTabSelected applies the same rule when the user switches

@@ -363,7 +363,7 @@ public class PresentationDetailsActivity extends BaseActivity {
             registrationSuccess = intent.getBooleanExtra("registration_success_intent", false);
         }
         cachedPresenterInfo = TalkDetails.INSTANCE.audiencePresenterInfo;
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         presentationLayout = findViewById(R.id.presentation_layout);
 

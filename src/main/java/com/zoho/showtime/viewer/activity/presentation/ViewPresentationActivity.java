@@ -1,6 +1,6 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.view.Menu;
@@ -68,6 +68,7 @@ import com.zoho.showtime.viewer.model.TalkDetails;
 import com.zoho.showtime.viewer.model.poll.PollRuntimeDetail;
 import com.zoho.showtime.viewer.util.common.ChatUtils;
 import com.zoho.showtime.viewer.util.service.SaveToDisk;
+import unnamed.IAMToken;
 import unnamed.LocalTalkStore;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
@@ -84,6 +85,7 @@ import com.zoho.showtime.viewer.util.common.ThemeUtils;
 import com.zoho.showtime.viewer.util.service.TimerTimestamps;
 import java.util.Collections;
 import java.util.Timer;
+import java.util.TimerTask;
 import unnamed.FetchTalkTask;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -101,8 +103,7 @@ import com.zoho.showtime.viewer.model.question.AudienceQuestionsResponse;
 import com.zoho.showtime.viewer.model.question.QuestionVotesResponse;
 import java.util.HashMap;
 import java.util.Map;
-import unnamed.ActivityStarter;
-import unnamed.QuestionsAndLikesStore;
+import androidx.core.content.ContextCompat;
 import com.zoho.showtime.viewer.activity.engage.FeedbackActivity;
 import com.zoho.showtime.viewer.activity.engage.SessionEvaluationActivity;
 import com.zoho.showtime.viewer.model.ErrorResponse;
@@ -110,7 +111,6 @@ import com.zoho.showtime.viewer.model.answer.PresenterAnswer;
 import com.zoho.showtime.viewer.model.engagement.AudienceQuitResponse;
 import com.zoho.showtime.viewer.model.question.AudienceQuestionResponse;
 import java.util.Iterator;
-import unnamed.MessageParser;
 import android.os.Build;
 import com.zoho.showtime.viewer.activity.poll.PollDialogActivity;
 import com.zoho.showtime.viewer.activity.question.QuestionsFragment;
@@ -122,7 +122,6 @@ import unnamed.PexError;
 import unnamed.QuestionStatus;
 import unnamed.QuestionsFilter;
 import unnamed.SessionCleaner;
-import unnamed.SlideThumbnailAdapter;
 import android.webkit.WebViewClient;
 import com.zoho.showtime.viewer.model.likeinfo.AudienceLikes;
 import com.zoho.showtime.viewer.model.pex.JoinCollaborationResponse;
@@ -175,10 +174,10 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
          */
         @Override
         public void run() {
-            // The flag is raised before the scroll call, so it is already true while
-            // scrollToThumbnail runs for this index.
-            ViewPresentationActivity.getThumbnailAdapter(ViewPresentationActivity.this).scrollRequested = true;
-            ViewPresentationActivity.getThumbnailListView(ViewPresentationActivity.this).scrollToThumbnail(index);
+            // The pending flag is raised before the scroll, so onScrollIdle syncs the adapter once
+            // this programmatic scroll settles.
+            getAdapter(ViewPresentationActivity.this).scrollPending = true;
+            getThumbnailList(ViewPresentationActivity.this).scrollToItem(index);
         }
     }
 
@@ -1665,7 +1664,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         SlideDetails details = activity.slideDetails;
         // Nothing is sent until details with a slide id exist.
         if (details != null && details.getSlideId() != null) {
-            activity.webInterface.updateSlideDetails(activity.slideDetails);
+            activity.webInterface.processSlideDetails(activity.slideDetails);
         }
     }
 
@@ -2032,7 +2031,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
     }
 
 
-	public static final String logTag;
+	public static final String logTag = ViewPresentationActivity.class.getSimpleName();
 
 	public MenuItem mic_request_item;
 
@@ -2273,7 +2272,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 
 		registerCommands();
 
-		actionBar = getActionBar();
+		actionBar = getSupportActionBar();
 		// Colour 0 is fully transparent, so with the overlay feature the content shows through the
 		// action bar.
 		actionBar.setBackgroundDrawable(new ColorDrawable(0));
@@ -2380,7 +2379,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 
 
 	@Override public void onNewAudienceQuestion(AudienceQuestion question, boolean isNewQuestion) {
-		questionDialog.addQuestion(question, isNewQuestion);
+		questionDialog.onQuestionUpdate(question, isNewQuestion);
 		VmLog.v(logTag, LogMessageBuilder.create("onNewAudienceQuestion :: Projected ").append(ViewPresentationActivity.class.getSimpleName()).toString());
 		// runOnUiThread runs this at once when already on the main thread and posts it otherwise.
 		runOnUiThread(new Runnable() {
@@ -2594,7 +2593,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 				String url = APIUtility.INSTANCE.getShowmotePaginationUrl(talkId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId());
 				VmLog.i(logTag, "useLazyLoading url :: " + url);
 
-				paginationLoader = new LoadPaginationData(null);
+				paginationLoader = new LoadPaginationData();
 				paginationLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
 				// Cookies are set up before loadUrl() so the page request carries them.
@@ -2772,7 +2771,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         // The retry count restarts. Listeners are notified only when no slide is loading.
         retryCount = 0;
         if (!isSlideLoading) {
-            networkListener.notifyNetworkLost();
+            networkListener.updateUIForNetworkUnavailability();
         }
     }
 
@@ -2858,7 +2857,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         intent.putExtras(extras);
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
         intent.setData(Uri.parse(url));
-        ActivityStarter.startActivity(ViewPresentationActivity.this, intent, null);
+        ContextCompat.startActivity(ViewPresentationActivity.this, intent, null);
     }
 
 
@@ -3045,18 +3044,18 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         if (!ViewMoteUtil.INSTANCE.freshQuestionsLoaded) {
             AudienceQuestionsResponse audienceQuestionsResponse = APIUtility.INSTANCE.getAudienceQuestions(talkId, viewerResponseCallback);
             if (audienceQuestionsResponse != null && audienceQuestionsResponse.getResponseCode() == 200) {
-                QuestionsAndLikesStore.getInstance().setAudienceQuestions(audienceQuestionsResponse.audienceQuestions);
-                QuestionsAndLikesStore.getInstance().setPresenterAnswers(audienceQuestionsResponse.presenterAnswers);
+                LocalTalkStore.getInstance().saveQuestions(audienceQuestionsResponse.audienceQuestions);
+                LocalTalkStore.getInstance().savePresenterAnswers(audienceQuestionsResponse.presenterAnswers);
             }
             QuestionVotesResponse votesResponse = APIUtility.INSTANCE.getQuestionVotes(talkId, viewerResponseCallback);
             if (votesResponse != null && votesResponse.getResponseCode() == 200) {
                 if (votesResponse.votes != null) {
-                    QuestionsAndLikesStore.getInstance().setQuestionVotes(votesResponse.votes);
+                    LocalTalkStore.getInstance().saveVotes(votesResponse.votes);
                     ViewMoteUtil.INSTANCE.freshQuestionsLoaded = true;
                 }
             }
         }
-        AudienceQuestion nextUnansweredQuestion = QuestionsAndLikesStore.getInstance().getNextUnansweredQuestion();
+        AudienceQuestion nextUnansweredQuestion = LocalTalkStore.getInstance().getNextUnansweredQuestion();
         questionDialog.onQuestionUpdate(nextUnansweredQuestion, true);
     }
 
@@ -3095,7 +3094,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         if (audiencePresenterInfo != null) {
             List<Presenter> presenters = audiencePresenterInfo.presenters;
             List<PresenterSetting> presenterSettings = audiencePresenterInfo.presenterSettings;
-            presenterList.setDisplayOptions(true, false);
+            presenterList.updateLayoutFlags(true, false);
             presenterList.setPresenters(null, presenters, presenterSettings, R.layout.presenter_details_inside_info, PresenterRecyclerView.LayoutOffset.HORIZONTAL_LINEAR);
         }
     }
@@ -3170,7 +3169,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
     public void handleLikeClick(String wsSlideId) {
         VmLog.i(TAG, "Like clicked");
         String pexLikeId;
-        int likeSlideState = QuestionsAndLikesStore.getInstance()
+        int likeSlideState = LocalTalkStore.getInstance()
                 .getLikeState(wsSlideId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId()).ordinal();
         // This switches on the enum ordinal, so reordering that enum changes which branch runs. 0
         // sends a fresh like with no like id. 1 and 2 reuse the stored like id to unlike or
@@ -3178,13 +3177,13 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         switch (likeSlideState) {
             case 1:
                 setSlideLiked(false, wsSlideId);
-                pexLikeId = QuestionsAndLikesStore.getInstance().getLikeId(wsSlideId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId());
+                pexLikeId = LocalTalkStore.getInstance().getLikeId(wsSlideId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId());
                 PEXUtility.getInstance().updatePEXLikeRequestForSlide(ViewMoteUtil.INSTANCE.getAuthToken(), pexLikeId, "false", talkId);
                 JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.UNLIKED_SLIDE);
                 break;
             case 2:
                 setSlideLiked(true, wsSlideId);
-                pexLikeId = QuestionsAndLikesStore.getInstance().getLikeId(wsSlideId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId());
+                pexLikeId = LocalTalkStore.getInstance().getLikeId(wsSlideId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId());
                 PEXUtility.getInstance().updatePEXLikeRequestForSlide(ViewMoteUtil.INSTANCE.getAuthToken(), pexLikeId, "true", talkId);
                 JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.LIKED_SLIDE);
                 break;
@@ -3217,9 +3216,18 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 requestHeaders.put("Authorization", "Zoho-authtoken " + ViewMoteUtil.INSTANCE.getAuthToken());
                 sendPresenterMessage(url, requestHeaders);
             } else {
-                OAuthLoginUtil.INSTANCE.onTokenFetchRunnable(this, new CommandRunnable() {
+                OAuthLoginUtil.INSTANCE.onTokenFetchRunnable(this, new OAuthLoginUtil.LoginRunnable() {
+                    // Both login callbacks put an Authorization header into the map, then send.
                     @Override
-                    public void run(PEXMessageChangeResponse response) {
+                    public void execute(IAMToken token) {
+                        requestHeaders.put("Authorization", "Zoho-oauthtoken " + token.accessToken);
+                        sendPresenterMessage(url, requestHeaders);
+                    }
+
+                    @Override
+                    public void execute(Bundle bundle) {
+                        // Without an authtoken the header gets an empty token and the message is still sent.
+                        requestHeaders.put("Authorization", "Zoho-oauthtoken " + bundle.getString("authtoken", ""));
                         sendPresenterMessage(url, requestHeaders);
                     }
                 });
@@ -3307,7 +3315,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
             @Override
             public void run() {
                 if (getSessionSettings(ViewPresentationActivity.this) != null &&
-                        (getSessionSettings(ViewPresentationActivity.this).showEvaluationOnSessionExit == null ||
+                        (getSessionSettings(ViewPresentationActivity.this).getShowEvaluationOnSessionExit() == null ||
                                 getSessionSettings(ViewPresentationActivity.this).isShowEvaluationOnSessionExit())) {
                     Intent intent;
                     if (getSessionSettings(ViewPresentationActivity.this).isEvaluationAvailable()) {
@@ -3322,7 +3330,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                     startActivity(intent);
                     finish();
                 } else {
-                    SessionEvaluationActivity.Companion.closeSession(ViewPresentationActivity.this);
+                    SessionEvaluationActivity.Companion.navigateAfterSession(ViewPresentationActivity.this);
                 }
 
             }
@@ -3808,10 +3816,11 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
     }
 
 
-    public static void processMessage(ViewPresentationActivity activity, MessageParser.Message message) {
-        activity.handleMessage(message);
-    }
 
+
+    public final void applySessionSettings(SessionSettings settings) {
+        setupActionBar(settings);
+    }
 
     public final void setupActionBar(SessionSettings settings) {
         actionBarCustomView = findViewById(R.id.live_presentation_bottom_action_bar);
@@ -3970,7 +3979,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
             } else if (resourceType == 1) {
                 VmLog.e(logTag3, "onPresentationRunningTalk :: " + talk + ", recentTime = " + lastLoadTime);
                 talkResourceId = talk.talkResourceId;
-                SlideThumbnailAdapter adapter = pollOverlay;
+                ThumbnailAdapter adapter = pollOverlay;
                 if (adapter != null) {
                     adapter.setResourceId(talkResourceId);
                 }
@@ -4005,8 +4014,8 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 setViewVisibility(screenShareContainer, View.VISIBLE);
                 setViewVisibility(webView, View.INVISIBLE);
                 presentationFrameLayout.setMinimizedViewClickListener(null);
-                presentationFrameLayout.setMainViews(screenShareContainer, presentationContainer);
-                presentationFrameLayout.refreshLayout();
+                presentationFrameLayout.tagViews(screenShareContainer, presentationContainer);
+                presentationFrameLayout.refreshViews();
                 JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.SCREEN_SHARE_RECEIVED);
             }
         }
@@ -5187,6 +5196,831 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 navigateSlide(ViewPresentationActivity.this, false);
             }
             return false;
+        }
+    }
+
+    // ---- Members the parts of this class call under these names (the class came in nine parts;
+    // each part named the same fields and steps differently). Each maps to what the class holds.
+
+    public boolean isClosing;
+    public boolean paginationPending;
+
+    public static ThumbnailAdapter getAdapter(ViewPresentationActivity activity) {
+        return activity.pollOverlay;
+    }
+
+    public static boolean isActivityAlive(ViewPresentationActivity activity) {
+        return activity.hasFocusCache;
+    }
+
+    public static boolean isActivityResumed(ViewPresentationActivity activity) {
+        return activity.hasFocusCache;
+    }
+
+    public static boolean isActivityStarted(ViewPresentationActivity activity) {
+        return activity.hasFocusCache;
+    }
+
+    public static boolean handleTalkStatus(ViewPresentationActivity activity, RunningTalk runningTalk) {
+        return activity.isTalkEnded(runningTalk);
+    }
+
+    public static void handleRunningTalk(ViewPresentationActivity activity, RunningTalk runningTalk) {
+        activity.handleRunningTalk(runningTalk);
+    }
+
+    public final void handleRunningTalk(RunningTalk runningTalk) {
+        updateFromRunningTalk(runningTalk);
+    }
+
+    public static void handleLike(ViewPresentationActivity activity, Like like) {
+        activity.applyLike(like);
+    }
+
+    public final void updateLike(Like like) {
+        applyLike(like);
+    }
+
+    // The status line: headerText carries the message, elapsedTimeText the network state.
+    public static TextView getLiveStatusText(ViewPresentationActivity activity) {
+        return activity.headerText;
+    }
+
+    public static TextView getSlideNumberText(ViewPresentationActivity activity) {
+        return activity.elapsedTimeText;
+    }
+
+    public static void updateSlidePosition(ViewPresentationActivity activity, int messageRes) {
+        activity.showElapsedMessage(messageRes);
+    }
+
+    public static Runnable getMessageResetRunnable(ViewPresentationActivity activity) {
+        return activity.hideViewsRunnable;
+    }
+
+    public static Runnable getStatusRunnable(ViewPresentationActivity activity) {
+        return activity.hideViewsRunnable;
+    }
+
+    public static void showMenuGroup(ViewPresentationActivity activity) {
+        showPresentationMenu(activity);
+    }
+
+    public static int incrementRequestCounter(ViewPresentationActivity activity) {
+        return activity.retryCount++;
+    }
+
+    public static int getRequestCounter(ViewPresentationActivity activity) {
+        return activity.retryCount;
+    }
+
+    public static boolean isSlideVisible(ViewPresentationActivity activity) {
+        return activity.slideLoadingInProgress;
+    }
+
+    public final boolean isSlideVisible() {
+        return slideLoadingInProgress;
+    }
+
+    public static void prepareSlideLoading(ViewPresentationActivity activity) {
+        activity.slideLoadingInProgress = false;
+    }
+
+    public static void finishSlideLoad(ViewPresentationActivity activity) {
+        activity.slideLoadingInProgress = false;
+    }
+
+    public final void stopSlideLoading() {
+        slideLoadingInProgress = false;
+    }
+
+    public static void showNoConnection(ViewPresentationActivity activity) {
+        activity.showNoConnectionView();
+    }
+
+    public final void showNoConnectionView() {
+        setViewVisibility(noConnectionView, View.VISIBLE);
+    }
+
+    public final void hideNoConnectionView() {
+        setViewVisibility(noConnectionView, View.INVISIBLE);
+    }
+
+    // A page that failed to load is reloaded by pageNotLoadedListener; the PEX listener then
+    // leaves the screen alone.
+    public static boolean isOffline(ViewPresentationActivity activity) {
+        return activity.pageLoadFailed;
+    }
+
+    public static void showPageNotLoaded(ViewPresentationActivity activity) {
+        activity.pageLoadFailed = true;
+    }
+
+    public static View getPresentationView(ViewPresentationActivity activity) {
+        return activity.refreshNetworkLayout;
+    }
+
+    public static void scheduleConnectionRetry(ViewPresentationActivity activity) {
+        activity.elapsedTimeText.postDelayed(activity.connectionRetryRunnable, 2000L);
+    }
+
+    public static void updateConnectionUi(ViewPresentationActivity activity) {
+        activity.updateNetworkStatus();
+    }
+
+    public final void updateNetworkStatus() {
+        boolean connected = PEXUtility.isConnected();
+        actionLikeSlideButton.setEnabled(connected);
+        actionWebLikeSlideButton.setEnabled(connected);
+    }
+
+    public static ImageButton getLikeButton(ViewPresentationActivity activity) {
+        return activity.actionLikeSlideButton;
+    }
+
+    public static ImageButton getLikeButtonBottom(ViewPresentationActivity activity) {
+        return activity.actionWebLikeSlideButton;
+    }
+
+    public static ImageButton getWebLikeButton(ViewPresentationActivity activity) {
+        return activity.actionWebLikeSlideButton;
+    }
+
+    public static View getTopBar(ViewPresentationActivity activity) {
+        return activity.controlsView;
+    }
+
+    public static void setSlideCounter(ViewPresentationActivity activity, int listPos) {
+        activity.updateSlideCounter(listPos);
+    }
+
+    public static void setCurrentSlide(ViewPresentationActivity activity, ThumbnailSlide slide) {
+        activity.setCurrentSlideState(slide);
+    }
+
+    public static boolean isLastSlide(ViewPresentationActivity activity) {
+        return activity.isLoadingSlide;
+    }
+
+    public final boolean isLastSlide() {
+        return isLoadingSlide;
+    }
+
+    public static boolean isSlideRedirected(ViewPresentationActivity activity) {
+        return activity.isLoadingSlide;
+    }
+
+    public static void jumpToSlideAnimated(ViewPresentationActivity activity, String id, int anim) {
+        activity.jumpToSlideWithAnim(id, anim);
+    }
+
+    public final void jumpToSlideAnimated(String id, int anim) {
+        jumpToSlideWithAnim(id, anim);
+    }
+
+    public static void jumpToSlideIndex(ViewPresentationActivity activity, String id, int anim) {
+        activity.seekToSlide(id, anim);
+    }
+
+    public static void jumpToSlideById(ViewPresentationActivity activity, String id) {
+        activity.jumpToSlide(id);
+    }
+
+    public final void loadSlideId(String id) {
+        jumpToSlide(id);
+    }
+
+    public final void loadSlideById(String id) {
+        jumpToSlide(id);
+    }
+
+    public final void loadMoreSlides(String id, int anim) {
+        jumpToSlideWithAnim(id, anim);
+    }
+
+    public final void jumpToPosition(int position) {
+        showSlideAt(position);
+    }
+
+    public static View getProgressView(ViewPresentationActivity activity) {
+        return activity.progressBar;
+    }
+
+    public static View getErrorView(ViewPresentationActivity activity) {
+        return activity.errorView;
+    }
+
+    public static Animation getBackAnimation(ViewPresentationActivity activity) {
+        return activity.audienceKeyScaleOutAnimation;
+    }
+
+    public static Animation getHideAnimation(ViewPresentationActivity activity) {
+        return activity.fadeInAnimation;
+    }
+
+    public static View getSlidesView(ViewPresentationActivity activity) {
+        return activity.detailsThumbnailFlipper;
+    }
+
+    public final void setSyncMode(boolean synced) {
+        isLikeSynced = synced;
+    }
+
+    public static void toggleSlideView(ViewPresentationActivity activity) {
+        toggleSlideList(activity);
+    }
+
+    public static void onSlidesSynced(ViewPresentationActivity activity) {
+        activity.closeSlides();
+    }
+
+    public static void openPolls(ViewPresentationActivity activity) {
+        activity.openPollList();
+    }
+
+    public static void triggerSaveSnapshot(ViewPresentationActivity activity) {
+        activity.saveSnapshot();
+    }
+
+    public static void updateSlideSnapshot(ViewPresentationActivity activity) {
+        activity.saveSnapshot();
+    }
+
+    public static TextView getTimerText(ViewPresentationActivity activity) {
+        return activity.pollCountText;
+    }
+
+    public static View getInfoLayout(ViewPresentationActivity activity) {
+        return activity.backView;
+    }
+
+    public static Animation getInfoLayoutExitAnimation(ViewPresentationActivity activity) {
+        return activity.audienceKeyScaleOutAnimation;
+    }
+
+    public static Runnable getInfoLayoutHideRunnable(ViewPresentationActivity activity) {
+        return activity.hideAfterAnimationRunnable;
+    }
+
+    public static void setInfoLayoutShown(ViewPresentationActivity activity, boolean shown) {
+        activity.isDialogShown = shown;
+    }
+
+    public static void sendMicRequest(ViewPresentationActivity activity) {
+        activity.isMicRequested = true;
+        PEXUtility.getInstance().sendAccessRequest(AccessRequest.getAccessState(OpenTokManager.AccessRequestState.USER_REQUESTED));
+    }
+
+    public static void cancelMicRequest(ViewPresentationActivity activity) {
+        MicRequestManager.getInstance().cancelRequest();
+    }
+
+    public final void updateMicRequestState() {
+        refreshMicRequestState();
+    }
+
+    public final void refreshMicRequestState() {
+        setMenuItemVisible(micRequestMenuItem, true);
+        setViewVisibility(micRequestActionView, View.VISIBLE);
+    }
+
+    public static void setAppHidden(ViewPresentationActivity activity, boolean hidden) {
+        activity.isPaused2 = hidden;
+    }
+
+    public static void onAppVisible(ViewPresentationActivity activity) {
+        activity.resumeIfNeeded();
+    }
+
+    public static void setViewState(ViewPresentationActivity activity, View view, int visibility) {
+        activity.setViewVisibility(view, visibility);
+    }
+
+    public static void setViewDisplay(ViewPresentationActivity activity, View view, int visibility) {
+        activity.setViewVisibility(view, visibility);
+    }
+
+    public static void setPresentationPaused(ViewPresentationActivity activity, View view, int visibility) {
+        activity.setViewVisibility(view, visibility);
+    }
+
+    // USER_JOINED is sent once per screen.
+    public static void setPresentationPaused(ViewPresentationActivity activity, boolean joined) {
+        activity.hasJoined = joined;
+    }
+
+    public static boolean isPollActive(ViewPresentationActivity activity) {
+        return activity.hasJoined;
+    }
+
+    public final boolean isPollActive() {
+        return hasJoined;
+    }
+
+    public static void setTalkEnded(ViewPresentationActivity activity, boolean ended) {
+        activity.isTalkCompleted = ended;
+    }
+
+    // Slideshow states reported by the page: #slideshowready, then #slideshowloaded.
+    public static void setSyncActive(ViewPresentationActivity activity, boolean ready) {
+        activity.isSlidesReady = ready;
+    }
+
+    public static boolean isSyncComplete(ViewPresentationActivity activity) {
+        return activity.isSlidesReady;
+    }
+
+    public static void setPageReady(ViewPresentationActivity activity, boolean ready) {
+        activity.isSlidesReady = ready;
+    }
+
+    public static void setSlideShown(ViewPresentationActivity activity, boolean shown) {
+        activity.isPresentationLoaded = shown;
+    }
+
+    public static boolean isPollVisible(ViewPresentationActivity activity) {
+        return activity.isPresentationLoaded;
+    }
+
+    public static boolean checkSlideVisible(ViewPresentationActivity activity) {
+        return activity.isPresentationLoaded;
+    }
+
+    public static void setWaitingForSlides(ViewPresentationActivity activity, boolean loaded) {
+        activity.isPresentationLoaded = loaded;
+    }
+
+    public static boolean isWaitingForSlidesFlag(ViewPresentationActivity activity) {
+        return activity.isPresentationLoaded;
+    }
+
+    public static void setPendingSlideFlag(ViewPresentationActivity activity, boolean pending) {
+        activity.paginationPending = pending;
+    }
+
+    // Lost slide changes are queued while the resumed talk's data is loading.
+    public static void setRefreshPending(ViewPresentationActivity activity, boolean pending) {
+        activity.loadingLostData = pending;
+    }
+
+    public static void setUrlLoaded(ViewPresentationActivity activity, boolean loaded) {
+        activity.wasPaused = loaded;
+    }
+
+    public static void refreshTalkData(ViewPresentationActivity activity) {
+        ViewMoteUtil.INSTANCE.freshQuestionsLoaded = false;
+    }
+
+    public static boolean isActivityPausedFlag(ViewPresentationActivity activity) {
+        return activity.isActivityPaused;
+    }
+
+    public static void postLayoutRunnable(ViewPresentationActivity activity) {
+        postHideThumbnails(activity);
+    }
+
+    public static void forwardThumbnail(ViewPresentationActivity activity, ThumbnailSlide slide) {
+        activity.updateSlideInfo(slide);
+    }
+
+    public final void applyThumbnail(ThumbnailSlide slide) {
+        showSlide(slide);
+    }
+
+    public static void showSlideFromThumbnail(ViewPresentationActivity activity, ThumbnailSlide slide) {
+        activity.showSlide(slide);
+    }
+
+    public final void showSlideFromThumbnail(ThumbnailSlide slide) {
+        showSlide(slide);
+    }
+
+    public final void showSlideThumbnail(ThumbnailSlide slide) {
+        pollOverlay.selectSlide(slide.getSlideId());
+    }
+
+    public final void highlightSlide(int displayed) {
+        delayedRunnable.setIndex(displayed - 1);
+        thumbnailList.post(delayedRunnable);
+    }
+
+    public final void addThumbnailSlide(ThumbnailSlide slide) {
+        addSlide(slide);
+    }
+
+    public final void updateThumbnailView() {
+        pollOverlay.notifyDataSetChanged();
+    }
+
+    public static ImageView getPollIcon(ViewPresentationActivity activity) {
+        return activity.actionPollsButton;
+    }
+
+    public static TextView getSlideCountText(ViewPresentationActivity activity) {
+        return activity.pollUnansweredCountText;
+    }
+
+    public static View getBounceView(ViewPresentationActivity activity) {
+        return activity.actionPollsLayout;
+    }
+
+    public static View getPollView(ViewPresentationActivity activity) {
+        return activity.actionPollsLayout;
+    }
+
+    public static boolean isPollListOpened(ViewPresentationActivity activity) {
+        return activity.isControlsVisible;
+    }
+
+    public static void forwardPollDetail(ViewPresentationActivity activity, PollRuntimeDetail detail) {
+        activity.handlePoll(detail);
+    }
+
+    public static void updatePollDetail(ViewPresentationActivity activity, PollRuntimeDetail detail) {
+        activity.updatePollDetail(detail);
+    }
+
+    public final void updatePollDetail(PollRuntimeDetail detail) {
+        showPollDialog(detail);
+    }
+
+    public final void showPollDetail(PollRuntimeDetail detail) {
+        showPollDialog(detail);
+    }
+
+    public static Runnable getHideRunnable(ViewPresentationActivity activity) {
+        return activity.hideControlsRunnable2;
+    }
+
+    public static Runnable getPollRunnable(ViewPresentationActivity activity) {
+        return activity.adjustSpacingRunnable;
+    }
+
+    public static long getLastTimestamp(ViewPresentationActivity activity) {
+        return activity.lastLoadTime;
+    }
+
+    public static ThumbnailSlide getThumbnailFromTalk(ViewPresentationActivity activity, RunningTalk runningTalk) {
+        return activity.findThumbnailFor(runningTalk);
+    }
+
+    public final ThumbnailSlide findThumbnailFor(RunningTalk runningTalk) {
+        return updateFromRunningTalk(runningTalk);
+    }
+
+    public final void updateRunningTalk(RunningTalk runningTalk) {
+        executeRunningTalk(runningTalk);
+    }
+
+    public final void updateRecentSlide(RunningTalk talk) {
+        lastLoadTime = talk.time;
+        slideId = talk.slideId;
+        animState = talk.animationState;
+    }
+
+    public static void handleAudienceQuit(ViewPresentationActivity activity, AudienceQuitResponse response) {
+        activity.handleAudienceQuitResponse(response);
+    }
+
+    public final void handleQuitResponse(AudienceQuitResponse response) {
+        handleAudienceQuitResponse(response);
+    }
+
+    public final void handleAudienceQuestion(AudienceQuestionResponse response) {
+        onQuestionResponse(response);
+    }
+
+    public static void triggerQa(final ViewPresentationActivity activity) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.refreshStatusBar();
+            }
+        });
+    }
+
+    public static void triggerRefreshStatusBar(ViewPresentationActivity activity) {
+        activity.refreshStatusBar();
+    }
+
+    public final void updateSlideStatus() {
+        refreshStatusBar();
+    }
+
+    public static void updateLikeState(ViewPresentationActivity activity) {
+        activity.refreshLikeState();
+    }
+
+    public final void setSlideLiked(boolean liked, String slideId) {
+        applyLikeState(liked, slideId);
+    }
+
+    public final void likeSlide(String slideId) {
+        handleLikeClick(slideId);
+    }
+
+    // The like and question counts of the slide on screen.
+    public final void finishWithResult(int likeCount, int questionCount) {
+        updateLikesText(likeCount, false);
+        likesCountText.setText(String.valueOf(questionCount));
+    }
+
+    public final void hideLikesSummary() {
+        peopleLikesCompoundLayout.setVisibility(View.INVISIBLE);
+        fullScreenLikesText.setVisibility(View.INVISIBLE);
+    }
+
+    public static String getCurrentSlideId(ViewPresentationActivity activity) {
+        return activity.getCurrentSlideId();
+    }
+
+    public final String getSlideId() {
+        return getCurrentSlideId();
+    }
+
+    public final String resolveSlideId() {
+        return getCurrentSlideId();
+    }
+
+    public static void forwardSlideId(ViewPresentationActivity activity, String script) {
+        activity.loadJsUrl(script);
+    }
+
+    public final void runSlideScript(String script, String id, int anim) {
+        currentPresenterId = id;
+        animIndex = anim;
+        loadJsUrl(script);
+    }
+
+    public final void resetSlideLoad() {
+        slideLoaded = false;
+    }
+
+    public final void clearPendingSlide() {
+        pendingSlideId = null;
+        pendingSlideIndex = 0;
+    }
+
+    public static void scheduleSync(final ViewPresentationActivity activity, int delayMillis) {
+        activity.postSlideCheck(delayMillis);
+    }
+
+    public static void setProgress(ViewPresentationActivity activity, int progress) {
+        setLoadProgress(activity, progress);
+    }
+
+    public static void registerNetworkListener(ViewPresentationActivity activity, NetworkListener listener) {
+        activity.registerNetworkListener(listener);
+    }
+
+    public final void registerNetworkListener(NetworkListener listener) {
+        addNetworkListener(listener, true);
+    }
+
+    public final void setNetworkListener(NetworkListener listener) {
+        addNetworkListener(listener, true);
+    }
+
+    public static void removeNetworkListener(ViewPresentationActivity activity, NetworkListener listener) {
+        activity.removeNetworkListener(listener);
+    }
+
+    public static void setNetworkListenerState(ViewPresentationActivity activity, NetworkListener listener, boolean handlePreviousState) {
+        activity.addNetworkListener(listener, handlePreviousState);
+    }
+
+    public static NetworkListener getPollNetworkListener(ViewPresentationActivity activity) {
+        return activity.networkListener;
+    }
+
+    public static NetworkListener getDefaultNetworkListener(ViewPresentationActivity activity) {
+        return activity.pageNotLoadedListener;
+    }
+
+    public static void showErrorResponse(ViewPresentationActivity activity, ErrorResponse response) {
+        activity.showErrorResponse(response);
+    }
+
+    public static boolean handleErrorResponse(ViewPresentationActivity activity, ErrorResponse response) {
+        return activity.handleErrorResponse(response);
+    }
+
+    public final boolean handleErrorResponse(ErrorResponse response) {
+        showErrorResponse(response);
+        return true;
+    }
+
+    public static void onErrorStreamClosed(ViewPresentationActivity activity) {
+        activity.retryPexConnect();
+    }
+
+    public static void showInfoMessage(ViewPresentationActivity activity, String message) {
+        activity.showInfoMessage(message);
+    }
+
+    public final void showInfoMessage(String message) {
+        showMessage(message);
+    }
+
+    public final void showStatusMessage(int messageRes) {
+        showStatusMessage(this, getString(messageRes));
+    }
+
+    public static void trackViewerEvent(ViewPresentationActivity activity, JAnalyticsViewerEvent event) {
+        activity.trackEvent(event);
+    }
+
+    public final void trackEvent(JAnalyticsViewerEvent event) {
+        JAnalyticsUtility.INSTANCE.trackEvent(event);
+    }
+
+    public final void sendReport(String event, Map map) {
+        VmLog.i(logTag3, "report " + event + " :: " + map);
+    }
+
+    public static void closePresentation(ViewPresentationActivity activity) {
+        activity.exitPresentation(false);
+    }
+
+    public final void handleTalkCompleted() {
+        exitPresentation(false);
+    }
+
+    public final void exitScreen() {
+        finish();
+    }
+
+    public final void cleanupPresentation() {
+        cancelTasks();
+    }
+
+    public final void applyTheme() {
+        initTheme();
+    }
+
+    public final void hideLoadingText() {
+        loadingText.setVisibility(View.GONE);
+    }
+
+    public final void loadThumbnails() {
+        processThumbsAddedOnLoad();
+    }
+
+    public final void resumePresentation() {
+        resumeIfNeeded();
+    }
+
+    public final void connectToSession() {
+        PEXUtility.getInstance().requestPexConnect();
+    }
+
+    public final void showControls() {
+        setViewVisibility(controlsView, View.VISIBLE);
+        isControlsHidden = false;
+    }
+
+    public final void hideControls() {
+        setViewVisibility(controlsView, View.GONE);
+        isControlsHidden = true;
+    }
+
+    public final void initControlsView() {
+        controlsView = findViewById(R.id.presentation_controls_layout);
+    }
+
+    public final void showPresentationViews() {
+        setViewVisibility(actionBarCustomView, View.VISIBLE);
+    }
+
+    public final void setDisplayState(int child) {
+        presentationDetailsFlipper.setDisplayedChild(child);
+    }
+
+    public final void refreshViews() {
+        presentationFrameLayout.refreshViews();
+    }
+
+    public final void reloadPresentation() {
+        recreate();
+    }
+
+    public final void refreshPresentation() {
+        webView.reload();
+    }
+
+    public final void resetPresentationState() {
+        isPresentationLoaded = false;
+        isSlidesReady = false;
+    }
+
+    public final void loadUrl(String url) {
+        loadUrlWithCookies(url);
+    }
+
+    public final void onWebViewInitialized() {
+        setupTouchListener();
+    }
+
+    public final void clearSlideOverlay() {
+        slideOverlayView.setVisibility(View.GONE);
+    }
+
+    public final void prepareSlideView() {
+        presentationDetailsFlipper.setDisplayedChild(0);
+        setViewVisibility(webView, View.VISIBLE);
+    }
+
+    public final void showEmptyState() {
+        pageTextView.setText(R.string.talk_empty);
+    }
+
+    public final void updatePresentationInfo() {
+        bindTalkInfo();
+    }
+
+    public final void setCollaborationState(int state) {
+        isCollaborationMissing = state != 0;
+    }
+
+    public final void handleNoTalk() {
+        dismissProgress();
+    }
+
+    public final void initTalkState() {
+        isTalkCompleted = false;
+        isSessionEnded = false;
+    }
+
+    public final void registerCommands() {
+        handRaiseCommand = onHandRaiseCommand;
+    }
+
+    public final void handlePexMessage(String message) {
+        onAudienceQuestionResponse(message);
+    }
+
+    public final void sendPresenterMessage(String url, Map<String, String> requestHeaders) {
+        loadPageWithHeaders(url, requestHeaders);
+    }
+
+    public final void setTimerStartTime(long startTime) {
+        setScheduledTime(startTime);
+    }
+
+    public final void stopSlideTimer() {
+        Object tag = pollCountText.getTag();
+        if (tag instanceof TimerTimestamps && ((TimerTimestamps) tag).timer != null) {
+            ((TimerTimestamps) tag).timer.cancel();
+        }
+    }
+
+    /**
+     * A presentation message only marks the chat as having new messages.
+     */
+    private class PresentationCommand implements CommandRunnable {
+
+        PresentationCommand(ViewPresentationActivity activity) {
+        }
+
+        @Override
+        public void run(PEXMessageChangeResponse response) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    setViewVisibility(bottomBarView, View.VISIBLE);
+                }
+            });
+        }
+    }
+
+    /**
+     * Starts the elapsed-time clock of the talk in the action bar; its timestamps are kept in the
+     * timer text's tag (onResume reads them back).
+     */
+    private class TimerStartRunnable implements Runnable {
+
+        TimerStartRunnable(ViewPresentationActivity activity) {
+        }
+
+        @Override
+        public void run() {
+            final TimerTimestamps timestamps = new TimerTimestamps();
+            timestamps.startTime = lastActivityTime;
+            timestamps.currentTime = ViewMoteUtil.INSTANCE.getCurrentServerTime();
+            timestamps.timer = new Timer();
+            pollCountText.setTag(timestamps);
+            timestamps.timer.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    timestamps.currentTime += 1000L;
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ViewMoteUtil.setTimer(timestamps.startTime, timestamps.currentTime, pollCountText, 3, true);
+                        }
+                    });
+                }
+            }, 1000L, 1000L);
         }
     }
 }

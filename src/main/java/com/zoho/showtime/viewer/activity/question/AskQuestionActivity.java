@@ -116,7 +116,7 @@ public class AskQuestionActivity extends BaseActivity {
         super.onCreate(args);
 
         setContentView(R.layout.ask_question);
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setActionBarTitle(R.string.ask_question_screen);
 
         displayNameEdit = findViewById(R.id.display_name_edit);

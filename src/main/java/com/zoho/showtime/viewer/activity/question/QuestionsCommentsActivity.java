@@ -35,7 +35,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.questions_comment_activity);
-        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         slideId = getIntent().getStringExtra("questions_arguments_slide_id");
         talkId = getIntent().getStringExtra("questions_arguments_talk_id");
         // -1 means the extra was absent. The argument is then left out, so the fragment can tell
@@ -45,7 +45,7 @@ public class QuestionsCommentsActivity extends BaseActivity {
         // questions.
         LocalTalkStore.getInstance().setFilter(QuestionsFilter.PUBLIC);
         questionsFragment = new QuestionsFragment();
-        Bundle arguments = new Bundle(); questionsFragment.setArguments(arguments);
+        Bundle arguments = questionsFragment.getArguments();
         arguments.putString("questions_arguments_slide_id", slideId);
         arguments.putString("questions_arguments_talk_id", talkId);
         if (freshDataLoadFrom != -1) {

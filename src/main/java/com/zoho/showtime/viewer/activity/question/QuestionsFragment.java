@@ -2,7 +2,8 @@ package com.zoho.showtime.viewer.activity.question;
 
 import com.zoho.showtime.viewer.R;
 
-import android.app.ActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -367,7 +368,7 @@ public class QuestionsFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
-		final ActionBar actionBar = getActivity().getActionBar();
+		final ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
 		View customView = getActivity().getLayoutInflater().inflate(R.layout.action_bar, null);
 		actionBar.setCustomView(customView, new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
 		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM | ActionBar.DISPLAY_SHOW_TITLE | ActionBar.DISPLAY_HOME_AS_UP);

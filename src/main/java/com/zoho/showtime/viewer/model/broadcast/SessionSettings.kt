@@ -34,7 +34,7 @@ class SessionSettings {
      * avOption is the only non-string setting here and starts at 0.
      */
     var avOption: Int = 0
-    var shortenKey: String? = null
+    @JvmField var shortenKey: String? = null
     var id: String? = null
     var groupId: String? = null
     var talkId: String? = null
@@ -45,7 +45,7 @@ class SessionSettings {
     var session: String? = null
     var clientId: String? = null
     var withInOrg: String? = null
-    var registrationRequired: String? = null
+    @JvmField var registrationRequired: String? = null
     var materialCount: String? = null
     var clientLoginUrl: String? = null
     var showEvaluationOnSessionExit: String? = null

@@ -262,6 +262,7 @@ object EncryptionUtil {
         return encPos
     }
 
+    @JvmStatic
     fun decryptPref(key: String, s: String? = null): String? {
         var decryptedValue : String? = s
         val encryptionData = LocalTalkStore.getInstance().findEncryptionData(key)
@@ -295,6 +296,7 @@ object EncryptionUtil {
         }
     }
 
+    @JvmStatic
     fun addEncryption(key: String, value: String): Boolean {
         val encryptionData = getEncryptionData(key, value)
         VmLog.e(TAG, "addEncryption :: " + key)
@@ -330,6 +332,7 @@ object EncryptionUtil {
     }
 
 
+    @JvmStatic
     fun encryptSharedPreferenceKeysIfExists(vararg keys: String) {
         val sharedPref = ViewMoteApplication.getContext().getSharedPreferences("view_mote_prefs", Context.MODE_PRIVATE)
         for (s in keys) {

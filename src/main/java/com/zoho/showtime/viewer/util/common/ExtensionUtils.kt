@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionUtils")
+
 package com.zoho.showtime.viewer.util.common
 
 import android.content.Context
@@ -178,6 +180,7 @@ val alphabeticFilter = InputFilter { source, _, _, _, _, _ ->
 /*
 * character filter for disallowing emoji.
 * */
+@JvmField
 val emojiFilter = InputFilter { source, _, _, _, _, _ ->
     VmLog.i("Filter", "emojiFilter :: $source")
     // Because of `matches` with `+`, the insertion is dropped only when every character is in

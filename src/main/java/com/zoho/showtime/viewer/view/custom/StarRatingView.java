@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.text.Html;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.GestureDetector;
@@ -44,6 +45,8 @@ public class StarRatingView extends LinearLayout {
     private int starPadding;
     private int starProgressPadding;
     private String errorText = "";
+    private String starLabel;
+    private boolean starLabelMandatory;
     private float rating;
     private int starProgressDrawable;
     private int filledStarDrawable;
@@ -142,6 +145,12 @@ public class StarRatingView extends LinearLayout {
     private void buildLabels() {
         // Every rebuild discards the old children and creates fresh views.
         removeAllViews();
+
+        if (starLabel != null) {
+            TextView starLabelView = getLabelTextViewInstance();
+            starLabelView.setText(starLabelMandatory ? Html.fromHtml(context.getString(R.string.mandatory_hint, starLabel)) : starLabel);
+            addView(starLabelView);
+        }
 
         ViewGroup labelParent;
         TextView minLabelView, maxLabelView;
@@ -600,6 +609,19 @@ public class StarRatingView extends LinearLayout {
 
     public void setMaxLabel(final String label) {
         maxLabel = label;
+    }
+
+    /**
+     * Title shown above the stars; like the other labels it shows from the next rebuild.
+     */
+    public void setStarLabel(final String label) {
+        starLabel = label;
+        setRating(rating);
+    }
+
+    public void setStarLabelMandatory(final boolean mandatory) {
+        starLabelMandatory = mandatory;
+        setRating(rating);
     }
 
     /**

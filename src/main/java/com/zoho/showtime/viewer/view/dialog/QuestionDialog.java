@@ -192,7 +192,7 @@ public class QuestionDialog {
         }
     }
 
-    private void dismissDialog() {
+    public void dismissDialog() {
         if (!activity.isFinishing() && dialog != null && dialog.isShowing()) {
             dialog.dismiss();
             // The close event is tracked only when a visible dialog is actually dismissed.

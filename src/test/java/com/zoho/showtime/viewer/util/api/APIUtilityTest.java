@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.zoho.showtime.viewer.model.AnonymousUser;
+import com.zoho.showtime.viewer.model.ShortenedUrlInfo;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
 import org.junit.After;
@@ -43,6 +44,17 @@ public class APIUtilityTest {
         assertEquals(server.url(), APIUtility.showtimeServerUrl);
         assertEquals(200, user.responseCode);
         assertTrue(user.anonymousUserId.length() > 0);
+    }
+
+    @Test
+    public void shortenedLinkHostPicksTheDomainAtItsPosition() {
+        ShortenedUrlInfo eu = APIUtility.validateShortenedUrl(RuntimeEnvironment.getApplication(), "st.vendor-eu.example");
+        ShortenedUrlInfo unknown = APIUtility.validateShortenedUrl(RuntimeEnvironment.getApplication(), "elsewhere.example");
+
+        assertEquals(APIUtility.Domain.ZOHO_EU, eu.domain);
+        assertTrue(eu.isValid);
+        assertEquals(-1, unknown.index);
+        assertEquals(APIUtility.Domain.ZOHO_COM, unknown.domain);
     }
 
     @Test

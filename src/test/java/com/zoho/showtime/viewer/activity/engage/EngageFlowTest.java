@@ -1,0 +1,59 @@
+package com.zoho.showtime.viewer.activity.engage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zoho.showtime.viewer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class EngageFlowTest {
+
+    private static String latestToastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return ((TextView) toast.getView().findViewById(R.id.toast_message)).getText().toString();
+    }
+
+    @Test
+    public void afterTheSessionAnUnregisteredGuestIsAskedForNameAndEmail() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        SessionEvaluationActivity.Companion.navigateAfterSession(host);
+
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(AddEmailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void sendingARatingOfNoStarsAsksForARating() {
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+
+        feedback.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
+
+        assertEquals(feedback.getString(R.string.feedback_please_rate), latestToastText());
+    }
+
+    @Test
+    public void sendingNeitherNameNorEmailAsksForBoth() {
+        AddEmailActivity addEmail = Robolectric.buildActivity(AddEmailActivity.class).setup().get();
+        ((TextView) addEmail.findViewById(R.id.text_user_name_add_email_layout)).setText("");
+        ((TextView) addEmail.findViewById(R.id.text_user_email_add_email_layout)).setText("");
+
+        addEmail.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
+
+        assertEquals(addEmail.getString(R.string.join_by_user_name_email_empty), latestToastText());
+    }
+}

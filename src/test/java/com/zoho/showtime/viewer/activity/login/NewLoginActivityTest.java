@@ -1,0 +1,83 @@
+package com.zoho.showtime.viewer.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.zoho.showtime.viewer.activity.common.NotificationActivity;
+import com.zoho.showtime.viewer.util.api.APIUtility;
+import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.EventServer;
+
+/** J1: the app started as a guest from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class NewLoginActivityTest {
+
+    private EventServer server;
+
+    @Before
+    public void pointTheAppAtTheStandInServer() throws Exception {
+        server = EventServer.start("stubs/server-data.json");
+        RuntimeEnvironment.getApplication().getSharedPreferences(ViewMoteUtil.PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString(ViewMoteUtil.PREF_SERVER_URL, server.url()).commit();
+        APIUtility.initServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void guestStartStoresTheIssuedAnonymousIdAndOpensTheHelpLink() {
+        Robolectric.buildActivity(NotificationActivity.class).setup();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
+
+        Robolectric.buildActivity(NewLoginActivity.class, login).setup();
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+
+        assertTrue(ViewMoteUtil.getAnonymousUserId().startsWith("anon"));
+        assertEquals("viewer://view_help_screens/", next[0].getDataString());
+    }
+
+    @Test
+    public void serverDownShowsTheServerErrorText() {
+        server.stop();
+
+        NewLoginActivity activity = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        runUntil(() -> activity.serverErrorText.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, activity.serverErrorText.getVisibility());
+        assertEquals("", ViewMoteUtil.getAnonymousUserId());
+    }
+
+    private static void runUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
