@@ -256,8 +256,9 @@ public final class EventServer {
 
     // ---------------------------------------------------------------- pushes
 
-    /** A collaboration push to every session that joined the talk's channel. */
+    /** A collaboration push to every session that joined the talk's channel (action "create" unless given). */
     private void push(String talkId, JsonObject message) {
+        if (!message.has("action")) message.addProperty("action", "create");
         JsonObject talk = find("talks", "talkId", talkId);
         String channel = talk != null && talk.has("collaborationId") ? talk.get("collaborationId").getAsString() : talkId;
         for (Client client : clients.values()) {
@@ -272,6 +273,8 @@ public final class EventServer {
 
     /** A custom (private) push to one user's sessions, or to all sessions when user is null. */
     private void custom(String user, JsonObject data) {
+        // read both as Data (model, action, fields on top) and as PEXMessageChangeResponse (fields under "data")
+        if (!data.has("data")) data.add("data", data.deepCopy());
         for (Client client : clients.values()) {
             if (user == null || user.equals(client.user)) client.pushes.add(obj("kind", "custom", "msg", data));
         }
@@ -420,7 +423,7 @@ public final class EventServer {
             if (like == null) throw new Status(404, "ST_01", "no like");
             like.addProperty("response", changes.has("status") ? changes.get("status").getAsString()
                     : "1".equals(like.get("response").getAsString()) ? "0" : "1");
-            push(like.get("talkId").getAsString(), obj("data", obj("model", "like", "talkId", like.get("talkId"), "like", like)));
+            push(like.get("talkId").getAsString(), obj("action", "update", "data", obj("model", "like", "talkId", like.get("talkId"), "like", like)));
             return obj("like", like);
         });
         route("GET", "/talks/([^/]+)/likes", r -> obj("like", all("likes", "talkId", talk(r.m.group(1)).get("talkId").getAsString())));
@@ -442,6 +445,7 @@ public final class EventServer {
         route("PUT", "/votes/([^/]+)", r -> {
             JsonObject vote = need("votes", "id", r.m.group(1));
             vote.addProperty("value", Integer.parseInt(r.s("value")));
+            vote.addProperty("time", System.currentTimeMillis());
             return vote(vote);
         });
 
@@ -473,7 +477,7 @@ public final class EventServer {
         route("PUT", "/pollanswers/([^/]+)", r -> {
             JsonObject result = need("pollResults", "pollResultId", r.m.group(1));
             result.addProperty("response", r.s("answer"));
-            push(result.get("talkId").getAsString(), obj("data", obj("model", "pollResult", "talkId", result.get("talkId"), "pollResult", result)));
+            push(result.get("talkId").getAsString(), obj("action", "update", "data", obj("model", "pollResult", "talkId", result.get("talkId"), "pollResult", result)));
             return obj("pollResult", result);
         });
 
@@ -577,7 +581,7 @@ public final class EventServer {
             JsonObject changes = r.body.has("accessRequest") ? r.body.getAsJsonObject("accessRequest") : r.body;
             for (Map.Entry<String, JsonElement> e : changes.entrySet()) request.add(e.getKey(), e.getValue());
             request.addProperty("time", System.currentTimeMillis());
-            push(request.get("talkId").getAsString(), obj("data", obj("model", "accessRequest", "talkId", request.get("talkId"), "accessRequest", request)));
+            push(request.get("talkId").getAsString(), obj("action", "update", "data", obj("model", "accessRequest", "talkId", request.get("talkId"), "accessRequest", request)));
             return obj("accessRequest", request);
         });
 
