@@ -17,11 +17,11 @@ unpack() {  # $1 aar file, $2 classes folder
   local name dir rc
   name=$(basename "$1" .aar); dir="$target/aar/$name"
   mkdir -p "$dir"
-  rc=0; unzip -qqo "$1" classes.jar 'libs/*.jar' 'res/*' 'assets/*' AndroidManifest.xml R.txt -d "$dir" || rc=$?
+  rc=0; unzip -qqo "$1" classes.jar 'libs/*.jar' 'res/*' 'assets/*' AndroidManifest.xml R.txt -d "$dir" >/dev/null 2>&1 || rc=$?
   [ $rc -eq 0 ] || [ $rc -eq 11 ] || exit $rc
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    rc=0; unzip -qo "$jar" -x 'META-INF/*' -d "$2" || rc=$?
+    rc=0; unzip -qo "$jar" -x 'META-INF/*' -d "$2" >/dev/null 2>&1 || rc=$?
     [ $rc -eq 0 ] || [ $rc -eq 11 ] || exit $rc
   done
 }
