@@ -16,6 +16,9 @@ public class IAMOAuth2SDK {
 
     private static IAMOAuth2SDK instance;
     static IAMUser signedIn;
+    /** The caller waiting on the sign-in screens (ChromeTabActivity/WebViewActivity report to it). */
+    public static TokenFetchListener tokenCallback;
+    public static Object activeSession;
 
     private final Context context;
     private boolean chinaDomain;
@@ -81,9 +84,22 @@ public class IAMOAuth2SDK {
         return user != null && user == signedIn && System.getProperty("signin.token") != null;
     }
 
+    public void presentLoginScreen(TokenFetchListener callback, java.util.Map<String, String> params) {
+        tokenCallback = callback;
+        signIn(callback);
+    }
+
+    public void presentExistingAccountLogin(TokenFetchListener callback) {
+        presentLoginScreen(callback, null);
+    }
+
+    public void presentSignUpScreen(TokenFetchListener callback) {
+        presentLoginScreen(callback, null);
+    }
+
     /** Completes a sign-in from the redirect the accounts page sends back. */
     public void handleRedirect(Activity activity) {
-        signIn(null);
+        signIn(tokenCallback);
         activity.finish();
     }
 

@@ -2,7 +2,10 @@ package unnamed;
 
 import com.zoho.backstage.room.BackstageDatabase;
 
-public final class DatabaseSupplier extends z61 implements sp0 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DatabaseSupplier extends Lambda<Object> implements Function0<Object> {
     public static final DatabaseSupplier INSTANCE = new DatabaseSupplier();
 
     public DatabaseSupplier() {
@@ -10,7 +13,7 @@ public final class DatabaseSupplier extends z61 implements sp0 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         return BackstageDatabase.getInstance();
     }
 }

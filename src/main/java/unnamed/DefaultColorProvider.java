@@ -2,10 +2,13 @@ package unnamed;
 
 import com.zoho.backstage.integration.vsmcamp.R;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the form's accent colour, the theme colour for cornflower_blue.
  */
-public final class DefaultColorProvider extends LambdaBase implements NoArgFunction<Integer> {
+public final class DefaultColorProvider extends Lambda<Integer> implements Function0<Integer> {
 
     public static final DefaultColorProvider INSTANCE = new DefaultColorProvider();
 

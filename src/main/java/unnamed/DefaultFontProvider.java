@@ -2,7 +2,11 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-public final class DefaultFontProvider extends LambdaBase implements OneArgFunction<Integer, ApiObservable<Typeface>> {
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultFontProvider extends Lambda<Single<Typeface>> implements Function1<Integer, Single<Typeface>> {
 
     public static final DefaultFontProvider INSTANCE = new DefaultFontProvider();
 
@@ -11,9 +15,9 @@ public final class DefaultFontProvider extends LambdaBase implements OneArgFunct
     }
 
     @Override
-    public ApiObservable<Typeface> invoke(Integer style) {
+    public Single<Typeface> invoke(Integer style) {
         int styleId = style;
-        FontCache fonts = FontCache.INSTANCE;
-        return FontCache.loadFont(styleId);
+        ColorResolver fonts = ColorResolver.INSTANCE;
+        return ColorResolver.resolveColor(styleId);
     }
 }

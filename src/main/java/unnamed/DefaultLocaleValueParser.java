@@ -4,7 +4,12 @@ import com.zoho.eventz.proto.community.LocaleValue;
 
 import java.util.List;
 
-public final class DefaultLocaleValueParser extends LambdaBase implements OneArgFunction<List<LocaleValue>, String> {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultLocaleValueParser extends Lambda<String> implements Function1<List<LocaleValue>, String> {
 
     public static final DefaultLocaleValueParser INSTANCE = new DefaultLocaleValueParser();
 
@@ -15,12 +20,12 @@ public final class DefaultLocaleValueParser extends LambdaBase implements OneArg
     @Override
     public String invoke(List<LocaleValue> localeValue) {
         // Entries are matched by language id against the app's current language.
-        RuntimeChecks.checkNotNullParameter(localeValue, "localeValue");
+        Intrinsics.checkNotNullParameter(localeValue, "localeValue");
         LanguageUtil languageUtil = LanguageUtil.INSTANCE;
         // Picks the entry for the current language, falling back to the first entry.
         LocaleValue currentLocale = null;
         for (LocaleValue candidate : localeValue) {
-            if (RuntimeChecks.areEqual(candidate.languageId, languageUtil.getLanguageId())) {
+            if (Intrinsics.areEqual(candidate.languageId, languageUtil.getLanguageId())) {
                 currentLocale = candidate;
                 break;
             }
@@ -29,7 +34,7 @@ public final class DefaultLocaleValueParser extends LambdaBase implements OneArg
         // An empty matched value also falls back; the first entry's value may itself be null, so
         // callers can receive null.
         if (value == null || value.length() == 0) {
-            value = ((LocaleValue) CollectionHelpers.first(localeValue)).value;
+            value = ((LocaleValue) CollectionsKt.first(localeValue)).value;
         }
         return value;
     }

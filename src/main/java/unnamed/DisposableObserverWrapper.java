@@ -1,28 +1,32 @@
 package unnamed;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class DisposableObserverWrapper<T> implements li2<T> {
-    public final AtomicReference<j60> disposableRef;
-    public final li2<? super T> downstream;
+public final class DisposableObserverWrapper<T> implements SingleObserver<T> {
+    public final AtomicReference<Disposable> disposableRef;
+    public final SingleObserver<? super T> downstream;
 
-    public DisposableObserverWrapper(AtomicReference<j60> atomicReference, li2<? super T> observer) {
+    public DisposableObserverWrapper(AtomicReference<Disposable> atomicReference, SingleObserver<? super T> observer) {
         this.disposableRef = atomicReference;
         this.downstream = observer;
     }
 
     @Override
-    public void b(Throwable error) {
-        this.downstream.b(error);
+    public void onError(Throwable error) {
+        this.downstream.onError(error);
     }
 
     @Override
-    public void c(j60 disposable) {
-        m60.c(this.disposableRef, disposable);
+    public void onSubscribe(Disposable disposable) {
+        DisposableHelper.replace(this.disposableRef, disposable);
     }
 
     @Override
-    public void d(T value) {
-        this.downstream.d(value);
+    public void onSuccess(T value) {
+        this.downstream.onSuccess(value);
     }
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 import com.zoho.backstage.integration.vsmcamp.R;
 
-public final class DrawerIconsProvider extends z61<Integer[]> implements sp0<Integer[]> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class DrawerIconsProvider extends Lambda<Integer[]> implements Function0<Integer[]> {
     public static final DrawerIconsProvider INSTANCE = new DrawerIconsProvider();
 
     public DrawerIconsProvider() {
@@ -10,7 +13,7 @@ public final class DrawerIconsProvider extends z61<Integer[]> implements sp0<Int
     }
 
     @Override
-    public Integer[] c() {
+    public Integer[] invoke() {
         return new Integer[]{Integer.valueOf((int) R.drawable.drawer_item_about_us), Integer.valueOf((int) R.drawable.drawer_item_contact_us), Integer.valueOf((int) R.drawable.drawer_item_our_team), Integer.valueOf((int) R.drawable.drawer_item_news), Integer.valueOf((int) R.drawable.drawer_item_vendor), Integer.valueOf((int) R.drawable.drawer_item_exhibitor), Integer.valueOf((int) R.drawable.drawer_item_faq), Integer.valueOf((int) R.drawable.drawer_item_shop), Integer.valueOf((int) R.drawable.drawer_item_more_events), Integer.valueOf((int) R.drawable.drawer_item_blog), Integer.valueOf((int) R.drawable.drawer_item_prospect)};
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 import com.zoho.backstage.integration.vsmcamp.R;
 
 public class ElevationOverlayProvider {
@@ -17,9 +19,9 @@ public class ElevationOverlayProvider {
      */
     public ElevationOverlayProvider(Context context) {
         overlayEnabled =
-                ld1.b(context, R.attr.elevationOverlayEnabled, false);
-        overlayColor = k12.n(context, R.attr.elevationOverlayColor, 0);
-        surfaceColor = k12.n(context, R.attr.colorSurface, 0);
+                MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         // Density is fixed for this instance; a later configuration change is not picked up.
         displayDensity = context.getResources().getDisplayMetrics().density;
     }

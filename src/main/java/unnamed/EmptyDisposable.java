@@ -1,6 +1,11 @@
 package unnamed;
 
-public enum EmptyDisposable implements c12<Object> {
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.internal.fuseable.QueueDisposable;
+
+public enum EmptyDisposable implements QueueDisposable<Object> {
     INSTANCE,
     NEVER;
 
@@ -9,6 +14,11 @@ public enum EmptyDisposable implements c12<Object> {
      */
     @Override
     public boolean offer(Object value) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 
@@ -36,12 +46,12 @@ public enum EmptyDisposable implements c12<Object> {
      * Only INSTANCE answers true; NEVER answers false.
      */
     @Override
-    public boolean i() {
+    public boolean isDisposed() {
         return this == INSTANCE;
     }
 
     @Override
-    public int j(int requestedFusionMode) {
+    public int requestFusion(int requestedFusionMode) {
         // Only bit 2 of the request is granted: 3 yields 2, 1 yields 0.
         return requestedFusionMode & 2;
     }
@@ -49,23 +59,23 @@ public enum EmptyDisposable implements c12<Object> {
     /**
      * INSTANCE is handed to c before a or b is called.
      */
-    public static void complete(kn1<?> s) {
-        s.c(INSTANCE);
-        s.a();
+    public static void complete(Observer<?> s) {
+        s.onSubscribe(INSTANCE);
+        s.onComplete();
     }
 
-    public static void error(Throwable e, kn1<?> s) {
-        s.c(INSTANCE);
-        s.b(e);
+    public static void error(Throwable e, Observer<?> s) {
+        s.onSubscribe(INSTANCE);
+        s.onError(e);
     }
 
-    public static void error(Throwable e, eu s) {
-        s.c(INSTANCE);
-        s.b(e);
+    public static void error(Throwable e, CompletableObserver s) {
+        s.onSubscribe(INSTANCE);
+        s.onError(e);
     }
 
-    public static void error(Throwable e, li2<?> s) {
-        s.c(INSTANCE);
-        s.b(e);
+    public static void error(Throwable e, SingleObserver<?> s) {
+        s.onSubscribe(INSTANCE);
+        s.onError(e);
     }
 }

@@ -1,16 +1,19 @@
 package unnamed;
 
-import android.database.sqlite.SQLiteDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class OnAirMigration22To23 extends lg1 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OnAirMigration22To23 extends Migration {
     public OnAirMigration22To23() {
         super(22, 23);
     }
 
     @Override
-    public void a(mp2 database) {
-        t10.g(database, "database");
-        SQLiteDatabase nativeDb = ((kp0) database).e;
+    public void migrate(SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        SupportSQLiteDatabase nativeDb = database;
         nativeDb.execSQL("CREATE TABLE IF NOT EXISTS `OnAirRoomMember` (`id` TEXT NOT NULL, `profileId` TEXT NOT NULL, `name` TEXT, `avatar` TEXT, `designation` TEXT, `isPinned` INTEGER NOT NULL, `createdTime` TEXT, `ruId` TEXT NOT NULL, `confRole` INTEGER NOT NULL, `hasImage` INTEGER NOT NULL, `roomRun` TEXT NOT NULL,`isActive` INTEGER , PRIMARY KEY(`id`))");
         nativeDb.execSQL("CREATE TABLE IF NOT EXISTS `JoinSessionDetailEntity` (`profileId` TEXT NOT NULL, `crId` INTEGER NOT NULL, `rDet` TEXT NOT NULL, `domain` TEXT NOT NULL, `moduleId` TEXT NOT NULL, `ruId` TEXT NOT NULL, `id` TEXT NOT NULL, `token` TEXT NOT NULL, `confRole` TEXT NOT NULL,`audioState` INTEGER NOT NULL, `videoState` INTEGER NOT NULL,`allowedAccess` INTEGER NOT NULL,`requestedAccess` INTEGER NOT NULL, `rType` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         nativeDb.execSQL("ALTER TABLE `Session` ADD `status` INTEGER");

@@ -7,6 +7,9 @@ import android.util.Size;
 import android.util.SizeF;
 import android.util.SparseArray;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.savedstate.SavedStateRegistry;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,17 +34,17 @@ public final class SavedStateStore {
             SparseArray.class, Size.class, SizeF.class
     };
 
-    public final Map<String, androidx.savedstate.a.b> providers = new HashMap<>();
+    public final Map<String, SavedStateRegistry.SavedStateProvider> providers = new HashMap<>();
     public final Map<String, Object> restoredValues = new HashMap<>();
     public final Map<String, Object> values;
 
-    public final androidx.savedstate.a.b savedStateProvider = new androidx.savedstate.a.b() {
+    public final SavedStateRegistry.SavedStateProvider savedStateProvider = new SavedStateRegistry.SavedStateProvider() {
         @Override
-        public Bundle a() {
+        public Bundle saveState() {
             // The loop runs over a copy, so a provider that adds or removes providers during a()
             // does not break the iteration.
-            for (Map.Entry<String, androidx.savedstate.a.b> entry : new HashMap<>(providers).entrySet()) {
-                Bundle savedState = entry.getValue().a();
+            for (Map.Entry<String, SavedStateRegistry.SavedStateProvider> entry : new HashMap<>(providers).entrySet()) {
+                Bundle savedState = entry.getValue().saveState();
                 String key = entry.getKey();
                 // only values of the supported types may be stored
                 if (savedState != null) {
@@ -59,9 +62,9 @@ public final class SavedStateStore {
                 }
                 // A key that has a restored fi1 gets the new state through j and is not written to
                 // values here.
-                fi1 liveData = (fi1) restoredValues.get(key);
+                MutableLiveData liveData = (MutableLiveData) restoredValues.get(key);
                 if (liveData != null) {
-                    liveData.j(savedState);
+                    liveData.setValue(savedState);
                     continue;
                 }
                 values.put(key, savedState);

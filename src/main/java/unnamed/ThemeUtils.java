@@ -26,6 +26,28 @@ import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zoho.backstage.integration.vsmcamp.R;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
+
 /**
  * Static helpers that resolve theme colors, drawables and fonts and apply them to views.
  */
@@ -52,8 +74,8 @@ public final class ThemeUtils {
      * Fails on a null drawable instead of returning null, so callers can use the result directly.
      */
     public static final Drawable getThemeDrawable(int resId) {
-        Drawable drawable = DrawableRes.getDrawable(AppContextHolder.getContext(), resId);
-        NullChecks.checkNotNull(drawable);
+        Drawable drawable = ContextCompat.getDrawable(AppContextHolder.getContext(), resId);
+        Intrinsics.checkNotNull(drawable);
         return drawable;
     }
 
@@ -61,9 +83,9 @@ public final class ThemeUtils {
      * Same as getThemeDrawable but resolves against the given context, which must be non-null.
      */
     public static final Drawable getContextDrawable(Context context, int resId) {
-        NullChecks.checkParameterNotNull(context, "<this>");
-        Drawable drawable = ResourceCompat.DrawableAccess.getDrawable(context, resId);
-        NullChecks.checkNotNull(drawable);
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
+        Intrinsics.checkNotNull(drawable);
         return drawable;
     }
 
@@ -95,7 +117,7 @@ public final class ThemeUtils {
     }
 
     public static final int getThemeColor(int i) {
-        return ResourceCompat.getColor(AppContextHolder.getContext(), i);
+        return ContextCompat.getColor(AppContextHolder.getContext(), i);
     }
 
     /**
@@ -103,7 +125,7 @@ public final class ThemeUtils {
      * follow RTL locales. Items without an icon are skipped.
      */
     public static final void tintMenuIcons(Menu menu, int color) {
-        NullChecks.checkParameterNotNull(menu, "<this>");
+        Intrinsics.checkNotNullParameter(menu, "<this>");
         int layoutDirectionFromLocale = TextUtils.getLayoutDirectionFromLocale(AppLocale.current);
         int size = menu.size();
         int i = 0;
@@ -112,7 +134,7 @@ public final class ThemeUtils {
             while (true) {
                 int i2 = i + 1;
                 MenuItem item = menu.getItem(i);
-                NullChecks.checkExpressionNotNull(item, "getItem(index)");
+                Intrinsics.checkNotNullExpressionValue(item, "getItem(index)");
                 Drawable icon = item.getIcon();
                 if (icon != null) {
                     if (DrawableCompat.getLayoutDirection(icon) != layoutDirectionFromLocale) {
@@ -151,13 +173,13 @@ public final class ThemeUtils {
                             disposable.dispose();
                         }
                     }
-                    ApiObservable<Typeface> typefaces = FontProvider.loadTypeface(i);
-                    ConsumerObserver observer;
+                    Single<Typeface> typefaces = ColorResolver.resolveColor(i);
+                    ConsumerSingleObserver observer;
                     if (typefaces == null) {
                         observer = null;
                     } else {
-                        ApiObservable scheduled = ObservableExtKt.schedule(ObservableExtKt.execute(typefaces));
-                        observer = new ConsumerObserver<>(new TypefaceCallback<>(textView2), DefaultErrorConsumer.INSTANCE);
+                        Single scheduled = typefaces.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                        observer = new ConsumerSingleObserver<>(new TypefaceCallback<>(textView2), DefaultErrorConsumer.INSTANCE);
                         scheduled.subscribe(observer);
                     }
                     objectRef2.element = observer;
@@ -182,7 +204,7 @@ public final class ThemeUtils {
         };
         // The listener only reacts to later attach changes, so an already attached view starts its
         // load here. The flag is set so the next detach disposes it.
-        if (ViewHelper.AttachStateCompat.isAttachedToWindow(textView)) {
+        if (ViewCompat.isAttachedToWindow(textView)) {
             booleanRef.element = true;
             if (objectRef.element != null) {
                 Disposable disposable = (Disposable) objectRef.element;
@@ -190,13 +212,13 @@ public final class ThemeUtils {
                     disposable.dispose();
                 }
             }
-            ApiObservable<Typeface> typefaces = FontProvider.loadTypeface(fontResId);
-            ConsumerObserver observer;
+            Single<Typeface> typefaces = ColorResolver.resolveColor(fontResId);
+            ConsumerSingleObserver observer;
             if (typefaces == null) {
                 observer = null;
             } else {
-                ApiObservable scheduled = ObservableExtKt.schedule(ObservableExtKt.execute(typefaces));
-                observer = new ConsumerObserver<>(new TypefaceCallback<>(textView), DefaultErrorConsumer.INSTANCE);
+                Single scheduled = typefaces.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                observer = new ConsumerSingleObserver<>(new TypefaceCallback<>(textView), DefaultErrorConsumer.INSTANCE);
                 scheduled.subscribe(observer);
             }
             objectRef.element = observer;
@@ -209,11 +231,11 @@ public final class ThemeUtils {
      * first in every case.
      */
     public static final void loadImage(ImageView imageView, String url, int placeHolderType, final ProgressBar progressBar, boolean clickable) {
-        NullChecks.checkParameterNotNull(imageView, "imageView");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
         Log.d("key:heree", String.valueOf(url));
         boolean visible = false;
         if (progressBar != null) {
-            ViewVisibility.setGone(progressBar);
+            progressBar.setVisibility(View.GONE);
         }
         // 0 is View.VISIBLE; INVISIBLE and GONE views are not loaded.
         if (imageView.getVisibility() == 0) {
@@ -225,19 +247,19 @@ public final class ThemeUtils {
         String imageUrl;
         // A leading "/" marks a relative path. For example, "/img/a.png" becomes the base URL
         // followed by "img/a.png".
-        if (!StringUtils.startsWith(url, "/", false, 2)) {
+        if (!StringsKt.startsWith(url, "/", false)) {
             imageUrl = url;
         } else {
             imageUrl = null;
         }
         // Relative paths are resolved against the base URL.
         if (imageUrl == null) {
-            imageUrl = StringConcat.concat(ApiConfig.INSTANCE.getBaseUrl(), StringMatcher.removePrefix(url, "/"));
+            imageUrl = ApiConfig.INSTANCE.getBaseUrl() + StringsKt.removePrefix(url, "/");
         }
         // The view's context must resolve to an Activity. Glide rejects loads for a destroyed
         // activity, so those return early.
-        Activity activity = ResourceUtils.getActivity(imageView.getContext());
-        NullChecks.checkNotNull(activity);
+        Activity activity = AppContextHolder.getActivity(imageView.getContext());
+        Intrinsics.checkNotNull(activity);
         if (activity.isDestroyed()) {
             return;
         }
@@ -247,49 +269,49 @@ public final class ThemeUtils {
         // 0 adds no option. Otherwise the ordinal picks a request option, ordinal 2 adds none, and
         // any other ordinal throws.
         if (placeHolderType != 0) {
-            switch (EnumOrdinals.ordinal(placeHolderType)) {
+            switch (placeHolderType - 1) {
                 case 0:
-                    request.d();
+                    request.circleCrop();
                     break;
                 case 1:
-                    request.n();
+                    request.centerCrop();
                     break;
                 case 2:
                     break;
                 default:
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
         // Shown only once the request is built; either listener below hides it again.
         if (progressBar != null) {
-            ViewVisibility.setVisible(progressBar);
+            progressBar.setVisibility(View.VISIBLE);
         }
         if (progressBar != null) {
-            final class HideOnFailure extends FunctionBase implements Function1 {
+            final class HideOnFailure extends Lambda implements Function1 {
                 HideOnFailure() {
                     super(1);
                 }
 
                 @Override
                 public Object invoke(Object error) {
-                    ViewVisibility.setGone(progressBar);
-                    return UnitValue.INSTANCE;
+                    progressBar.setVisibility(View.GONE);
+                    return Unit.INSTANCE;
                 }
             }
-            final class HideOnSuccess extends FunctionBase implements Function1 {
+            final class HideOnSuccess extends Lambda implements Function1 {
                 HideOnSuccess() {
                     super(1);
                 }
 
                 @Override
                 public Object invoke(Object drawable) {
-                    ViewVisibility.setGone(progressBar);
-                    return UnitValue.INSTANCE;
+                    progressBar.setVisibility(View.GONE);
+                    return Unit.INSTANCE;
                 }
             }
             HideOnFailure function1 = new HideOnFailure();
             GlideRequestListeners.SuccessFailureListener observer = new GlideRequestListeners.SuccessFailureListener(new HideOnSuccess(), function1);
-            request.O(observer);
+            request.listener(observer);
         }
         request.into(imageView);
         if (clickable) {
@@ -299,9 +321,9 @@ public final class ThemeUtils {
     }
 
     static {
-        secondaryColor$delegate = LazyFactory.lazy(ThemeSecondaryColor.INSTANCE);
-        borderColor$delegate = LazyFactory.lazy(ThemeBorderColor.INSTANCE);
-        outlineColor$delegate = LazyFactory.lazy(ThemeOutlineColor.INSTANCE);
+        secondaryColor$delegate = LazyKt.lazy(ThemeSecondaryColor.INSTANCE);
+        borderColor$delegate = LazyKt.lazy(ThemeBorderColor.INSTANCE);
+        outlineColor$delegate = LazyKt.lazy(ThemeOutlineColor.INSTANCE);
     }
 
     /**
@@ -309,7 +331,7 @@ public final class ThemeUtils {
      * Otherwise an unknown name throws IllegalArgumentException even when a fallback exists.
      */
     public static final int getColorByName(String colorName, Integer fallback) {
-        NullChecks.checkParameterNotNull(colorName, "colorName");
+        Intrinsics.checkNotNullParameter(colorName, "colorName");
         ColorKeys colorKeys = ColorKeys.INSTANCE;
         if (ColorKeys.currentTheme == null && fallback != null) {
             return fallback.intValue();
@@ -318,15 +340,15 @@ public final class ThemeUtils {
             case "primaryColorContrast":
                 return ColorKeys.primaryColorContrast;
             case "outlineColor":
-                return ((Number) ((LazyImpl) outlineColor$delegate).getValue()).intValue();
+                return ((Number) ((Lazy) outlineColor$delegate).getValue()).intValue();
             case "secondaryColor":
-                return ((Number) ((LazyImpl) secondaryColor$delegate).getValue()).intValue();
+                return ((Number) ((Lazy) secondaryColor$delegate).getValue()).intValue();
             case "primaryColor":
                 return ColorKeys.primaryColor;
             case "primaryTextColor":
                 return ColorKeys.primaryTextColor;
             case "borderColor":
-                return ((Number) ((LazyImpl) borderColor$delegate).getValue()).intValue();
+                return ((Number) ((Lazy) borderColor$delegate).getValue()).intValue();
             case "secondaryLightColor":
                 return ColorKeys.secondaryLightColor;
             case "secondaryTextColor":
@@ -335,7 +357,7 @@ public final class ThemeUtils {
             default:
                 break;
         }
-        throw new IllegalArgumentException(StringConcat.concat(colorName, " is not a valid color name"));
+        throw new IllegalArgumentException(colorName + " is not a valid color name");
     }
 
     /**
@@ -360,8 +382,8 @@ public final class ThemeUtils {
      * else branch.
      */
     public static final void applyColor(View view, final String colorName, final float alpha) {
-        NullChecks.checkParameterNotNull(view, "view");
-        final class ColorInitializer extends FunctionBase implements Function0 {
+        Intrinsics.checkNotNullParameter(view, "view");
+        final class ColorInitializer extends Lambda implements Function0 {
             ColorInitializer() {
                 super(0);
             }
@@ -377,14 +399,14 @@ public final class ThemeUtils {
                 return a;
             }
         }
-        final Lazy color = LazyFactory.lazy(new ColorInitializer());
+        final Lazy color = LazyKt.lazy(new ColorInitializer());
         if (view instanceof ProgressBar) {
-            ((ProgressBar) view).getIndeterminateDrawable().setColorFilter(((Number) ((LazyImpl) color).getValue()).intValue(), PorterDuff.Mode.SRC_ATOP);
+            ((ProgressBar) view).getIndeterminateDrawable().setColorFilter(((Number) ((Lazy) color).getValue()).intValue(), PorterDuff.Mode.SRC_ATOP);
         }
         if (view instanceof FloatingActionButton) {
-            ((FloatingActionButton) view).setBackgroundTintList(ColorStateList.valueOf(((Number) ((LazyImpl) color).getValue()).intValue()));
+            ((FloatingActionButton) view).setBackgroundTintList(ColorStateList.valueOf(((Number) ((Lazy) color).getValue()).intValue()));
         } else {
-            ViewHelper.setBackgroundTintList(view, ResourceUtils.colorStateListOf(((Number) ((LazyImpl) color).getValue()).intValue()));
+            ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(((Number) ((Lazy) color).getValue()).intValue()));
         }
     }
 
@@ -394,7 +416,7 @@ public final class ThemeUtils {
      * loaded.
      */
     public static final void setTextColor(View view, String colorName, float alpha, Integer fallback) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (!(view instanceof TextView) && !(view instanceof Toolbar)) {
             return;
         }
@@ -418,7 +440,7 @@ public final class ThemeUtils {
     }
 
     public static final void setNavigationIconColor(Toolbar toolbar, String colorName, Integer fallback) {
-        NullChecks.checkParameterNotNull(toolbar, "toolbar");
+        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
         int contrastColor = ColorKeys.primaryColorContrast;
         Drawable navigationIcon = toolbar.getNavigationIcon();
         if (navigationIcon != null) {
@@ -430,7 +452,7 @@ public final class ThemeUtils {
      * Does nothing without a navigation icon. SRC_IN recolors the icon and keeps its shape.
      */
     public static final void setNavigationIconTint(Toolbar toolbar, int color) {
-        NullChecks.checkParameterNotNull(toolbar, "toolbar");
+        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
         Drawable navigationIcon = toolbar.getNavigationIcon();
         if (navigationIcon != null) {
             navigationIcon.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
@@ -438,8 +460,8 @@ public final class ThemeUtils {
     }
 
     public static final void setBackgroundPrimary(View view, Context context) {
-        NullChecks.checkParameterNotNull(view, "view");
-        NullChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(context, "context");
         view.setBackgroundColor(ColorKeys.primaryColor);
     }
 
@@ -448,7 +470,7 @@ public final class ThemeUtils {
      * background color.
      */
     public static final void setBackgroundColorByName(View view, String colorName) {
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         if (view instanceof FloatingActionButton) {
             ((FloatingActionButton) view).setBackgroundTintList(ColorStateList.valueOf(getColorByName$default(colorName, null, 2)));
         } else {
@@ -457,7 +479,7 @@ public final class ThemeUtils {
     }
 
     public static final void setFabIconTint(FloatingActionButton fab, String colorName) {
-        NullChecks.checkParameterNotNull(fab, "fab");
+        Intrinsics.checkNotNullParameter(fab, "fab");
         fab.setImageTintList(ColorStateList.valueOf(getColorByName$default(colorName, null, 2)));
     }
 
@@ -467,16 +489,16 @@ public final class ThemeUtils {
      */
     public static final AlertDialog styleDialogButtons(AlertDialog dialog) {
         Button positiveButton = dialog.getButton(-1);
-        NullChecks.checkExpressionNotNull(positiveButton, "getButton(Dialog.BUTTON_POSITIVE)");
+        Intrinsics.checkNotNullExpressionValue(positiveButton, "getButton(Dialog.BUTTON_POSITIVE)");
         applyFont(positiveButton, 2);
         Button negativeButton = dialog.getButton(-2);
-        NullChecks.checkExpressionNotNull(negativeButton, "getButton(Dialog.BUTTON_NEGATIVE)");
+        Intrinsics.checkNotNullExpressionValue(negativeButton, "getButton(Dialog.BUTTON_NEGATIVE)");
         applyFont(negativeButton, 2);
         Button idleButton = dialog.getButton(-2);
-        NullChecks.checkExpressionNotNull(idleButton, "getButton(Dialog.BUTTON_NEGATIVE)");
+        Intrinsics.checkNotNullExpressionValue(idleButton, "getButton(Dialog.BUTTON_NEGATIVE)");
         setTextColor(idleButton, "primaryColor", 0.0f, getThemeColor(R.color.colorAccent));
         Button actionButton = dialog.getButton(-1);
-        NullChecks.checkExpressionNotNull(actionButton, "getButton(Dialog.BUTTON_POSITIVE)");
+        Intrinsics.checkNotNullExpressionValue(actionButton, "getButton(Dialog.BUTTON_POSITIVE)");
         setTextColor(actionButton, "primaryColor", 0.0f, getThemeColor(R.color.colorAccent));
         return dialog;
     }

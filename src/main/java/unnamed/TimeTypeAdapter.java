@@ -1,5 +1,14 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
 import java.io.IOException;
 import java.sql.Time;
 import java.text.DateFormat;
@@ -16,7 +25,7 @@ public final class TimeTypeAdapter extends TypeAdapter<Time> {
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
             // Matches Time exactly; subclasses get no adapter from this factory.
-            if (typeToken.rawType == Time.class) {
+            if (typeToken.getRawType() == Time.class) {
                 return (TypeAdapter<T>) new TimeTypeAdapter();
             }
             return null;

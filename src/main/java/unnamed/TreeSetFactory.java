@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.TreeSet;
 
-public class TreeSetFactory implements ObjectFactory<Object> {
+public class TreeSetFactory implements ObjectConstructor<Object> {
 
-    public TreeSetFactory(ObjectFactories factory) {
+    public TreeSetFactory(ConstructorConstructor factory) {
     }
 
     @Override

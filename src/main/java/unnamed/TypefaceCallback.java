@@ -3,6 +3,10 @@ package unnamed;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
+import io.reactivex.functions.Consumer;
+
+import io.reactivex.functions.Consumer;
+
 /**
  * Sets each emitted value on the text view; anything but a Typeface fails the cast.
  */

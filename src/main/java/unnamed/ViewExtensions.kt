@@ -23,7 +23,7 @@ fun View.setVisible() {
 
 fun showSnackbar(view: View, message: String, length: Int = Snackbar.LENGTH_SHORT){
     val snackbar = Snackbar.make(view, message, length)
-    snackbar.o()
+    snackbar.show()
 }
 
 /**
@@ -31,7 +31,7 @@ fun showSnackbar(view: View, message: String, length: Int = Snackbar.LENGTH_SHOR
  * must resolve to an AppCompatActivity.
  */
 fun View.applyLayoutDirection(): Boolean {
-    val configuration = (findActivity(context) as AppCompatActivity).resources.configuration
+    val configuration = (AppContextHolder.getActivity(context) as AppCompatActivity).resources.configuration
     configuration.setLayoutDirection(AppLocale.current)
     var flag=layoutDirection != configuration.getLayoutDirection()
     layoutDirection=configuration.getLayoutDirection()

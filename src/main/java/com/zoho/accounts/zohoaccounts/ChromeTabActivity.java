@@ -7,19 +7,19 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Window;
 
-import unnamed.AccountsHandler;
+import unnamed.IAMOAuth2SDK;
 import unnamed.ChromeTabConnectionCallback;
 import unnamed.ChromeTabDcTagClickListener;
 import unnamed.ChromeTabFbTagClickListener;
 import unnamed.ChromeTabListener;
 import unnamed.ChromeTabNavigationCallback;
 import unnamed.ChromeTabSession;
-import unnamed.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LoginConfig;
 import unnamed.LoginErrorCode;
-import unnamed.TokenCallback;
+import unnamed.TokenFetchListener;
 
-public class ChromeTabActivity extends CompatActivity implements ChromeTabListener {
+public class ChromeTabActivity extends AppCompatActivity implements ChromeTabListener {
     public FloatingView dcFloatingView; public FloatingView fbFloatingView; public ChromeTabSession flow = null; public boolean finishOnResume = false; public String url; public boolean notifyOnDestroy = true; public LoginErrorCode result = LoginErrorCode.user_cancelled;
 
     public static ChromeTabSession getFlow(ChromeTabActivity activity) {
@@ -51,15 +51,15 @@ public class ChromeTabActivity extends CompatActivity implements ChromeTabListen
     public void onDestroy() {
         super.onDestroy();
         if (flow != null) { flow.release(); flow = null; }
-        AccountsHandler.activeSession = null; if (notifyOnDestroy) { if (result != LoginErrorCode.user_change_dc) { TokenCallback callback = AccountsHandler.tokenCallback; if (callback != null) { callback.onTokenFetchFailed(result); } } else {
+        IAMOAuth2SDK.activeSession = null; if (notifyOnDestroy) { if (result != LoginErrorCode.user_change_dc) { TokenFetchListener callback = IAMOAuth2SDK.tokenCallback; if (callback != null) { callback.onTokenFetchFailed(result); } } else {
                 LoginConfig.setComDc(LoginConfig.INSTANCE, !LoginConfig.INSTANCE.comDc);
                 switch (getIntent().getIntExtra("com.zoho.accounts.url_for", -1)) {
                     case 0:
-                        AccountsHandler.getInstance(getApplicationContext()).presentLoginScreen(AccountsHandler.tokenCallback, null); break;
+                        IAMOAuth2SDK.getInstance(getApplicationContext()).presentLoginScreen(IAMOAuth2SDK.tokenCallback, null); break;
                     case 1:
-                        AccountsHandler.getInstance(getApplicationContext()).presentExistingAccountLogin(AccountsHandler.tokenCallback); break;
+                        IAMOAuth2SDK.getInstance(getApplicationContext()).presentExistingAccountLogin(IAMOAuth2SDK.tokenCallback); break;
                     case 2:
-                        AccountsHandler.getInstance(getApplicationContext()).presentSignUpScreen(AccountsHandler.tokenCallback); break; } } }
+                        IAMOAuth2SDK.getInstance(getApplicationContext()).presentSignUpScreen(IAMOAuth2SDK.tokenCallback); break; } } }
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import unnamed.ExceptionLogger;
+import unnamed.ErrorReporter;
 import unnamed.PreferenceStore;
 
 public class CryptoUtil {
@@ -53,7 +53,7 @@ public class CryptoUtil {
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             byte[] cipherData = cipher.doFinal(originalText.getBytes("UTF-8"));
             return Base64.encodeToString(cipherData, Base64.URL_SAFE | Base64.NO_WRAP);
-        } catch (Exception e) { e.printStackTrace(); ExceptionLogger.log(e); }
+        } catch (Exception e) { e.printStackTrace(); ErrorReporter.report(e); }
         return null;
     }
 }

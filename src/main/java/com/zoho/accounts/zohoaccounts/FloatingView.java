@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
-import unnamed.CompatActivity;
-import unnamed.ConnectionEventType;
-import unnamed.EventHandler;
-import unnamed.EventObserver;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
-public class FloatingView implements EventObserver {
-    public int layoutResId = 0; public View view; public int width; public int height; public CompatActivity activity;
+public class FloatingView implements LifecycleObserver {
+    public int layoutResId = 0; public View view; public int width; public int height; public AppCompatActivity activity;
     public WindowManager windowManager = null;
     public int gravity = 0;
     public int offsetX = 0;
@@ -26,10 +26,10 @@ public class FloatingView implements EventObserver {
         view.setOnClickListener(listener); return this;
     }
 
-    @EventHandler(ConnectionEventType.ConnectionEvent.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void hide() { if (view.isShown()) { windowManager.removeView(view); } }
 
-    @EventHandler(ConnectionEventType.ConnectionEvent.ON_CREATE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public FloatingView peek() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Settings.canDrawOverlays(activity) : true) {
             if (!view.isShown()) {
@@ -41,8 +41,8 @@ public class FloatingView implements EventObserver {
         return FloatingView.this;
     }
 
-    public FloatingView attach(CompatActivity activity, int offsetX, int offsetY, int gravity) {
-        FloatingView.this.activity = activity; activity.getLifecycleTracker().addObserver(FloatingView.this); windowManager = (WindowManager) activity.getBaseContext().getSystemService(Context.WINDOW_SERVICE);
+    public FloatingView attach(AppCompatActivity activity, int offsetX, int offsetY, int gravity) {
+        FloatingView.this.activity = activity; activity.getLifecycle().addObserver(FloatingView.this); windowManager = (WindowManager) activity.getBaseContext().getSystemService(Context.WINDOW_SERVICE);
         FloatingView.this.offsetX = offsetX; FloatingView.this.offsetY = offsetY; FloatingView.this.gravity = gravity; view = LayoutInflater.from(activity).inflate(
                 layoutResId, null, false); return FloatingView.this;
     }

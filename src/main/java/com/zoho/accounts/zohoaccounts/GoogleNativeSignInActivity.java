@@ -2,9 +2,9 @@ package com.zoho.accounts.zohoaccounts;
 
 import android.os.Bundle;
 
-import unnamed.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class GoogleNativeSignInActivity extends CompatActivity {
+public class GoogleNativeSignInActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle saveInstanceState) {

@@ -5,7 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.TaskStackBuilder;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -14,17 +20,14 @@ import java.util.ArrayList;
 
 import unnamed.AccountActionListener;
 import unnamed.AccountsAdapter;
-import unnamed.AccountsHandler;
+import unnamed.IAMOAuth2SDK;
 import unnamed.AccountsStore;
-import unnamed.ActivityPermissions;
 import unnamed.AddAccountClickListener;
-import unnamed.CompatActivity;
-import unnamed.ContextPermissionChecker;
-import unnamed.IntentStack;
-import unnamed.UserAccount;
+import androidx.appcompat.app.AppCompatActivity;
+import unnamed.IAMUser;
 
-public class ManageActivity extends CompatActivity {
-    public AccountsAdapter adapter = null; public ArrayList<UserAccount> accounts;
+public class ManageActivity extends AppCompatActivity {
+    public AccountsAdapter adapter = null; public ArrayList<IAMUser> accounts;
     public ProgressBar progressBar;
 
     public static void refreshAccounts(ManageActivity activity) {
@@ -35,13 +38,13 @@ public class ManageActivity extends CompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manage); String title = getIntent().getStringExtra("TITLE");
-        if (title == null) { title = getString(R.string.account_chooser_title); } if (getCompatActionBar() != null) { getCompatActionBar().setTitle(
-                title); getCompatActionBar().setDisplayHomeAsUp(true); }
+        if (title == null) { title = getString(R.string.account_chooser_title); } if (getSupportActionBar() != null) { getSupportActionBar().setTitle(
+                title); getSupportActionBar().setDisplayHomeAsUpEnabled(true); }
         progressBar = (ProgressBar) findViewById(R.id.pbProgress); FloatingActionButton addAccountButton =
                 (FloatingActionButton) findViewById(R.id.fabAddAccount);
         addAccountButton.setOnClickListener(new AddAccountClickListener(this));
-        AccountsHandler iamInstance = AccountsHandler.getInstance(this); UserAccount currentAccount = AccountsHandler.getInstance(getApplicationContext()).getCurrentUser(); String currentZuId =
-                currentAccount != null ? currentAccount.zuid : null; accounts = new ArrayList<UserAccount>();
+        IAMOAuth2SDK iamInstance = IAMOAuth2SDK.getInstance(this); IAMUser currentAccount = IAMOAuth2SDK.getInstance(getApplicationContext()).getCurrentUser(); String currentZuId =
+                currentAccount != null ? currentAccount.getZuid() : null; accounts = new ArrayList<IAMUser>();
         adapter = new AccountsAdapter( accounts, currentZuId, new AccountActionListener( this, currentZuId, iamInstance) );
         RecyclerView accountsListView = (RecyclerView) findViewById(R.id.rvAccountsList);
         accountsListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -49,25 +52,25 @@ public class ManageActivity extends CompatActivity {
     }
 
     @Override
-    public boolean onNavigateUpPressed() {
-        finish(); Intent upIntent = getParentIntent();
+    public boolean onSupportNavigateUp() {
+        finish(); Intent upIntent = getSupportParentActivityIntent();
         if (upIntent != null) {
-            if (shouldRecreateTask(upIntent)) { IntentStack stackBuilder = IntentStack.create(ManageActivity.this);
-                createNavigateUpStack(stackBuilder); prepareNavigateUpStack(stackBuilder); if (stackBuilder.intents.isEmpty()) { throw new IllegalStateException(
+            if (supportShouldUpRecreateTask(upIntent)) { TaskStackBuilder stackBuilder = TaskStackBuilder.create(ManageActivity.this);
+                onCreateSupportNavigateUpTaskStack(stackBuilder); onPrepareSupportNavigateUpTaskStack(stackBuilder); if (stackBuilder.getIntentCount() == 0) { throw new IllegalStateException(
                             "No intents added to TaskStackBuilder; cannot startActivities"); }
-                Intent[] intents = (Intent[]) stackBuilder.intents.toArray(new Intent[stackBuilder.intents.size()]);
+                Intent[] intents = stackBuilder.getIntents();
                 intents[0] = new Intent( intents[0] ).addFlags(
-                        Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME); ContextPermissionChecker.startActivities(
-                        stackBuilder.sourceContext, intents, null); try { ActivityPermissions.finishAffinity(this); } catch (
+                        Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME); ContextCompat.startActivities(
+                        ManageActivity.this, intents, null); try { ActivityCompat.finishAffinity(this); } catch (
                         IllegalStateException e) {
                     finish();
                 } } else {
-                navigateUpToParent(upIntent); } return true; } return false;
+                supportNavigateUpTo(upIntent); } return true; } return false;
     }
 
     public final void reloadAccounts() { progressBar.setVisibility(View.VISIBLE); accounts.clear(); AccountsStore instance =
             AccountsStore.getInstance(ManageActivity.this); accounts.addAll(instance.getAllAccounts());
-        adapter.observable.notifyChanged(); progressBar.setVisibility(View.GONE); if (accounts.isEmpty()) { Intent intent = new Intent();
+        adapter.notifyDataSetChanged(); progressBar.setVisibility(View.GONE); if (accounts.isEmpty()) { Intent intent = new Intent();
             intent.putExtra("ALL_REMOVED", true); setResult(RESULT_OK, intent); finish(); }
     }
 }

@@ -9,16 +9,16 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import unnamed.AccountsHandler;
-import unnamed.CompatActivity;
+import unnamed.IAMOAuth2SDK;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LoginConfig;
 import unnamed.LoginErrorCode;
 import unnamed.LoginWebViewClient;
-import unnamed.TokenCallback;
+import unnamed.TokenFetchListener;
 import unnamed.WebViewDcTagClickListener;
 import unnamed.WebViewFbTagClickListener;
 
-public class WebViewActivity extends CompatActivity {
+public class WebViewActivity extends AppCompatActivity {
     public LoginErrorCode result = LoginErrorCode.user_cancelled; public boolean finishOnDestroy = true;
     public void setResultAndFinish(final LoginErrorCode result) {
         this.result = result; finishOnDestroy = true; finish();
@@ -40,7 +40,7 @@ public class WebViewActivity extends CompatActivity {
                         (int) dpToPx, (int) tapTargetSizePx)
 .attach(this, 0, currentDcTagBottomMar * 2, 8388661).setOnClickListener(new WebViewDcTagClickListener(this)); }
         }
-        String url = getIntent().getStringExtra("com.zoho.accounts.url"); if (getCompatActionBar() != null) { getCompatActionBar().hide(); } final WebView webView = (WebView) findViewById(
+        String url = getIntent().getStringExtra("com.zoho.accounts.url"); if (getSupportActionBar() != null) { getSupportActionBar().hide(); } final WebView webView = (WebView) findViewById(
                 R.id.wvWebView);
         WebSettings settings = webView.getSettings(); settings.setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient()); webView.loadUrl(url);
@@ -49,19 +49,19 @@ public class WebViewActivity extends CompatActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy(); if (finishOnDestroy) { if (result != LoginErrorCode.user_change_dc) { TokenCallback
-                    callback = AccountsHandler.tokenCallback;
+        super.onDestroy(); if (finishOnDestroy) { if (result != LoginErrorCode.user_change_dc) { TokenFetchListener
+                    callback = IAMOAuth2SDK.tokenCallback;
                     if (callback != null) {
                         callback.onTokenFetchFailed(result); } } else {
                 LoginConfig.setComDc(LoginConfig.INSTANCE, !LoginConfig.INSTANCE.comDc);
                 LoginConfig.Holder holder = LoginConfig.Holder.INSTANCE;
                 switch (getIntent().getIntExtra("com.zoho.accounts.url_for", -1)) {
                     case 0:
-                        AccountsHandler.getInstance(getApplicationContext()).presentLoginScreen(AccountsHandler.tokenCallback, null); break;
+                        IAMOAuth2SDK.getInstance(getApplicationContext()).presentLoginScreen(IAMOAuth2SDK.tokenCallback, null); break;
                     case 1:
-                        AccountsHandler.getInstance(getApplicationContext()).presentExistingAccountLogin(AccountsHandler.tokenCallback); break;
+                        IAMOAuth2SDK.getInstance(getApplicationContext()).presentExistingAccountLogin(IAMOAuth2SDK.tokenCallback); break;
                     case 2:
-                        AccountsHandler.getInstance(getApplicationContext()).presentSignUpScreen(AccountsHandler.tokenCallback); break; } } }
+                        IAMOAuth2SDK.getInstance(getApplicationContext()).presentSignUpScreen(IAMOAuth2SDK.tokenCallback); break; } } }
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.zoho.backstage.accountSettings;
 
-import unnamed.CompletionAction;
+import io.reactivex.functions.Action;
 
 /**
  * Completion callback that does nothing, for calls where only the error path matters.
  */
-public final class NoOpRunnable implements CompletionAction {
+public final class NoOpRunnable implements Action {
     @Override
     public final void run() {
     }

@@ -5,8 +5,8 @@ import com.zoho.backstage.integration.vsmcamp.R;
 import java.util.concurrent.CancellationException;
 
 import unnamed.AppUtils;
-import unnamed.NullChecks;
-import unnamed.ResultConsumer;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RxUtils;
 
 /**
@@ -14,11 +14,11 @@ import unnamed.RxUtils;
  * CancellationException. Any other cause shows a generic toast and is reported together with the
  * original throwable.
  */
-public final class ErrorHandler<T> implements ResultConsumer {
+public final class ErrorHandler<T> implements Consumer {
     @Override
     public void accept(Object error) {
         Throwable throwable = (Throwable) error;
-        NullChecks.checkExpressionNotNull(throwable, "it");
+        Intrinsics.checkNotNullExpressionValue(throwable, "it");
         Throwable rootCause = RxUtils.findCause(throwable);
         if (rootCause == null) {
             return;
@@ -33,6 +33,6 @@ public final class ErrorHandler<T> implements ResultConsumer {
         }
         Throwable innerCause = RxUtils.findRootCause(throwable);
         Throwable reported = innerCause == null ? rootCause : innerCause;
-        RxUtils.report(throwable, rootCause);
+        RxUtils.logError(throwable, rootCause);
     }
 }

@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import unnamed.GONE
-import unnamed.VISIBLE
+import unnamed.setGone
+import unnamed.setVisible
 
 class PageIndicatorWithText2 : FrameLayout {
 
@@ -135,12 +135,12 @@ class PageIndicatorWithText2 : FrameLayout {
             // The position is shown 1-based: item index 2 of 8 shows "3/8".
             val indicatorPosition = (viewPager?.currentItem?:0) + 1
             textView.text = "$indicatorPosition/$size"
-            GONE(indicatorView)
-            VISIBLE(textView)
+            indicatorView.setGone()
+            textView.setVisible()
         } else {
             textView.text = ""
-            GONE(textView)
-            VISIBLE(indicatorView)
+            textView.setGone()
+            indicatorView.setVisible()
         }
     }
 

@@ -6,18 +6,18 @@ import android.view.View
 import com.zoho.backstage.integration.vsmcamp.R
 import kotlin.math.atan
 import kotlin.math.sqrt
-import unnamed.BO
-import unnamed.DO
-import unnamed.GO
-import unnamed.IM
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.ShapePath
 import unnamed.rDpToPx
-import unnamed.yO
 
 class TicketCardView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyle: Int = R.attr.materialCardViewStyle
-) : IM(context, attrs, defStyle) {
+) : MaterialCardView(context, attrs, defStyle) {
 
     private var dottedLine: View? = null
 
@@ -29,11 +29,11 @@ class TicketCardView @JvmOverloads constructor(
     private val lineInset = 4f.rDpToPx
 
     // Cuts a round notch of the given radius into the edge around centerX
-    class NotchedCornerTreatment(private val radius: Float) : yO() {
+    class NotchedCornerTreatment(private val radius: Float) : EdgeTreatment() {
 
         var centerX = 0f
 
-        override fun a(x: Float, startAngle: Float, interpAngle: Float, shapePath: GO) {
+        override fun getEdgePath(x: Float, startAngle: Float, interpAngle: Float, shapePath: ShapePath) {
             val width = radius
             val normY = radius * (1f - interpAngle)
             val normX = normY / width
@@ -41,7 +41,7 @@ class TicketCardView @JvmOverloads constructor(
             // Once normY reaches radius (interpAngle of 0 or less), no notch is drawn, only the
             // point at x.
             if (normX >= 1f) {
-                shapePath.a(x, 0f)
+                shapePath.lineTo(x, 0f)
                 return
             }
 
@@ -59,11 +59,11 @@ class TicketCardView @JvmOverloads constructor(
             val x2 = centerX - radius
             val x4 = centerX + radius
 
-            shapePath.a(offset, 0f)
-            shapePath.a(offset, 0f, offset, 0f, 270f, sweepAngle)
-            shapePath.a(x2, -radius - normY, x4, radius - normY, 180 - arcAngle, arcAngle * 2 - 180)
-            shapePath.a(x3, 0f, x3, 0f, 270 - sweepAngle, sweepAngle)
-            shapePath.a(x, 0f)
+            shapePath.lineTo(offset, 0f)
+            shapePath.addArc(offset, 0f, offset, 0f, 270f, sweepAngle)
+            shapePath.addArc(x2, -radius - normY, x4, radius - normY, 180 - arcAngle, arcAngle * 2 - 180)
+            shapePath.addArc(x3, 0f, x3, 0f, 270 - sweepAngle, sweepAngle)
+            shapePath.lineTo(x, 0f)
         }
     }
 
@@ -71,15 +71,15 @@ class TicketCardView @JvmOverloads constructor(
     private val bottomCorner = NotchedCornerTreatment(cornerRadius)
 
     init {
-        val builder = DO.a()
-        builder.h = topCorner
-        builder.f = bottomCorner
-        val insetDrawable = BO(8f.rDpToPx)
-        builder.c(insetDrawable)
-        builder.d(insetDrawable)
-        builder.b(insetDrawable)
-        builder.a(insetDrawable)
-        shapeAppearanceModel = builder.a()
+        val builder = ShapeAppearanceModel.builder()
+        builder.setLeftEdge(topCorner)
+        builder.setRightEdge(bottomCorner)
+        val insetDrawable = AbsoluteCornerSize(8f.rDpToPx)
+        builder.setBottomRightCornerSize(insetDrawable)
+        builder.setBottomLeftCornerSize(insetDrawable)
+        builder.setTopRightCornerSize(insetDrawable)
+        builder.setTopLeftCornerSize(insetDrawable)
+        shapeAppearanceModel = builder.build()
 
         val contentLL = getChildAt(0)
         // Clipping is off so the first child is not cut to the card's notched outline.

@@ -25,7 +25,7 @@ data class EventMemberResponse(
             event = event ?: "",
             role = role,
             featured = featured,
-            userProfile = userProfile,
+            userProfileId = userProfile,
             allowParticipation = allowParticipation,
         )
     }

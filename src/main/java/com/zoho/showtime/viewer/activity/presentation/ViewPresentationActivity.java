@@ -2171,6 +2171,8 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		thumbnailList = (ThumbnailListView) findViewById(R.id.horizontal_listview);
 		thumbnailList.setThumbnailScrollListener(thumbnailScrollListener);
 		thumbnailList.setThumbnailItemClickListener(thumbnailItemClickListener);
+		setupThumbnailAdapter();
+		setupWebView();
 
 		presentationDetailsFlipper = (ViewFlipper) findViewById(R.id.presentation_screenshare_details_flipper);
 		detailsThumbnailFlipper = (ViewFlipper) findViewById(R.id.details_thumbnail_flipper);
@@ -2196,7 +2198,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		presentationAuthorText.setText(authorName);
 
 		headerText = (TextView) findViewById(R.id.people_likes_text);
-		heart4 = findViewById(R.id.ic_heart_1);
+		emptyView = findViewById(R.id.ic_heart_1);
 		peopleLikesCompoundLayout = findViewById(R.id.people_likes_compound_layout);
 		peopleLikesBeforeText = (TextView) findViewById(R.id.people_likes_before_text);
 		refreshNetworkLayout = findViewById(R.id.refresh_network_layout);
@@ -2210,10 +2212,10 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		fullScreenLikesText = (TextView) findViewById(R.id.full_scn_people_likes_text);
 		actionWebSyncButton = findViewById(R.id.action_web_sync_btn);
 
-		heart1 = findViewById(R.id.separator_fs_1);
-		heartIcon = findViewById(R.id.full_scn_heart_1);
+		errorView = findViewById(R.id.separator_fs_1);
+		fullScreenHeart1 = findViewById(R.id.full_scn_heart_1);
 
-		likesCompound = findViewById(R.id.full_scn_people_likes_compound_layout);
+		loginView = findViewById(R.id.full_scn_people_likes_compound_layout);
 		fullScreenLikesBeforeText = (TextView) findViewById(R.id.full_scn_people_likes_before_text);
 
 		networkStatusLandscapeText = (TextView) findViewById(R.id.network_status_landscape_text);
@@ -2230,7 +2232,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		audienceKeyScaleInAnimation.setAnimationListener(animationListener);
 		audienceKeyScaleOutAnimation.setAnimationListener(animationListener);
 
-		separator4 = findViewById(R.id.black_separator_1);
+		blackSeparator1 = findViewById(R.id.black_separator_1);
 
 		presentationInfoLayout = findViewById(R.id.presentation_info_layout);
 
@@ -2238,7 +2240,8 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		backView = findViewById(R.id.info_layout_alone);
 
 		audienceKeyLayout = findViewById(R.id.audience_key_layout);
-		chatView = findViewById(R.id.presenter_details_layout);
+		slideOverlayView = chatView = findViewById(R.id.presenter_details_layout);
+		slideInfoText = findViewById(R.id.slide_info_text);
 
 		backView.setOnTouchListener(touchListener);
 
@@ -2351,8 +2354,8 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		this.optionsMenu = menu;
 		// The mic request item needs an action view in the menu resource. Its click listener goes
 		// on that view, not on the item.
-		mic_request_item = menu.findItem(R.id.action_mic_request);
-		mic_request = mic_request_item.getActionView();
+		mic_request_item = micRequestMenuItem = menu.findItem(R.id.action_mic_request);
+		mic_request = micRequestActionView = mic_request_item.getActionView();
 		updateMicRequestState();
 		micRequestButton = (ImageView) mic_request.findViewById(R.id.mic_request_button);
 		mic_request.setOnClickListener(micRequestOnClick);
@@ -3834,7 +3837,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         presentationFrameLayout.setOnLongClickListener(longClickListener);
 
         presentationContainer = findViewById(R.id.publisher_video_container);
-        rightPanelContainer = findViewById(R.id.screenshare_video_container);
+        screenShareContainer = rightPanelContainer = findViewById(R.id.screenshare_video_container);
 
         slidesToggleIcon = actionBarCustomView.findViewById(R.id.action_view_thumb_slides_btn);
         takeNotesButton = actionBarCustomView.findViewById(R.id.action_take_notes_btn);

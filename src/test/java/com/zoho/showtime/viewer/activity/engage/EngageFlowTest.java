@@ -5,10 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.Toast;
 
 import com.zoho.showtime.viewer.R;
+import com.zoho.showtime.viewer.model.AudiencePresenterInfo;
+import com.zoho.showtime.viewer.model.Presenter;
+import com.zoho.showtime.viewer.model.PresenterSetting;
+import com.zoho.showtime.viewer.model.TalkDetails;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +64,24 @@ public class EngageFlowTest {
         addEmail.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
 
         assertEquals(addEmail.getString(R.string.join_by_user_name_email_empty), latestToastText());
+    }
+
+    @Test
+    public void theThankYouPageShowsTheTalksPresenters() {
+        Presenter presenter = new Presenter();
+        presenter.id = "pr1";
+        presenter.name = "Pat Presenter";
+        AudiencePresenterInfo info = new AudiencePresenterInfo();
+        info.presenters = Collections.singletonList(presenter);
+        info.presenterSettings = Collections.singletonList(new PresenterSetting("Pat", null, "pr1", "Host", null, null));
+        TalkDetails.INSTANCE.audiencePresenterInfo = info;
+
+        ThankYouActivity thanks = Robolectric.buildActivity(ThankYouActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TalkDetails.INSTANCE.audiencePresenterInfo = null;
+
+        RecyclerView presenters = thanks.findViewById(R.id.presenterRecyclerView);
+        assertEquals(1, presenters.getAdapter().getItemCount());
+        assertEquals(thanks.getString(R.string.thanks_text), ((TextView) thanks.findViewById(R.id.text_thanks_from_presenter)).getText().toString());
     }
 }

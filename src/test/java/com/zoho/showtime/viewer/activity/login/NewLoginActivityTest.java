@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -68,6 +69,19 @@ public class NewLoginActivityTest {
 
         assertEquals(View.VISIBLE, activity.serverErrorText.getVisibility());
         assertEquals("", ViewMoteUtil.getAnonymousUserId());
+    }
+
+    @Test
+    public void offlineShowsTheNoNetworkLayout() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        NewLoginActivity activity = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        runUntil(() -> activity.networkUnavailableText.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, activity.noNetworkLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.networkUnavailableText.getVisibility());
+        assertEquals(View.GONE, activity.serverErrorText.getVisibility());
     }
 
     private static void runUntil(BooleanSupplier done) {

@@ -1,8 +1,8 @@
 package com.zoho.backstage.room.entities.eventDetails.eventMember
 
+import android.util.LruCache
 import com.zoho.backstage.room.BackstageDatabase
 import unnamed.HasUniqueId
-import unnamed.SizedCache
 import unnamed.collator
 
 data class EventMemberEntity(
@@ -32,7 +32,7 @@ data class EventMemberEntity(
 
 	companion object{
 
-		val memberNameCache = SizedCache<String,String>(50)
+		val memberNameCache = LruCache<String,String>(50)
 
 		const val ROLE_SPEAKER = "SPEAKER"
 		const val ROLE_GUEST_SPEAKER = "GUEST_SPEAKER"

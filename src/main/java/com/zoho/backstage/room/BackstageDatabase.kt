@@ -1,0 +1,24 @@
+package com.zoho.backstage.room
+
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.zoho.backstage.room.dao.UserProfileDao
+import unnamed.AppContextHolder
+
+/** The portal's local store; its Room implementation is BackstageDatabase_Impl. */
+abstract class BackstageDatabase : RoomDatabase() {
+
+    abstract fun userProfileDao(): UserProfileDao
+
+    companion object {
+        @Volatile
+        private var instance: BackstageDatabase? = null
+
+        // Callers read it synchronously (entity getters, screen set-up), so main-thread queries are allowed.
+        @JvmStatic
+        fun getInstance(): BackstageDatabase = instance ?: synchronized(this) {
+            instance ?: Room.databaseBuilder(AppContextHolder.getContext(), BackstageDatabase::class.java, "backstage.db")
+                .allowMainThreadQueries().build().also { instance = it }
+        }
+    }
+}

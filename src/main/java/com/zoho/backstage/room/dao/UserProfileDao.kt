@@ -1,0 +1,7 @@
+package com.zoho.backstage.room.dao
+
+import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity
+
+interface UserProfileDao {
+    fun findById(id: String): UserProfileEntity?
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+import java.text.Collator
+
+/** Locale-aware comparison of display names. */
+val collator: Collator = Collator.getInstance()
