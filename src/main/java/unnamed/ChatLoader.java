@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zoho.showtime.viewer.model.chat.ChatMessagesResponse;
 import com.zoho.showtime.viewer.util.api.APIUtility;
@@ -35,7 +37,8 @@ public final class ChatLoader {
 
             @Override
             protected void onPostExecute(Void aVoid) {
-                callback.run();
+                // Posted, so screen work already queued (e.g. building its menu) runs first.
+                new Handler(Looper.getMainLooper()).post(callback);
             }
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }

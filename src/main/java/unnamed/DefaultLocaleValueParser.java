@@ -21,7 +21,7 @@ public final class DefaultLocaleValueParser extends Lambda<String> implements Fu
     public String invoke(List<LocaleValue> localeValue) {
         // Entries are matched by language id against the app's current language.
         Intrinsics.checkNotNullParameter(localeValue, "localeValue");
-        LanguageUtil languageUtil = LanguageUtil.INSTANCE;
+        LanguageProvider languageUtil = LanguageProvider.INSTANCE;
         // Picks the entry for the current language, falling back to the first entry.
         LocaleValue currentLocale = null;
         for (LocaleValue candidate : localeValue) {

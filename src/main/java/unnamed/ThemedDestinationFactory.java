@@ -2,96 +2,105 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import ru.noties.markwon.SpannableFactory;
+import ru.noties.markwon.renderer.ImageSize;
+import ru.noties.markwon.renderer.ImageSizeResolver;
+import ru.noties.markwon.spans.AsyncDrawable;
+import ru.noties.markwon.spans.LinkSpan;
+import ru.noties.markwon.spans.SpannableTheme;
+import ru.noties.markwon.spans.TableRowSpan;
+
 /**
  * Only l returns an object here; every other method returns null, after passing any required
  * arguments through t10.g.
  */
-public final class ThemedDestinationFactory implements pk2 {
+public final class ThemedDestinationFactory implements SpannableFactory {
     /**
      * theme, destination and resolver each pass through t10.g with their own names before the c91
      * is built from them.
      */
     @Override
-    public Object l(sk2 theme, String destination, c91.a resolver) {
-        t10.g(theme, "theme");
-        t10.g(destination, "destination");
-        t10.g(resolver, "resolver");
-        return new c91(theme, destination, resolver);
+    public Object link(SpannableTheme theme, String destination, LinkSpan.Resolver resolver) {
+        Intrinsics.checkNotNullParameter(theme, "theme");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
+        return new LinkSpan(theme, destination, resolver);
     }
 
     @Override
-    public Object a(sk2 theme, int index) {
-        t10.g(theme, "theme");
+    public Object orderedListItem(SpannableTheme theme, int index) {
+        Intrinsics.checkNotNullParameter(theme, "theme");
         return null;
     }
 
     @Override
-    public Object b(sk2 theme, int index, boolean enabled) {
-        t10.g(theme, "theme");
+    public Object taskListItem(SpannableTheme theme, int index, boolean enabled) {
+        Intrinsics.checkNotNullParameter(theme, "theme");
         return null;
     }
 
     @Override
-    public Object c() {
+    public Object strongEmphasis() {
         return null;
     }
 
     @Override
-    public Object d(sk2 theme, List<nq2.a> cells, boolean first, boolean second) {
-        t10.g(theme, "theme");
-        t10.g(cells, "cells");
+    public Object tableRow(SpannableTheme theme, List<TableRowSpan.Cell> cells, boolean first, boolean second) {
+        Intrinsics.checkNotNullParameter(theme, "theme");
+        Intrinsics.checkNotNullParameter(cells, "cells");
         return null;
     }
 
     @Override
-    public Object e() {
+    public Object emphasis() {
         return null;
     }
 
     @Override
-    public Object f(sk2 theme) {
-        t10.g(theme, "theme");
+    public Object blockQuote(SpannableTheme theme) {
+        Intrinsics.checkNotNullParameter(theme, "theme");
         return null;
     }
 
     @Override
-    public Object g(sk2 theme) {
-        t10.g(theme, "theme");
+    public Object thematicBreak(SpannableTheme theme) {
+        Intrinsics.checkNotNullParameter(theme, "theme");
         return null;
     }
 
     @Override
-    public Object h(sk2 theme) {
-        t10.g(theme, "theme");
+    public Object superScript(SpannableTheme theme) {
+        Intrinsics.checkNotNullParameter(theme, "theme");
         return null;
     }
 
     @Override
-    public Object i() {
+    public Object strikethrough() {
         return null;
     }
 
     @Override
-    public Object j(sk2 theme) {
-        t10.g(theme, "theme");
+    public Object subScript(SpannableTheme theme) {
+        Intrinsics.checkNotNullParameter(theme, "theme");
         return null;
     }
 
     @Override
-    public Object k(sk2 theme, int index) {
-        t10.g(theme, "theme");
+    public Object bulletListItem(SpannableTheme theme, int index) {
+        Intrinsics.checkNotNullParameter(theme, "theme");
         return null;
     }
 
     @Override
-    public Object m(sk2 theme, int index) {
-        t10.g(theme, "theme");
+    public Object heading(SpannableTheme theme, int index) {
+        Intrinsics.checkNotNullParameter(theme, "theme");
         return null;
     }
 
     @Override
-    public Object n(sk2 theme, boolean enabled) {
-        t10.g(theme, "theme");
+    public Object code(SpannableTheme theme, boolean enabled) {
+        Intrinsics.checkNotNullParameter(theme, "theme");
         return null;
     }
 
@@ -100,21 +109,21 @@ public final class ThemedDestinationFactory implements pk2 {
      * is always null.
      */
     @Override
-    public Object o(sk2 theme, String destination, zb.a loader, j0 imageSizeResolver, zy0 extra, boolean enabled) {
-        t10.g(theme, "theme");
-        t10.g(destination, "destination");
-        t10.g(loader, "loader");
-        t10.g(imageSizeResolver, "imageSizeResolver");
+    public Object image(SpannableTheme theme, String destination, AsyncDrawable.Loader loader, ImageSizeResolver imageSizeResolver, ImageSize extra, boolean enabled) {
+        Intrinsics.checkNotNullParameter(theme, "theme");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        Intrinsics.checkNotNullParameter(loader, "loader");
+        Intrinsics.checkNotNullParameter(imageSizeResolver, "imageSizeResolver");
         return null;
     }
 
     @Override
-    public Object p(boolean enabled) {
+    public Object paragraph(boolean enabled) {
         return null;
     }
 
     @Override
-    public Object q() {
+    public Object underline() {
         return null;
     }
 }

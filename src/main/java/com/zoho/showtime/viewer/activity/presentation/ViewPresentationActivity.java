@@ -5449,8 +5449,9 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         activity.saveSnapshot();
     }
 
+    // The text a long press copies: the audience key.
     public static TextView getTimerText(ViewPresentationActivity activity) {
-        return activity.pollCountText;
+        return activity.audienceKeyValueText;
     }
 
     public static View getInfoLayout(ViewPresentationActivity activity) {
@@ -6010,7 +6011,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
             final TimerTimestamps timestamps = new TimerTimestamps();
             timestamps.startTime = lastActivityTime;
             timestamps.currentTime = ViewMoteUtil.INSTANCE.getCurrentServerTime();
-            timestamps.timer = new Timer();
+            timestamps.timer = new Timer(true);
             pollCountText.setTag(timestamps);
             timestamps.timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
