@@ -626,7 +626,8 @@ public final class EventServer {
             String talkId = talk(r.m.group(1)).get("talkId").getAsString();
             JsonObject question = need("questions", "id", r.q("questionId"));
             JsonObject presenter = find("presenters", "talkId", talkId);
-            JsonObject answer = add("answers", obj("talkId", talkId, "questionId", r.q("questionId"), "answer", r.q("text"),
+            JsonObject answer = add("answers", obj("talkId", talkId, "questionId", r.q("questionId"),
+                    "audienceQaSessionId", r.q("questionId"), "answer", r.q("text"),
                     "question", question.get("question"), "answerTime", System.currentTimeMillis(),
                     "replierName", presenter == null ? "Presenter" : presenter.get("name")), "qaSessionAnswerId");
             push(talkId, obj("data", obj("model", "answer", "talkId", talkId, "answer", answer, "question", question)));

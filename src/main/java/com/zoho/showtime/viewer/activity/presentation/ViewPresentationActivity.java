@@ -2869,7 +2869,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                new UserEngagementTask(UserEngagement.USER_SYNCHRONIZED).execute();
+                new UserEngagementTask(UserEngagement.USER_SYNCHRONIZED).execute(talkId, currentSlideId);
             }
         }, millis);
     }
@@ -4510,8 +4510,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 break;
             }
             case USER_SYNCHRONIZED: {
-                // Requires at least two params; a USER_SYNCHRONIZED task executed with fewer
-                // strings throws ArrayIndexOutOfBoundsException in the background.
+                // params: talkId, slideId.
                 PEXUtility.getInstance().sendUserSynchronizedInfo(params[0], params[1], currentSlideId);
                 JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.AUDIENCE_SYNCED);
             }

@@ -1,0 +1,77 @@
+package com.zoho.showtime.viewer.activity.presentation;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zoho.showtime.viewer.model.TalkDetails;
+import com.zoho.showtime.viewer.pex.PEXUtility;
+import com.zoho.showtime.viewer.util.api.APIUtility;
+import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.EventServer;
+
+/** J11: a guest in a running talk follows the presenter to the next slide. */
+@RunWith(RobolectricTestRunner.class)
+public class FollowPresentationTest {
+
+    @Test
+    public void thePresentersSlideChangeShowsOnTheLiveScreen() throws Exception {
+        EventServer server = EventServer.start("stubs/server-data.json");
+        RuntimeEnvironment.getApplication().getSharedPreferences(ViewMoteUtil.PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString(ViewMoteUtil.PREF_SERVER_URL, server.url()).commit();
+        APIUtility.initServer();
+        ViewMoteUtil.saveAnonymousUserId(APIUtility.INSTANCE.getAnonymousUserDetails().anonymousUserId); // the guest start
+        post(server.url() + "/control/t1/start");
+        PEXUtility.getInstance(); // the push connection the join screens open
+        runUntil(PEXUtility::isConnected);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewPresentationActivity.class)
+                .putExtra("talk_id_intent", "t1").putExtra("current_slide_id_intent", "sl1");
+        ViewPresentationActivity activity = Robolectric.buildActivity(ViewPresentationActivity.class, intent).setup().get();
+        PEXUtility.getInstance().getAudiencePresenterInfo("t1"); // the screen saves the talk's collaboration and joins it
+        runUntil(() -> ViewMoteUtil.getCollaborationId().length() > 0);
+
+        // the presenter moves to sl2 (again, should the push have gone out before the join reached the server)
+        for (int tries = 0; tries < 3 && !"sl2".equals(activity.getCurrentSlideId()); tries++) {
+            post(server.url() + "/control/t1/slide?slideId=sl2");
+            runUntil(() -> "sl2".equals(activity.getCurrentSlideId()));
+        }
+
+        assertEquals("sl2", activity.getCurrentSlideId());
+        assertEquals("sl2", TalkDetails.INSTANCE.runningTalk.getSlideId());
+        server.stop();
+    }
+
+    private static void post(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        assertEquals(200, connection.getResponseCode());
+        connection.getInputStream().close();
+    }
+
+    private static void runUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
