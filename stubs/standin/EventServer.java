@@ -334,10 +334,22 @@ public final class EventServer {
             String mine = r.q("package"), latest = config.has("latestVersion") ? config.get("latestVersion").getAsString() : mine;
             boolean newer = mine != null && latest != null && newer(latest, mine);
             return obj("result", "success", "data", obj("version", mine, "latestversion", latest,
-                    "updateavailable", newer, "forceupdateavailable", false, "latestfeatures", new JsonArray()));
+                    "updateavailable", newer, "forceupdateavailable", mine != null && config.has("forceUpdateVersion")
+                            && newer(config.get("forceUpdateVersion").getAsString(), mine), "foreupdateversion", config.get("forceUpdateVersion"),
+                    "latestfeatures", config.has("latestFeatures") ? config.get("latestFeatures") : new JsonArray()));
         });
 
         // identity and joining
+        route("GET", "/contacts/photo/([^/?]+)", r -> {
+            need("accounts", "zuid", r.m.group(1));
+            java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D paint = photo.createGraphics();
+            paint.setColor(new java.awt.Color(0x2E7D32));
+            paint.fillRect(0, 0, 64, 64);
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(photo, "png", png);
+            return png.toByteArray();
+        });
         route("GET", "/anonymoususer", r -> obj("AnnonUser", "anon" + ids.incrementAndGet()));
         route("GET", "/join/([^/?]+)", r -> {
             JsonObject talk = find("talks", "talkKey", r.m.group(1));
@@ -356,7 +368,7 @@ public final class EventServer {
             }
             return obj("portal", config.get("portal"), "session", session, "talk", talk, "zaid", config.get("zaid"),
                     "sessionMembers", member == null ? new JsonArray() : list(member), "validData", true,
-                    "presenterInfoList", all("presenters", "talkId", talkId), "domainRequired", 0,
+                    "presenters", all("presenters", "talkId", talkId), "presenter", find("presenters", "talkId", talkId), "domainRequired", 0,
                     "registrationSettings", config.get("registrationSettings"), "forms", all("forms", "sessionId", r.m.group(1)));
         });
         route("GET", "/audiencepresenterinfo/([^/?]+)", r -> presenterInfo(talk(r.m.group(1)), r.user));
@@ -516,14 +528,22 @@ public final class EventServer {
             JsonObject form = need("forms", "id", r.m.group(1)).deepCopy();
             JsonArray answers = new JsonArray();
             for (JsonElement row : all("formAnswers", "formId", r.m.group(1))) {
-                if (r.user != null && r.user.equals(str((JsonObject) row, "userId"))) answers.add(((JsonObject) row).get("answers"));
+                if (r.user != null && r.user.equals(str((JsonObject) row, "answeredBy"))) answers.add(row);
             }
-            form.add("fieldAnswerList", answers);
+            form.add("fieldAnswer", answers);
             return form;
         });
         route("GET", "/forms/([^/]+)/view", r -> "<html><body>Form " + r.m.group(1) + " for talk " + r.q("talkId") + "</body></html>");
-        route("POST", "/forms/([^/]+)/answers", r -> obj("formAnswer", add("formAnswers", obj("formId", r.m.group(1),
-                "talkId", r.q("talkId"), "userId", r.user, "answers", r.body), null)));
+        route("POST", "/forms/([^/]+)/answers", r -> {
+            need("forms", "id", r.m.group(1));
+            JsonArray stored = new JsonArray();
+            for (JsonElement answer : r.body.getAsJsonObject("form").getAsJsonArray("answers")) {
+                stored.add(add("formAnswers", obj("formId", r.m.group(1), "talkId", r.q("talkId"), "answeredBy", r.user,
+                        "fieldId", ((JsonObject) answer).get("fieldId"), "field", ((JsonObject) answer).get("fieldId"),
+                        "answer", ((JsonObject) answer).get("answer")), "fieldAnswerId"));
+            }
+            return obj("fieldAnswer", stored);
+        });
         route("GET", "/talks/([^/]+)/hostedpage", r -> {
             JsonObject talk = talk(r.m.group(1));
             JsonObject payment = find("payments", "talkId", talk.get("talkId").getAsString());

@@ -383,12 +383,11 @@ class SessionEvaluationActivity : VmBaseActivity() {
     }
 
     /**
-     * Returns the trimmed text of the first TextInputLayout found, or "" when the item has none.
+     * Returns the trimmed text of the item's TextInputLayout (a text box item is one itself), or ""
+     * when the item has none.
      */
     private fun readFieldText(itemLayout: ViewGroup): String {
-        val inputLayout = itemLayout.findViewOfType(
-            TextInputLayout::class.java
-        )
+        val inputLayout = findInputLayout(itemLayout)
         if (inputLayout != null) {
             return inputLayout.editText?.text.toString().trim()
         }
@@ -744,7 +743,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
     }
 
     private fun findInputLayout(itemLayout: ViewGroup): TextInputLayout? {
-        return itemLayout.findViewOfType(TextInputLayout::class.java)
+        return itemLayout as? TextInputLayout ?: itemLayout.findViewOfType(TextInputLayout::class.java)
     }
 
     private fun addAnswer(fieldId: String?, step: String?) {
@@ -814,6 +813,8 @@ class SessionEvaluationActivity : VmBaseActivity() {
                 // being edited before the values are read.
                 hideKeyboard(dummyFocusView)
                 dummyFocusView.requestFocus()
+                // Each submit collects the answers afresh, so a refused attempt leaves none behind.
+                fieldAnswersPayload.form?.answers?.clear()
 
                 // Each child view is matched to the fieldList entry at the same index. A child
                 // beyond the end of fieldList makes get() throw inside map; the error callback

@@ -1,7 +1,9 @@
 package com.zoho.showtime.viewer.model.thanks;
 
 /**
- * The presenter's thank-you message of a talk; nothing in the viewer reads its fields yet.
+ * The presenter's thank-you message of a talk (HTML-escaped text), shown on the thank-you page.
  */
 public class ThankYou {
+
+    public String message;
 }

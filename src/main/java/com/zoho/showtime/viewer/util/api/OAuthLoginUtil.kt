@@ -580,13 +580,16 @@ object OAuthLoginUtil {
     }
 
     /**
-     * Authentication is marked valid even when user is null. A photo failure is swallowed so login
-     * data saving goes on.
+     * Authentication is marked valid even when user is null. The user's zuid, name and e-mail are
+     * kept for the screens that show them; a photo failure is swallowed so login data saving goes on.
      */
     fun saveUserData(context: Context, user: IAMUser?) {
         LogMessageBuilder.logValue("saveUserData :: ", user, TAG)
         ViewMoteUtil.setAuthenticationValid(true)
         if (user != null) {
+            ViewMoteUtil.saveUserZuid(user.zuid)
+            ViewMoteUtil.saveVmUserName(user.displayName)
+            ViewMoteUtil.saveUserEmailId(user.email)
             try {
                 saveApiPhoto(user.zuid)
             } catch (e: Exception) {

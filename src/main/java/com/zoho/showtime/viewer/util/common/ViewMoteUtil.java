@@ -27,6 +27,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Vibrator;
@@ -69,6 +70,7 @@ import com.zoho.showtime.viewer.model.poll.PollResult;
 import com.zoho.showtime.viewer.model.poll.PollResults;
 import com.zoho.showtime.viewer.model.poll.PollRuntimeDetail;
 import com.zoho.showtime.viewer.model.slideinfo.SlideKey;
+import com.zoho.showtime.viewer.model.thanks.ThankYouResponse;
 import com.zoho.showtime.viewer.model.userinfo.SessionDetailsResponse;
 import com.zoho.showtime.viewer.model.userinfo.SessionMember;
 import com.zoho.showtime.viewer.pex.PEXUtility;
@@ -399,6 +401,7 @@ public enum ViewMoteUtil {
         prefs().edit().putString(PREF_COLLABORATION_ID, collaborationId).putString(PREF_PRESENTER_ID, presenterId)
                 .putString(PREF_TALK_ID, talkId).apply();
         EncryptedPreferences.INSTANCE.savePresenterName(presenterName);
+        loadPresenterThanks(talkId);
     }
 
     public static void clearCollaborationAndWmsId() {
@@ -536,6 +539,16 @@ public enum ViewMoteUtil {
         return getString(PREF_PRESENTER_THANKS);
     }
 
+    /** Keeps the talk's thank-you message, fetched off the main thread, for the thank-you page. */
+    private static void loadPresenterThanks(String talkId) {
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            ThankYouResponse response = APIUtility.INSTANCE.getPresenterThanksText(talkId);
+            if (response != null && response.thankYouMessage != null && response.thankYouMessage.message != null) {
+                putString(PREF_PRESENTER_THANKS, response.thankYouMessage.message);
+            }
+        });
+    }
+
     public static void clearPresenterDetails() {
         prefs().edit().remove(PREF_PRESENTER_ID).remove(PREF_PRESENTER_THANKS).apply();
         EncryptedPreferences.INSTANCE.remove(EncryptedPreferences.PRESENTER_NAME, EncryptedPreferences.PRESENTER_PROFILE_PIC);
@@ -567,6 +580,9 @@ public enum ViewMoteUtil {
             Presenter presenter = info.presenters.get(0);
             putString(PREF_PRESENTER_ID, presenter.getZuid());
             EncryptedPreferences.INSTANCE.savePresenterName(presenter.getName());
+        }
+        if (info.getTalk() != null && !info.getTalk().isEmpty()) {
+            loadPresenterThanks(info.getTalk().get(0).getTalkId());
         }
         if (info.audiences != null && !info.audiences.isEmpty()) {
             saveAudienceInfo(info.audiences.get(0));

@@ -1,24 +1,27 @@
 package com.zoho.showtime.viewer.activity.engage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zoho.showtime.viewer.R;
+import com.zoho.showtime.viewer.model.evaluation.FieldAnswer;
 import com.zoho.showtime.viewer.util.api.APIUtility;
+import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 import com.zoho.showtime.viewer.view.custom.StarRatingView;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -34,13 +37,6 @@ import standin.EventServer;
 @RunWith(RobolectricTestRunner.class)
 public class EngageServerTest {
 
-    private static final String FORM = "[{\"id\":\"f1\",\"formId\":\"f1\",\"sessionId\":\"s1\",\"type\":2,"
-            + "\"form\":{\"formId\":\"f1\",\"type\":2,\"name\":\"Session feedback\"},"
-            + "\"fields\":[{\"id\":\"fl1\",\"label\":\"Comments\",\"fieldType\":1,\"isMandatory\":\"false\",\"orderIndex\":1},"
-            + "{\"id\":\"fl2\",\"label\":\"Rating\",\"fieldType\":4,\"isMandatory\":\"true\",\"orderIndex\":2}],"
-            + "\"textBox\":[{\"id\":\"tb1\",\"field\":\"fl1\",\"contentRestrictionType\":0,\"maxLength\":100}],"
-            + "\"starRating\":[{\"id\":\"sr1\",\"field\":\"fl2\",\"noOfStars\":5,\"minLabel\":\"Poor\",\"maxLabel\":\"Great\"}]}]";
-
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -49,18 +45,13 @@ public class EngageServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The stand-in server, seeded from stubs/server-data.json plus an evaluation form for session s1. */
+    /** The stand-in server, seeded from stubs/server-data.json (with its evaluation form f1 for session s1). */
     private static EventServer startServer() throws Exception {
-        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server-data.json")).getAsJsonObject();
-        data.add("forms", JsonParser.parseString(FORM));
-        File dataFile = File.createTempFile("evaluation", ".json");
-        try (FileWriter writer = new FileWriter(dataFile)) {
-            writer.write(data.toString());
-        }
-        EventServer server = EventServer.start(dataFile.getPath());
+        EventServer server = EventServer.start("stubs/server-data.json");
         RuntimeEnvironment.getApplication().getSharedPreferences("view_mote_prefs", Context.MODE_PRIVATE).edit()
                 .putString("vmServerUrl", server.url()).commit();
         APIUtility.initServer();
+        ViewMoteUtil.saveAnonymousUserId(APIUtility.INSTANCE.getAnonymousUserDetails().anonymousUserId); // the guest start
         return server;
     }
 
@@ -94,6 +85,14 @@ public class EngageServerTest {
             idleUntil(() -> form.getChildCount() == 2);
 
             ((TextView) form.getChildAt(0).findViewById(R.id.text_input_edit_text)).setText("Well paced");
+
+            // the mandatory rating is left empty: the form is refused and nothing is sent
+            activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(activity).peekNextStartedActivity());
+            assertTrue(showsText(form, activity.getString(R.string.rating_field_mandatory_error)));
+            assertTrue(APIUtility.INSTANCE.getEvaluationFormDetails("f1", "t1").getFieldAnswerList().isEmpty());
+
             ((StarRatingView) form.findViewById(R.id.rating_view)).setRating(4);
             activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
             idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -101,8 +100,19 @@ public class EngageServerTest {
             assertEquals(AddEmailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
             assertEquals(activity.getString(R.string.evaluation_form_submitted_succesfully), toast.getText().toString());
+            List<FieldAnswer> stored = APIUtility.INSTANCE.getEvaluationFormDetails("f1", "t1").getFieldAnswerList();
+            assertEquals(Arrays.asList("fl1=Well paced", "fl2=4"),
+                    stored.stream().map(a -> a.getFieldId() + "=" + a.getAnswer()).collect(Collectors.toList()));
         } finally {
             server.stop();
         }
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

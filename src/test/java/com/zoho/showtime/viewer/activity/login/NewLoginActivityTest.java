@@ -10,7 +10,11 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zoho.showtime.viewer.activity.common.NotificationActivity;
+import com.zoho.showtime.viewer.activity.join.ForceUpdateActivity;
+import com.zoho.showtime.viewer.activity.join.NewJoinByActivity;
 import com.zoho.showtime.viewer.util.api.APIUtility;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
@@ -22,6 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -82,6 +90,31 @@ public class NewLoginActivityTest {
         assertEquals(View.VISIBLE, activity.noNetworkLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.networkUnavailableText.getVisibility());
         assertEquals(View.GONE, activity.serverErrorText.getVisibility());
+    }
+
+    @Test
+    public void aForcedUpdateOpensTheUpdateScreen() throws Exception {
+        JsonObject data = JsonParser.parseReader(new FileReader("stubs/server-data.json")).getAsJsonObject();
+        data.getAsJsonObject("config").addProperty("latestVersion", "10.0");
+        data.getAsJsonObject("config").addProperty("forceUpdateVersion", "10.0");
+        File dataFile = File.createTempFile("update", ".json");
+        Files.write(dataFile.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = EventServer.start(dataFile.getPath());
+        RuntimeEnvironment.getApplication().getSharedPreferences(ViewMoteUtil.PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString(ViewMoteUtil.PREF_SERVER_URL, server.url()).commit();
+        APIUtility.initServer();
+
+        // the join screen the start opens checks the app's version
+        Robolectric.buildActivity(NewJoinByActivity.class).setup();
+        String[] opened = {""};
+        runUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) opened[0] = next.getComponent().getClassName();
+            return opened[0].equals(ForceUpdateActivity.class.getName());
+        });
+
+        assertEquals(ForceUpdateActivity.class.getName(), opened[0]);
     }
 
     private static void runUntil(BooleanSupplier done) {
