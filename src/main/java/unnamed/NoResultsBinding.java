@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,12 +18,12 @@ public class NoResultsBinding extends BaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
-     * All bits start set, so N reports pending bindings until H first runs.
+     * All bits start set, so hasPendingBindings reports true until executeBindings first runs.
      */
     public long mDirtyFlags = -1L;
 
     static {
-        // S fills 5 slots: 0 is the root ConstraintLayout, and 1 to 4 are the views mapped here.
+        // mapBindings fills 5 slots: 0 is the root ConstraintLayout, and 1 to 4 are the views mapped here.
         sViewsWithIds.put(R.id.no_results_animation, 1);
         sViewsWithIds.put(R.id.no_results, 2);
         sViewsWithIds.put(R.id.recycler_view, 3);
@@ -30,22 +31,22 @@ public class NoResultsBinding extends BaseBinding {
     }
 
 
-    public NoResultsBinding(j10 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.S(bindingComponent, root, 5, null, sViewsWithIds));
+    public NoResultsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private NoResultsBinding(j10 bindingComponent, View root, Object[] views) {
+    private NoResultsBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         // The super constructor takes the views in a different order from their slots: text 2,
         // animation 1, list 3, progress bar 4.
         super(bindingComponent, root, 0, (TextView) views[2], (LottieAnimationView) views[1], (RecyclerView) views[3], (ProgressBar) views[4]);
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.P();
+        this.invalidateAll();
     }
 
 
     @Override
-    public boolean N() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -56,30 +57,30 @@ public class NoResultsBinding extends BaseBinding {
 
 
     @Override
-    public boolean b0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as set, and its value is dropped.
         return true;
     }
 
     @Override
-    public boolean U(int localFieldId, Object localFieldData, int bitmask) {
+    public boolean onFieldChange(int localFieldId, Object localFieldData, int bitmask) {
         return false;
     }
 
     @Override
-    public void H() {
-        // Nothing is bound here; H only marks the bindings as done.
+    public void executeBindings() {
+        // Nothing is bound here; executeBindings only marks the bindings as done.
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public void P() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
 
-        this.X();
+        this.requestRebind();
     }
 }

@@ -3,6 +3,8 @@ package com.zoho.backstage;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.zoho.backstage.integration.vsmcamp.R;
@@ -52,8 +54,6 @@ import unnamed.BottomSheetDialogWrapperBinding;
 import unnamed.CityChooserDialogBinding;
 import unnamed.CityChooserItemBinding;
 import unnamed.CustomSpinnerSelectedItemBinding;
-import unnamed.DataBinderMapper;
-import unnamed.DataBindingComponent;
 import unnamed.DialogBookMeetingSuccessBinding;
 import unnamed.DrawerHeaderBinding;
 import unnamed.EmptyStateNewBinding;
