@@ -32,7 +32,7 @@ class EditProfileFragment : BottomSheetDialogFragment(),
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        return (ViewDataBinding.O(
+        return (ViewDataBinding.inflateInternal(
                 inflater,
                 R.layout.activity_edit_profile,
                 container,
@@ -50,7 +50,7 @@ class EditProfileFragment : BottomSheetDialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Returns early when the view carries no such binding, leaving baseBinding and the ids
         // unset.
-        baseBinding = ViewDataBinding.L(view) as ActivityEditProfileBinding? ?: return
+        baseBinding = ViewDataBinding.getBinding(view) as ActivityEditProfileBinding? ?: return
         eventId = EventData.getInstance().eventId
         portalId = EventData.getInstance().portalId
         // userProfile is later dereferenced with !!, so a profile must exist for this event and
@@ -115,7 +115,7 @@ class EditProfileFragment : BottomSheetDialogFragment(),
         val hasImage = userProfile?.shouldLoadAvatar() ?: false
         val hasUploaded = userProfile?.hasUserUploadedImage() ?: false
         bind2.setOptions(AvatarOptions(hasImage, hasUploaded))
-        alertDialog.setContentView(bind2.i)
+        alertDialog.setContentView(bind2.root)
         bind2.delete.setGone()
         bind2.view.setGone()
         bind2.view.setOnClickListener { alertDialog.dismiss() }
@@ -140,7 +140,7 @@ class EditProfileFragment : BottomSheetDialogFragment(),
         val alertDialog = Dialog(currentActivity, R.style.myDialogTheme)
         val bind2 =
                 LoaderDialogBinding.inflate(LayoutInflater.from(currentActivity))
-        alertDialog.setContentView(bind2.i)
+        alertDialog.setContentView(bind2.root)
         bind2.progressMsg.setText(R.string.preparing)
         alertDialog.setCancelable(false)
         alertDialog.show()

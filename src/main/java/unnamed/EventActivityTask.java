@@ -93,7 +93,7 @@ public final class EventActivityTask implements Runnable {
                     up0<Languages, py2> languageChangeCallback = activity.getLanguageChangeCallback();
                     Dialog dialog = new Dialog(activity, R.style.myDialogTheme);
                     LayoutInflater inflater = ContextExtensions.layoutInflater(activity);
-                    LanguageChooserDialogBinding binding = (LanguageChooserDialogBinding) ViewDataBinding.O(inflater,
+                    LanguageChooserDialogBinding binding = (LanguageChooserDialogBinding) ViewDataBinding.inflateInternal(inflater,
                             R.layout.language_chooser_dialog, null, false, null);
                     LanguageSelectListener selectListener = new LanguageSelectListener(dialog, eventId, portalId,
                             languageChangeCallback);
@@ -107,7 +107,7 @@ public final class EventActivityTask implements Runnable {
                     dialog.setCanceledOnTouchOutside(false);
                     // The binding was inflated with no parent, so its root view becomes the whole
                     // dialog content.
-                    dialog.setContentView(binding.i);
+                    dialog.setContentView(binding.getRoot());
                     Window window = dialog.getWindow();
                     if (window != null) {
                         // Color 0 is fully transparent, so only the inflated layout is drawn.

@@ -26,7 +26,7 @@ public final class LeadScannerInfoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         t10.g(layoutInflater, "inflater");
         FragmentLeadsScanInfoBinding componentBinding = (FragmentLeadsScanInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_leads_scan_info, viewGroup, false, null);
-        View view = componentBinding.i;
+        View view = componentBinding.getRoot();
         return view;
     }
 

@@ -136,7 +136,7 @@ public final class AccountSettings extends BaseActivity {
             LayoutInflater inflater = ContextUtils.layoutInflater(AccountSettings.this);
             int i = ActivityAccountSettingsBinding.STABILITY;
             // Inflated with no parent and not attached; the activity places the root view itself.
-            ActivityAccountSettingsBinding accountSettingsBinding = (ActivityAccountSettingsBinding) ViewDataBinding.O(inflater, R.layout.activity_account_settings, null, false, null);
+            ActivityAccountSettingsBinding accountSettingsBinding = (ActivityAccountSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_account_settings, null, false, null);
             LazyFactory.configure(accountSettingsBinding, new BindingConfigurator(AccountSettings.this));
             return accountSettingsBinding;
         }
@@ -150,7 +150,7 @@ public final class AccountSettings extends BaseActivity {
         @Override
         public final View invoke() {
             int i = AccountSettings.ZERO;
-            return AccountSettings.this.getBinding().i;
+            return AccountSettings.this.getBinding().getRoot();
         }
     }
 }
