@@ -248,7 +248,7 @@ public final class EventServer {
     private JsonObject presenterInfo(JsonObject talk, String user) {
         String talkId = talk.get("talkId").getAsString();
         JsonObject session = find("sessions", "sessionId", talk.get("sessionId").getAsString());
-        return obj("audience", list(audience(talk, user)), "presenters", all("presenters", "talkId", talkId),
+        return obj("audience", list(audience(talk, user)), "presenters", all("presenters", "talkId", talkId), "presentersetting", all("presenterSettings", "talkId", talkId),
                 "session", session, "runningTalk", runningTalk(talk), "talk", list(talk),
                 "sessionMembers", all("sessionMembers", "talkId", talkId),
                 "plugin", all("plugins", "talkId", talkId), "talkSettings", all("talkSettings", "talkId", talkId));

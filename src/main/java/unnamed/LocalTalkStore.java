@@ -496,7 +496,7 @@ public class LocalTalkStore {
     }
 
     public int getLikeCount(String slideId) {
-        return count("SELECT COUNT(*) FROM likes WHERE slideId = ? AND response = 'true'", slideId);
+        return count("SELECT COUNT(*) FROM likes WHERE slideId = ? AND response IN ('true', '1')", slideId);
     }
 
     public int getSlideLikeCount(String slideId) {
@@ -505,7 +505,7 @@ public class LocalTalkStore {
 
     /** The server's total when it sent one, else the likes stored here. */
     public int getTotalLikeCount() {
-        return Math.max(totalAudienceLikes, count("SELECT COUNT(*) FROM likes WHERE response = 'true'"));
+        return Math.max(totalAudienceLikes, count("SELECT COUNT(*) FROM likes WHERE response IN ('true', '1')"));
     }
 
     public void setTotalAudienceLikes(AudienceLikes audienceLikes) {

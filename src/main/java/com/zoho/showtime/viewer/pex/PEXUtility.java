@@ -54,10 +54,10 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Hashtable;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -121,10 +121,10 @@ public class PEXUtility {
     public static ObservableInt pexChangeMsgListenersSize = new ObservableInt(-1);
     public static final String TAG = PEXUtility.class.getSimpleName();
     /**
-     * Every broadcast loop iterates this ArrayList with for-each. Adding or removing a listener
-     * from inside a callback makes the iterator throw ConcurrentModificationException.
+     * Every broadcast loop iterates this list with for-each on the push thread while screens add
+     * and remove themselves on the main thread; each loop walks a snapshot of the list.
      */
-    public static List<PEXChangeMsgListener> pexChangeMsgListeners = new ArrayList<>();
+    public static List<PEXChangeMsgListener> pexChangeMsgListeners = new CopyOnWriteArrayList<>();
     public Map<Long, Audience> audienceList = new HashMap<>();
     /**
      * This is null until initPex sets it to false. isConnected() reads null as false.
@@ -982,14 +982,8 @@ public class PEXUtility {
      * null entries.
      */
     public static void removePexChangeMessageListener(PEXChangeMsgListener pexChangeMsgListener) {
-        for (Iterator<PEXChangeMsgListener> iterator = pexChangeMsgListeners.iterator();
-             iterator.hasNext(); ) {
-            PEXChangeMsgListener existingMsgListener = iterator.next();
-            if (pexChangeMsgListener == null ? existingMsgListener == null
-                    : pexChangeMsgListener.equals(existingMsgListener)) {
-                iterator.remove();
-            }
-        }
+        pexChangeMsgListeners.removeIf(existingMsgListener -> pexChangeMsgListener == null ? existingMsgListener == null
+                : pexChangeMsgListener.equals(existingMsgListener));
         pexChangeMsgListenersSize.set(pexChangeMsgListeners.size());
     }
 

@@ -651,6 +651,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 getLiveStatusText(ViewPresentationActivity.this).setVisibility(View.INVISIBLE);
                 getSlideNumberText(ViewPresentationActivity.this).setVisibility(View.INVISIBLE);
                 showMenuGroup(ViewPresentationActivity.this);
+                callShowControls(ViewPresentationActivity.this);
             }
         };
         retryCount = 0;
@@ -996,6 +997,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
             public void onClick(DialogInterface dialog, int which) {
                 if(which == DialogInterface.BUTTON_POSITIVE) {
                     cancelMicRequest(ViewPresentationActivity.this);
+                    exitPresentation(true);
                 }
             }
         };
@@ -1994,13 +1996,14 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 
     @Override
     public void onBackPressed() {
-        // While the info layout is visible, back plays the scale-out animation on backView.
-        // Otherwise it closes the slide list. This method never calls super, so back does not
-        // finish the activity.
+        // While the info layout is visible, back plays the scale-out animation on backView; while
+        // the slide list shows, it closes the list. Otherwise it asks to exit, as the exit item does.
         if (presentationInfoLayout.getVisibility() == View.VISIBLE) {
             backView.startAnimation(audienceKeyScaleOutAnimation);
-        } else {
+        } else if (bottomFlipper.getDisplayedChild() == 1) {
             closeSlides();
+        } else {
+            showExitConfirmation();
         }
     }
 
@@ -2047,8 +2050,6 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 
 	public View pollView;
 
-	public SessionSettings currentSessionSettings;
-
 	public View likesCompound;
 
 	public View heart4;
@@ -2068,8 +2069,6 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 	public boolean isTalkCompleted;
 
 	public boolean isInitialized;
-
-	public View.OnClickListener micRequestOnClick;
 
 
 	public enum PollManagement {
@@ -2302,7 +2301,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		if (broadcastSettings != null) {
 			List<SessionSettings> sessionSettingsList = broadcastSettings.sessionSettings;
 			if (sessionSettingsList != null && sessionSettingsList.size() > 0) {
-				currentSessionSettings = ViewMoteUtil.INSTANCE.broadcastSettingsData.sessionSettings.get(0);
+				sessionSettings = ViewMoteUtil.INSTANCE.broadcastSettingsData.sessionSettings.get(0);
 			}
 		}
 		updatePresentationInfo();
@@ -2358,7 +2357,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		mic_request = micRequestActionView = mic_request_item.getActionView();
 		updateMicRequestState();
 		micRequestButton = (ImageView) mic_request.findViewById(R.id.mic_request_button);
-		mic_request.setOnClickListener(micRequestOnClick);
+		mic_request.setOnClickListener(micRequestClickListener);
 		return true;
 	}
 
@@ -2431,13 +2430,18 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 			}
 
 		} else if (item.getItemId() == R.id.menu_action_exit_presentation) {
-			ViewMoteUtil.INSTANCE.getVmAlertDialogBuilder(ViewPresentationActivity.this)
-					.setMessage(R.string.exit_presentation_confirmation).setTitle(R.string.exit_presentation_title).setIconAttribute(android.R.attr.alertDialogIcon)
-					.setPositiveButton(R.string.exit_presentation_confirmation_yes, cancelDialogListener).setNegativeButton(R.string.exit_presentation_confirmation_no, cancelDialogListener).show();
+			showExitConfirmation();
 		}
 
 		// Every item, handled or not, is reported as consumed.
 		return true;
+	}
+
+
+	public final void showExitConfirmation() {
+		ViewMoteUtil.INSTANCE.getVmAlertDialogBuilder(ViewPresentationActivity.this)
+				.setMessage(R.string.exit_presentation_confirmation).setTitle(R.string.exit_presentation_title).setIconAttribute(android.R.attr.alertDialogIcon)
+				.setPositiveButton(R.string.exit_presentation_confirmation_yes, cancelDialogListener).setNegativeButton(R.string.exit_presentation_confirmation_no, cancelDialogListener).show();
 	}
 
 
@@ -2463,9 +2467,10 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 
 		// The timer state above is handled before super.onResume().
 		super.onResume();
-		// This only sets the flag. A collaboration id that is present never clears it here.
+		// With no collaboration id the talk's presenter info is asked for; its reply saves and joins it.
 		if (ViewMoteUtil.INSTANCE.getCollaborationId().length() == 0) {
 			isCollaborationMissing = true;
+			PEXUtility.getInstance().getAudiencePresenterInfo(talkId);
 		}
 
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -2803,16 +2808,10 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         retryCount = 0;
         controlsView.setVisibility(View.GONE);
         // After reconnecting, the inherited command hooks are pointed at this screen's commands.
-        // Presentation command failures report the mic request as failed.
         talkStartCommand = onSlideChangeCommand;
         talkEndCommand = likeCommand;
         questionCommand = fullScreenCommand;
-        presentationCommand = new CommandRunnable() {
-            @Override
-            public void run(PEXMessageChangeResponse response) {
-                showMicRequestFailure();
-            }
-        };
+        presentationCommand = new PresentationCommand(this);
         showElapsedMessage(R.string.pex_connection_established);
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             elapsedTimeText.setVisibility(View.VISIBLE);
@@ -3181,18 +3180,18 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
             case 1:
                 setSlideLiked(false, wsSlideId);
                 pexLikeId = LocalTalkStore.getInstance().getLikeId(wsSlideId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId());
-                PEXUtility.getInstance().updatePEXLikeRequestForSlide(ViewMoteUtil.INSTANCE.getAuthToken(), pexLikeId, "false", talkId);
+                PEXUtility.getInstance().updatePEXLikeRequestForSlide(pexLikeId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId(), talkId, wsSlideId);
                 JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.UNLIKED_SLIDE);
                 break;
             case 2:
                 setSlideLiked(true, wsSlideId);
                 pexLikeId = LocalTalkStore.getInstance().getLikeId(wsSlideId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId());
-                PEXUtility.getInstance().updatePEXLikeRequestForSlide(ViewMoteUtil.INSTANCE.getAuthToken(), pexLikeId, "true", talkId);
+                PEXUtility.getInstance().updatePEXLikeRequestForSlide(pexLikeId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId(), talkId, wsSlideId);
                 JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.LIKED_SLIDE);
                 break;
             case 0:
                 setSlideLiked(true, wsSlideId);
-                PEXUtility.getInstance().sendPEXLikeRequest(ViewMoteUtil.INSTANCE.getAuthToken(), talkId, wsSlideId, "true");
+                PEXUtility.getInstance().sendPEXLikeRequest(ViewMoteUtil.INSTANCE.getAudienceTalkMappingId(), talkId, ViewMoteUtil.INSTANCE.getAudienceId(), wsSlideId);
                 JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.LIKED_SLIDE);
                 break;
         }
@@ -3503,6 +3502,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
     public final boolean isTalkEnded(RunningTalk localRunningTalk) {
         if (localRunningTalk != null && localRunningTalk.status >= 5) {
             clearPendingSlide();
+            leaveTalk();
             return true;
         }
         return false;
@@ -5842,7 +5842,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
     }
 
     public static void closePresentation(ViewPresentationActivity activity) {
-        activity.exitPresentation(false);
+        PEXUtility.getInstance().quitPex();
     }
 
     public final void handleTalkCompleted() {

@@ -402,7 +402,7 @@ public enum ViewMoteUtil {
     }
 
     public static void clearCollaborationAndWmsId() {
-        prefs().edit().remove(PREF_COLLABORATION_ID).remove(PREF_PEX_WMS_ID).apply();
+        prefs().edit().remove(PREF_COLLABORATION_ID).apply();
     }
 
     public static void savePresentationResourceId(Context context, String resourceId) {
@@ -735,10 +735,10 @@ public enum ViewMoteUtil {
         audiencePollResults.clear();
     }
 
-    /** Clears the ids of the current audience and talk. */
+    /** Clears the ids of the current audience and talk (the push connection keeps its own ids). */
     public static void clearData() {
         prefs().edit().remove(PREF_AUDIENCE_ID).remove(PREF_AUDIENCE_TALK_MAPPING_ID).remove(PREF_COLLABORATION_ID)
-                .remove(PREF_PEX_WMS_ID).remove(PREF_PEX_SESSION_ID).remove(PREF_TALK_ID).remove(PREF_REGISTERED_TALK)
+                .remove(PREF_TALK_ID).remove(PREF_REGISTERED_TALK)
                 .remove(PREF_GROUP_CHAT_CREATED).apply();
         resetTalkData();
     }

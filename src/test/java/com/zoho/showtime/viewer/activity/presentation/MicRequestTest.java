@@ -1,0 +1,50 @@
+package com.zoho.showtime.viewer.activity.presentation;
+
+import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.joinRunningTalk;
+import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.post;
+import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.read;
+import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.runUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.zoho.showtime.viewer.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.EventServer;
+import unnamed.OpenTokManager;
+import unnamed.OpenTokManager.AccessRequestState;
+
+/** J13: a guest asks for the mic; the request waits at the server until the presenter accepts it. */
+@RunWith(RobolectricTestRunner.class)
+public class MicRequestTest {
+
+    @Test
+    public void theMicRequestIsPendingUntilThePresenterAcceptsIt() throws Exception {
+        EventServer server = EventServer.start("stubs/server-data.json");
+        ViewPresentationActivity activity = joinRunningTalk(server);
+        runUntil(() -> activity.micRequestActionView != null);
+
+        activity.micRequestActionView.performClick();
+        runUntil(() -> OpenTokManager.INSTANCE.getRecentAccessRequest() != null);
+        String id = OpenTokManager.INSTANCE.getRecentAccessRequest().accessRequestId;
+        assertEquals(AccessRequestState.USER_REQUESTED, OpenTokManager.INSTANCE.micFinalState.get());
+        assertEquals(0, read(server.url() + "/accessrequests/" + id).getAsJsonObject("accessRequest").get("response").getAsInt());
+        activity.micRequestActionView.performClick();
+        assertEquals(activity.getString(R.string.mic_request_pending), latestToast());
+
+        post(server.url() + "/control/t1/mic?accessRequestId=" + id); // the presenter accepts
+        runUntil(() -> OpenTokManager.INSTANCE.micFinalState.get() != AccessRequestState.USER_REQUESTED);
+
+        assertEquals(AccessRequestState.PRESENTER_GRANTED_USER_REQUEST, OpenTokManager.INSTANCE.micFinalState.get());
+        server.stop();
+    }
+
+    private static String latestToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message)).getText().toString();
+    }
+}
