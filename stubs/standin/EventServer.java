@@ -432,6 +432,7 @@ public final class EventServer {
             JsonObject audience = audience(talk(talkId), r.user);
             JsonObject question = add("questions", obj("talkId", talkId, "question", r.s("question"),
                     "audienceInfoId", audience.get("audienceInfoId").getAsString(), "audienceName", audience.get("guestName")), null);
+            question.add("audienceQaSessionId", question.get("id"));
             push(talkId, obj("data", obj("model", "question", "talkId", talkId, "question", question)));
             return obj("question", question);
         });
@@ -440,8 +441,19 @@ public final class EventServer {
             return obj("questions", all("questions", "talkId", talkId), "answers", all("answers", "talkId", talkId));
         });
         route("GET", "/questions/([^/]+)/votes", r -> obj("vote", all("votes", "resourceId", r.m.group(1))));
-        route("POST", "/votes", r -> vote(add("votes", obj("talkId", r.s("talkId"), "resourceId", r.s("questionId"),
-                "audienceInfoId", r.user, "value", Integer.parseInt(r.s("value"))), null)));
+        route("POST", "/votes", r -> {
+            String talkId = talk(r.s("talkId")).get("talkId").getAsString();
+            String by = audience(talk(talkId), r.user).get("audienceInfoId").getAsString();
+            for (JsonElement row : all("votes", "resourceId", r.s("questionId"))) {
+                if (by.equals(str((JsonObject) row, "audienceInfoId"))) {
+                    ((JsonObject) row).addProperty("value", Integer.parseInt(r.s("value")));
+                    ((JsonObject) row).addProperty("time", System.currentTimeMillis());
+                    return vote((JsonObject) row);
+                }
+            }
+            return vote(add("votes", obj("talkId", talkId, "resourceId", r.s("questionId"),
+                    "audienceInfoId", by, "value", Integer.parseInt(r.s("value"))), null));
+        });
         route("PUT", "/votes/([^/]+)", r -> {
             JsonObject vote = need("votes", "id", r.m.group(1));
             vote.addProperty("value", Integer.parseInt(r.s("value")));
@@ -472,13 +484,13 @@ public final class EventServer {
             JsonObject result = add("pollResults", obj("pollId", r.s("pollId"), "talkId", poll.get("talkId"),
                     "audienceInfoId", r.s("audienceInfoId"), "userId", r.user, "response", r.s("answer")), "pollResultId");
             push(poll.get("talkId").getAsString(), obj("data", obj("model", "pollResult", "talkId", poll.get("talkId"), "pollResult", result)));
-            return obj("pollResult", result);
+            return obj("pollResult", result, "pollResults", result); // the app reads the answer under "pollResults"
         });
         route("PUT", "/pollanswers/([^/]+)", r -> {
             JsonObject result = need("pollResults", "pollResultId", r.m.group(1));
             result.addProperty("response", r.s("answer"));
             push(result.get("talkId").getAsString(), obj("action", "update", "data", obj("model", "pollResult", "talkId", result.get("talkId"), "pollResult", result)));
-            return obj("pollResult", result);
+            return obj("pollResult", result, "pollResults", result); // the app reads the answer under "pollResults"
         });
 
         // feedback, engagement, registrations, evaluation forms
@@ -536,18 +548,34 @@ public final class EventServer {
         route("GET", "/payment/page", r -> "<html><body>Payment for talk " + r.q("talkId") + ": unpaid</body></html>");
 
         // chats
-        route("GET", "/talks/([^/]+)/chatgroups", r -> obj("chatGroups", all("chatGroups", "talkId", talk(r.m.group(1)).get("talkId").getAsString())));
+        route("GET", "/talks/([^/]+)/chatgroups", r -> {
+            String talkId = talk(r.m.group(1)).get("talkId").getAsString();
+            return obj("chatGroups", all("chatGroups", "talkId", talkId), "chatMembers", all("chatMembers", "talkId", talkId));
+        });
         route("POST", "/chatgroups", r -> {
             JsonObject group = r.body.has("chatGroup") ? r.body.getAsJsonObject("chatGroup") : r.body;
             JsonObject row = add("chatGroups", group, "chatGroupId");
+            JsonArray members = new JsonArray();
+            for (JsonElement presenter : all("presenters", "talkId", row.get("talkId").getAsString())) {
+                members.add(add("chatMembers", obj("chatGroupId", row.get("id"), "talkId", row.get("talkId"),
+                        "userId", ((JsonObject) presenter).get("zuid"), "name", ((JsonObject) presenter).get("name")), "chatMemberId"));
+            }
+            JsonObject me = audience(talk(row.get("talkId").getAsString()), r.user);
+            members.add(add("chatMembers", obj("chatGroupId", row.get("id"), "talkId", row.get("talkId"), "userId", r.user,
+                    "name", me.get("name"), "guestName", me.get("guestName")), "chatMemberId"));
             custom(null, obj("model", "chatGroup", "action", "newchatgroupcreated", "talkId", row.get("talkId"), "chatGroup", row));
-            return obj("chatGroups", row, "chatMembers", new JsonArray());
+            return obj("chatGroups", row, "chatMembers", members);
         });
         route("GET", "/talks/([^/]+)/chats", r -> obj("chats", all("chats", "talkId", talk(r.m.group(1)).get("talkId").getAsString())));
         route("GET", "/chatgroups/([^/]+)/chats", r -> obj("chats", all("chats", "chatGroupId", r.m.group(1))));
         route("POST", "/chats", r -> {
             JsonObject chat = add("chats", obj("participantId", r.s("participantId"), "message", r.s("message"),
                     "name", r.s("name"), "createdBy", r.s("by"), "talkId", r.s("talkId")), "chatId");
+            JsonObject chatGroup = find("chatGroups", "chatGroupId", r.s("by"));
+            if (chatGroup != null) {
+                chat.add("chatGroupId", chatGroup.get("chatGroupId"));
+                if (chat.get("talkId").isJsonNull()) chat.add("talkId", chatGroup.get("talkId"));
+            }
             if (chat.get("talkId").isJsonNull()) {
                 for (Client client : clients.values()) {
                     if (client.wmsId.equals(r.s("participantId")) && !client.channels.isEmpty()) {
@@ -617,7 +645,12 @@ public final class EventServer {
         route("POST", "/control/([^/]+)/poll", r -> {
             String talkId = talk(r.m.group(1)).get("talkId").getAsString();
             JsonObject poll = need("polls", "pollId", r.q("pollId"));
-            JsonObject detail = add("pollRuntimeDetails", obj("pollId", r.q("pollId"), "talkId", talkId, "actionType", 1), "pollRuntimeDetailsId");
+            // actionType 1 opens the poll for answers, 2 shows its results (the same runtime detail, changed)
+            int actionType = r.q("actionType") == null ? 1 : Integer.parseInt(r.q("actionType"));
+            JsonObject detail = find("pollRuntimeDetails", "pollId", r.q("pollId"));
+            if (detail == null) detail = add("pollRuntimeDetails", obj("pollId", r.q("pollId"), "talkId", talkId), "pollRuntimeDetailsId");
+            detail.addProperty("actionType", actionType);
+            detail.addProperty("time", System.currentTimeMillis());
             push(talkId, obj("data", obj("model", "pollRuntimeDetail", "talkId", talkId, "pollRuntimeDetails", detail,
                     "poll", poll, "pollOptions", all("pollOptions", "pollId", r.q("pollId")))));
             return obj("pollRuntimeDetails", detail);
@@ -632,6 +665,27 @@ public final class EventServer {
                     "replierName", presenter == null ? "Presenter" : presenter.get("name")), "qaSessionAnswerId");
             push(talkId, obj("data", obj("model", "answer", "talkId", talkId, "answer", answer, "question", question)));
             return obj("answer", answer);
+        });
+        route("POST", "/control/([^/]+)/chat", r -> {
+            String talkId = talk(r.m.group(1)).get("talkId").getAsString();
+            String type = r.q("chatType") == null ? "0" : r.q("chatType");
+            JsonObject chatGroup = null;
+            for (JsonElement row : all("chatGroups", "talkId", talkId)) {
+                if (type.equals(str((JsonObject) row, "chatType"))) chatGroup = (JsonObject) row;
+            }
+            if (chatGroup == null) throw new Status(404, "ST_01", "no chat group of type " + type);
+            JsonObject presenter = need("presenters", "talkId", talkId);
+            JsonObject chat = add("chats", obj("participantId", presenter.get("zuid"), "message", r.q("text"), "name", presenter.get("name"),
+                    "createdBy", chatGroup.get("chatGroupId"), "talkId", talkId, "chatGroupId", chatGroup.get("chatGroupId")), "chatId");
+            push(talkId, obj("action", "newchatcreated", "data", obj("talkId", talkId, "chat", chat)));
+            return obj("chat", chat);
+        });
+        route("POST", "/control/([^/]+)/project", r -> {
+            String talkId = talk(r.m.group(1)).get("talkId").getAsString();
+            JsonObject question = need("questions", "id", r.q("questionId"));
+            question.addProperty("presentorAction", 2);
+            push(talkId, obj("action", "update", "data", obj("model", "question", "talkId", talkId, "question", question)));
+            return obj("question", question);
         });
         route("POST", "/control/([^/]+)/mic", r -> {
             JsonObject request = need("accessRequests", "accessRequestId", r.q("accessRequestId"));

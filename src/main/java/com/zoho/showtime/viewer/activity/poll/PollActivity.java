@@ -313,7 +313,7 @@ public class PollActivity extends BaseActivity {
                 // otherwise the existing result, keyed by its pollResultId, is changed to the new
                 // option.
                 if (myPollresponse == null)
-                    PEXUtility.getInstance().sendPollAnswer(option.pollId, talkId, option.pollOptionId);
+                    PEXUtility.getInstance().sendPollAnswer(option.pollId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId(), option.pollOptionId);
                 else
                     PEXUtility.getInstance().updatePollAnswer(myPollresponse.pollResultId, option.pollOptionId);
 

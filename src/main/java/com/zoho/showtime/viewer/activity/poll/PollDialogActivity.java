@@ -430,7 +430,7 @@ public class PollDialogActivity extends BaseActivity {
         // pollResultId instead of being sent again.
         PollResult myResponse = ViewMoteUtil.INSTANCE.getMyPollResponse(pollAnswer.pollId);
         if (myResponse == null) {
-            PEXUtility.getInstance().sendPollAnswer(pollAnswer.pollId, talkId, pollAnswer.answer);
+            PEXUtility.getInstance().sendPollAnswer(pollAnswer.pollId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId(), pollAnswer.answer);
         } else {
             PEXUtility.getInstance().updatePollAnswer(myResponse.pollResultId, pollAnswer.answer);
         }

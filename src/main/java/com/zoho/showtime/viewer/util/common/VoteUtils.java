@@ -132,7 +132,7 @@ public enum VoteUtils {
         }
 
         if (voteId == null) {
-            PEXUtility.getInstance().sendPEXVoteRequest(pexId, commentId, voteType);
+            PEXUtility.getInstance().sendPEXVoteRequest(commentId, pexId, voteType);
         } else {
             PEXUtility.getInstance().updatePEXVoteRequestForQuestion(voteId, voteType);
         }

@@ -1,0 +1,92 @@
+package com.zoho.showtime.viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zoho.showtime.viewer.activity.presentation.ViewPresentationActivity;
+import com.zoho.showtime.viewer.pex.PEXUtility;
+import com.zoho.showtime.viewer.util.api.APIUtility;
+import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.EventServer;
+
+/** Test setup: a guest in the seeded talk t1, running at the stand-in server, with the live screen open. */
+public final class SeededTalk {
+
+    public final EventServer server;
+    public final ViewPresentationActivity live;
+
+    private SeededTalk(EventServer server, ViewPresentationActivity live) {
+        this.server = server;
+        this.live = live;
+    }
+
+    public static SeededTalk join() throws Exception {
+        EventServer server = EventServer.start("stubs/server-data.json");
+        RuntimeEnvironment.getApplication().getSharedPreferences(ViewMoteUtil.PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString(ViewMoteUtil.PREF_SERVER_URL, server.url()).commit();
+        APIUtility.initServer();
+        ViewMoteUtil.saveAnonymousUserId(APIUtility.INSTANCE.getAnonymousUserDetails().anonymousUserId); // the guest start
+        control(server, "/control/t1/start");
+        PEXUtility.getInstance();
+        runUntil(PEXUtility::isConnected);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewPresentationActivity.class)
+                .putExtra("talk_id_intent", "t1").putExtra("current_slide_id_intent", "sl1");
+        ViewPresentationActivity live = Robolectric.buildActivity(ViewPresentationActivity.class, intent).setup().get();
+        PEXUtility.getInstance().getAudiencePresenterInfo("t1"); // the live screen joins the talk's collaboration
+        runUntil(() -> ViewMoteUtil.getCollaborationId().length() > 0);
+        return new SeededTalk(server, live);
+    }
+
+    /** The presenter's side: a /control route of the stand-in server; its JSON answer. */
+    public JsonObject control(String pathAndQuery) throws Exception {
+        return control(server, pathAndQuery);
+    }
+
+    private static JsonObject control(EventServer server, String pathAndQuery) throws Exception {
+        return call("POST", server.url() + pathAndQuery);
+    }
+
+    /** A GET of the stand-in server's REST route, as JSON. */
+    public JsonObject get(String path) throws Exception {
+        return call("GET", server.url() + path);
+    }
+
+    private static JsonObject call(String method, String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod(method);
+        assertEquals(200, connection.getResponseCode());
+        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream())).getAsJsonObject();
+    }
+
+    /** Runs the main looper (the app's own threads run meanwhile) until done, for at most about 12 s. */
+    public static void runUntil(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
