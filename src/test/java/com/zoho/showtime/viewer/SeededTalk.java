@@ -17,7 +17,9 @@ import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -54,24 +56,28 @@ public final class SeededTalk {
     }
 
     /** The presenter's side: a /control route of the stand-in server; its JSON answer. */
-    public JsonObject control(String pathAndQuery) throws Exception {
+    public JsonObject control(String pathAndQuery) {
         return control(server, pathAndQuery);
     }
 
-    private static JsonObject control(EventServer server, String pathAndQuery) throws Exception {
+    private static JsonObject control(EventServer server, String pathAndQuery) {
         return call("POST", server.url() + pathAndQuery);
     }
 
     /** A GET of the stand-in server's REST route, as JSON. */
-    public JsonObject get(String path) throws Exception {
+    public JsonObject get(String path) {
         return call("GET", server.url() + path);
     }
 
-    private static JsonObject call(String method, String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod(method);
-        assertEquals(200, connection.getResponseCode());
-        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream())).getAsJsonObject();
+    private static JsonObject call(String method, String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod(method);
+            assertEquals(200, connection.getResponseCode());
+            return JsonParser.parseReader(new InputStreamReader(connection.getInputStream())).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Runs the main looper (the app's own threads run meanwhile) until done, for at most about 12 s. */

@@ -609,7 +609,7 @@ public class AudienceChatActivity extends BaseActivity {
     }
 
     @Override
-    public void onPexSuccess(String response, PEXUtility.SuccessResult result) {
+    public void onPexSuccessHandled(String response, PEXUtility.SuccessResult result) {
         switch (result) {
             case AUDIENCE_PRESENTER_INFO:
                 // Presenter info is acted on only during a new login. If a running talk has a
@@ -652,7 +652,7 @@ public class AudienceChatActivity extends BaseActivity {
     }
 
     @Override
-    public void onPexFailure(PEXUtility.SuccessResult result, PexError error) {
+    public void onPexFailureHandled(PEXUtility.SuccessResult result, PexError error) {
         switch (result) {
             case AUDIENCE_ENGAGEMENT:
                 VmLog.v(TAG, "AUDIENCE_ENGAGEMENT failed. Details screen! So fetching chat...");

@@ -4,16 +4,45 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zoho.showtime.viewer.R;
+import com.zoho.showtime.viewer.SeededTalk;
+import com.zoho.showtime.viewer.util.common.ChatUtils;
+import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: chatting with the other attendees; a message is cut at 400 characters. */
+/** J19: chatting with the other attendees; an empty message is not sent; a message is cut at 400 characters. */
 @RunWith(RobolectricTestRunner.class)
 public class AudienceChatActivityTest {
+
+    @Test
+    public void aMessageIsSentAndThePresentersMessageArrives() throws Exception {
+        SeededTalk talk = SeededTalk.join();
+        AudienceChatActivity activity = Robolectric.buildActivity(AudienceChatActivity.class).setup().get();
+        SeededTalk.runUntil(() -> ChatUtils.INSTANCE.getChatMessagesByType("0").responseRcvd);
+
+        activity.findViewById(R.id.action_chat_submit).performClick(); // nothing typed: nothing goes out
+        ((TextView) activity.findViewById(R.id.chat_msg_edit)).setText("Hello everyone");
+        activity.findViewById(R.id.action_chat_submit).performClick();
+        SeededTalk.runUntil(() -> activity.chatFragment.chatList.size() == 1);
+        JsonArray chats = talk.get("/talks/t1/chats").getAsJsonArray("chats");
+        assertEquals(1, chats.size());
+        JsonObject sent = chats.get(0).getAsJsonObject();
+        assertEquals("Hello everyone", sent.get("message").getAsString());
+        assertEquals("cg-t1", sent.get("chatGroupId").getAsString());
+        assertEquals(ViewMoteUtil.getPexWmsId(), sent.get("participantId").getAsString());
+        assertEquals("", ((TextView) activity.findViewById(R.id.chat_msg_edit)).getText().toString());
+
+        talk.control("/control/t1/chat?text=Welcome%20all"); // the presenter writes to the audience
+        SeededTalk.runUntil(() -> activity.chatFragment.chatList.size() == 2);
+        assertEquals("Welcome all", activity.chatFragment.chatList.get(1).message);
+        talk.stop();
+    }
 
     @Test
     public void aMessageIsCutAt400Characters() {
