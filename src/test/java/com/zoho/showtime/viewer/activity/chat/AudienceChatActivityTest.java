@@ -1,6 +1,7 @@
 package com.zoho.showtime.viewer.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.widget.TextView;
 
@@ -35,6 +36,8 @@ public class AudienceChatActivityTest {
         JsonObject sent = chats.get(0).getAsJsonObject();
         assertEquals("Hello everyone", sent.get("message").getAsString());
         assertEquals("cg-t1", sent.get("chatGroupId").getAsString());
+        assertEquals("t1", sent.get("talkId").getAsString());
+        assertNotEquals("", ViewMoteUtil.getPexWmsId());
         assertEquals(ViewMoteUtil.getPexWmsId(), sent.get("participantId").getAsString());
         assertEquals("", ((TextView) activity.findViewById(R.id.chat_msg_edit)).getText().toString());
 
