@@ -3,6 +3,8 @@ package com.zoho.showtime.viewer.activity.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -44,6 +46,11 @@ public class AudienceChatActivityTest {
         talk.control("/control/t1/chat?text=Welcome%20all"); // the presenter writes to the audience
         SeededTalk.runUntil(() -> activity.chatFragment.chatList.size() == 2);
         assertEquals("Welcome all", activity.chatFragment.chatList.get(1).message);
+        talk.control("/control/t1/chat?text=Questions%20at%20the%20end"); // a second one in a row: drawn without the picture
+        SeededTalk.runUntil(() -> activity.chatFragment.chatList.size() == 3);
+        ListView list = activity.findViewById(android.R.id.list);
+        View row = activity.chatFragment.adapter.getView(2, null, list);
+        assertEquals("Questions at the end", ((TextView) row.findViewById(R.id.audience_msg_text)).getText().toString());
         talk.stop();
     }
 
