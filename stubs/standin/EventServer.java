@@ -247,11 +247,19 @@ public final class EventServer {
 
     private JsonObject presenterInfo(JsonObject talk, String user) {
         String talkId = talk.get("talkId").getAsString();
+        // the audience that asks for its talk joins the talk's channel, so it hears the presenter start
+        String channel = talk.has("collaborationId") ? talk.get("collaborationId").getAsString() : talkId;
+        for (Client client : clients.values()) {
+            synchronized (client.channels) {
+                if (user != null && user.equals(client.user) && !client.channels.contains(channel)) client.channels.add(channel);
+            }
+        }
         JsonObject session = find("sessions", "sessionId", talk.get("sessionId").getAsString());
         return obj("audience", list(audience(talk, user)), "presenters", all("presenters", "talkId", talkId),
                 "session", session, "runningTalk", runningTalk(talk), "talk", list(talk),
                 "sessionMembers", all("sessionMembers", "talkId", talkId),
-                "plugin", all("plugins", "talkId", talkId), "talkSettings", all("talkSettings", "talkId", talkId));
+                "plugin", all("plugins", "talkId", talkId), "talkSettings", all("talkSettings", "talkId", talkId),
+                "presentersetting", all("presentersetting", "talkId", talkId));
     }
 
     // ---------------------------------------------------------------- pushes
@@ -354,10 +362,20 @@ public final class EventServer {
             for (JsonElement row : all("registrations", "sessionId", r.m.group(1))) {
                 if (r.user != null && r.user.equals(str((JsonObject) row, "userId"))) member = (JsonObject) row;
             }
-            return obj("portal", config.get("portal"), "session", session, "talk", talk, "zaid", config.get("zaid"),
+            JsonObject answer = obj("portal", config.get("portal"), "session", session, "talk", talk, "zaid", config.get("zaid"),
                     "sessionMembers", member == null ? new JsonArray() : list(member), "validData", true,
                     "presenterInfoList", all("presenters", "talkId", talkId), "domainRequired", 0,
                     "registrationSettings", config.get("registrationSettings"), "forms", all("forms", "sessionId", r.m.group(1)));
+            // the names SessionDetailsResponse reads: talk, presenters, settings, registration form, tickets
+            answer.add("talks", talk);
+            answer.add("presenters", all("presenters", "talkId", talkId));
+            answer.add("presentersetting", all("presentersetting", "talkId", talkId));
+            answer.add("sessionSettings", find("sessionSettings", "sessionId", r.m.group(1)));
+            answer.add("registrationSetting", find("registrationSetting", "sessionId", r.m.group(1)));
+            for (String kind : new String[]{"fields", "textBox", "textArea", "multipleChoice", "fieldOption", "starRating", "tickets", "ticketSettings"}) {
+                answer.add(kind, all(kind, "sessionId", r.m.group(1)));
+            }
+            return answer;
         });
         route("GET", "/audiencepresenterinfo/([^/?]+)", r -> presenterInfo(talk(r.m.group(1)), r.user));
         route("GET", "/(?:talks|audienceinfos)/([^/]+)/audiences", r ->
@@ -502,9 +520,23 @@ public final class EventServer {
             registration.addProperty("userId", r.user);
             registration.addProperty("role", "audience");
             registration.addProperty("status", 1);
+            if (registration.has("fieldAnswer") && registration.getAsJsonObject("fieldAnswer").has("sessionId")) {
+                registration.add("sessionId", registration.getAsJsonObject("fieldAnswer").get("sessionId"));
+            }
             JsonObject row = add("registrations", registration, "sessionMemberId");
             if (!row.has("sessionId") && row.has("talkId")) row.add("sessionId", talk(row.get("talkId").getAsString()).get("sessionId"));
-            return obj("sessionMember", row, "registration", row);
+            row.add("encryptedSessionMemberId", row.get("sessionMemberId"));
+            JsonObject ticket = row.has("sessionId") ? find("tickets", "sessionId", row.get("sessionId").getAsString()) : null;
+            JsonObject payment = null;
+            if (ticket != null && "1".equals(str(ticket, "status"))) {
+                JsonObject talk = talk(row.get("sessionId").getAsString());
+                payment = add("payments", obj("talkId", talk.get("talkId"), "sessionId", row.get("sessionId"), "userId", r.user,
+                        "sessionMemberId", row.get("sessionMemberId"), "paymentStatus", 0, "amount", ticket.get("ticketPrice"),
+                        "currency", ticket.get("currencyType"),
+                        "hostedPageUrl", url() + "/payment/page?talkId=" + talk.get("talkId").getAsString()), "ticketPaymentId");
+            }
+            row.addProperty("paymentStatus", payment != null ? 0 : 6); // pending, or unpaid as the session has no ticket
+            return obj("sessionMember", row, "registration", row, "ticketPayment", payment);
         });
         route("PUT", "/registrations/([^/]+)", r -> {
             JsonObject registration = need("registrations", "id", r.m.group(1));
@@ -530,6 +562,14 @@ public final class EventServer {
             if (payment == null) {
                 payment = add("payments", obj("talkId", talk.get("talkId"), "sessionId", talk.get("sessionId"), "userId", r.user,
                         "paymentStatus", 0, "hostedPageUrl", url() + "/payment/page?talkId=" + talk.get("talkId").getAsString()), "ticketPaymentId");
+            }
+            JsonObject member = null;
+            for (JsonElement row : all("registrations", "sessionId", talk.get("sessionId").getAsString())) {
+                if (r.user != null && r.user.equals(str((JsonObject) row, "userId"))) member = (JsonObject) row;
+            }
+            if (member != null) {
+                member.add("paymentStatus", payment.get("paymentStatus"));
+                return obj("ticketPayment", payment, "sessionMember", member);
             }
             return obj("ticketPayment", payment, "sessionMember", obj("talkId", talk.get("talkId"), "paymentStatus", payment.get("paymentStatus")));
         });
@@ -601,6 +641,8 @@ public final class EventServer {
             int status = what.equals("end") ? 5 : 3;
             talk.addProperty("status", status);
             running.addProperty("status", status);
+            JsonObject ofSession = find("sessions", "sessionId", talk.get("sessionId").getAsString());
+            if (ofSession != null) ofSession.addProperty("status", status);
             if (what.equals("slide")) {
                 need("slides", "slideId", r.q("slideId"));
                 running.addProperty("slideId", r.q("slideId"));

@@ -15,6 +15,7 @@ import com.zoho.showtime.viewer.model.userinfo.SessionDetailsResponse;
 import com.zoho.showtime.viewer.util.common.ViewMoteApplication;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -132,6 +133,23 @@ public class LocalTalkStore {
 
     public SessionDetailsResponse getSessionDetailsResponse(String sessionId) {
         return findSessionDetails("sessionId", sessionId);
+    }
+
+    /** The stored sessions that hold the viewer's registration (a session member), as the join screen lists them. */
+    public List<SessionDetailsResponse> getRegisteredSessions() {
+        List<SessionDetailsResponse> sessions = new ArrayList<>();
+        Cursor cursor = db().rawQuery("SELECT json FROM session_details", null);
+        try {
+            while (cursor.moveToNext()) {
+                SessionDetailsResponse response = gson.fromJson(cursor.getString(0), SessionDetailsResponse.class);
+                if (response.getSessionMembers() != null && !response.getSessionMembers().isEmpty()) {
+                    sessions.add(response);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return sessions;
     }
 
     /** Looked up by talk id, or by session id when no talk matches. */

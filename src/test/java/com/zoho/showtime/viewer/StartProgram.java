@@ -28,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +40,8 @@ import standin.EventServer;
  * The host's part of a run (not a test; README, "Start the program"): starts the stand-in server with a
  * data file, points the app's server setting at it, lets Robolectric create the Application from the
  * manifest, starts the launcher (or sends -Dstart.link as a VIEW intent), starts each activity the app
- * starts, runs the main looper, then prints the texts on screen top to bottom and saves a screenshot.
+ * starts, runs the main looper (posting -Dstart.control to the stand-in server after -Dstart.controlSeconds, as the
+ * presenter would), then prints the texts on screen top to bottom and saves a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,7 +61,14 @@ public class StartProgram {
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
         List<Activity> started = new ArrayList<>();
         long seconds = Long.getLong("start.seconds", 10);
+        String control = System.getProperty("start.control", ""); // a presenter action, e.g. /control/t1/start
         for (long ms = 0; intent != null || ms < seconds * 1000; ms += 100) {
+            if (!control.isEmpty() && ms >= Long.getLong("start.controlSeconds", 5) * 1000) {
+                HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + control).openConnection();
+                connection.setRequestMethod("POST");
+                System.out.println("Presenter " + control + ": " + connection.getResponseCode());
+                control = "";
+            }
             for (; intent != null; intent = shadowOf(app).getNextStartedActivity()) {
                 Activity activity = start(app, intent);
                 if (activity != null) started.add(activity);

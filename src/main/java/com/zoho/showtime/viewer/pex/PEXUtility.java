@@ -121,8 +121,8 @@ public class PEXUtility {
     public static ObservableInt pexChangeMsgListenersSize = new ObservableInt(-1);
     public static final String TAG = PEXUtility.class.getSimpleName();
     /**
-     * Every broadcast loop iterates this ArrayList with for-each. Adding or removing a listener
-     * from inside a callback makes the iterator throw ConcurrentModificationException.
+     * The broadcast loops iterate a copy (getPexChangeMsgListeners), so screens may add or remove
+     * listeners on the main thread while a reply is handed out on the push client's thread.
      */
     public static List<PEXChangeMsgListener> pexChangeMsgListeners = new ArrayList<>();
     public Map<Long, Audience> audienceList = new HashMap<>();
@@ -465,7 +465,7 @@ public class PEXUtility {
 
     public static List<PEXChangeMsgListener> getPexChangeMsgListeners() {
         VmLog.d(TAG, "pexChangeMsgListeners :: " + pexChangeMsgListeners);
-        return pexChangeMsgListeners;
+        return new ArrayList<>(pexChangeMsgListeners);
     }
 
     /**

@@ -72,6 +72,7 @@ import java.util.Locale;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import unnamed.LocalTalkStore;
 import unnamed.PexError;
 import unnamed.SessionAdapter;
 import unnamed.SessionCleaner;
@@ -571,6 +572,9 @@ public class NewJoinByActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         ViewMoteUtil.INSTANCE.resetTalkData();
+        sessionAdapter = new SessionAdapter(this, LocalTalkStore.getInstance().getRegisteredSessions());
+        nearbyTalksList.setAdapter(sessionAdapter);
+        nearbyTalksGroup.setVisibility(sessionAdapter.isEmpty() ? View.GONE : View.VISIBLE);
 
         joinPresentationButton.postDelayed(refreshRunnable, 100);
         getHandler().post(new UserInfoRefresher());

@@ -30,6 +30,7 @@ import com.zoho.showtime.viewer.model.ErrorResponse
 import com.zoho.showtime.viewer.model.Presenter
 import com.zoho.showtime.viewer.model.PresenterSetting
 import com.zoho.showtime.viewer.model.Session
+import com.zoho.showtime.viewer.model.TalkDetails
 import com.zoho.showtime.viewer.model.payment.HostedPageResponse
 import com.zoho.showtime.viewer.model.payment.Ticket
 import com.zoho.showtime.viewer.model.payment.TicketPayment
@@ -606,6 +607,8 @@ class SessionDetailsActivityV2 : BaseActivity() {
                             InstantAppsUtil.findViewPresentationActivityIntent(this)
                         else
                             InstantAppsUtil.findPresentationDetailsActivityIntent(this)
+                        // the next screen reads the answer from TalkDetails
+                        TalkDetails.INSTANCE.audiencePresenterInfo = audiencePresenterInfo
                         setResult(Activity.RESULT_OK)
                         startActivity(intent)
                         closeAnimated()

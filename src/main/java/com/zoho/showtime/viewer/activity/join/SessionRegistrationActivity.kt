@@ -334,11 +334,11 @@ class SessionRegistrationActivity : VmBaseActivity() {
         }
 
     /**
-     * Reads the trimmed text of the first TextInputLayout in the item. Returns "" when the item
-     * has none.
+     * Reads the trimmed text of the item's TextInputLayout (a text box item is one itself). Returns
+     * "" when the item has none.
      */
     private fun getFieldText(item: ViewGroup): String =
-        item.findViewOfType(TextInputLayout::class.java)?.run { editText?.text.toString().trim() } ?: ""
+        item.findTextInputLayout()?.run { editText?.text.toString().trim() } ?: ""
 
     private fun addTextAreaField(field: Field) {
         VmLog.i(TAG, "addTextAreaField $field")
@@ -378,7 +378,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
             Observable.fromIterable(details.textBoxList)
                 .filter { textBox -> textBox.field == field.id }
                 .doOnNext { textBox ->
-                    val textInputLayout = itemViewGroup.findViewById<TextInputLayout>(R.id.text_input_layout)
+                    val textInputLayout = itemViewGroup.findTextInputLayout()!!
                     textInputLayout.clearErrorOnTextChanges()
                     textInputLayout.setHintMandatoryLayout(
                         field.label!!,
@@ -645,7 +645,8 @@ class SessionRegistrationActivity : VmBaseActivity() {
         return true
     }
 
-    private fun ViewGroup.findTextInputLayout(): TextInputLayout? = findViewOfType(TextInputLayout::class.java)
+    // a text box item is a TextInputLayout itself
+    private fun ViewGroup.findTextInputLayout(): TextInputLayout? = this as? TextInputLayout ?: findViewOfType(TextInputLayout::class.java)
 
     /**
      * Null answers are ignored. Nothing is added while sessionDetails is null, and each answer

@@ -961,7 +961,7 @@ public class ViewerJoinActivity extends BaseActivity {
             // Both ids are required. If either is missing, nothing is fetched and the default error is
             // shown.
             if (zaid != null && talkId != null) {
-                ViewerJoinActivity.joinExternalTalkId(ViewerJoinActivity.this, zaid, talkId);
+                saveZaidAndTalkId(zaid, talkId);
 
                 VmLog.i(TAG, LogMessageBuilder.builder("zaid:").append(zaid).append(", sessionId:").append(talkId).toString());
 

@@ -1,0 +1,205 @@
+package com.zoho.showtime.viewer.activity.join;
+
+import static com.zoho.showtime.viewer.activity.join.JoinByKeyTest.follow;
+import static com.zoho.showtime.viewer.activity.join.JoinByKeyTest.guestOnTheStandInServer;
+import static com.zoho.showtime.viewer.activity.join.JoinByKeyTest.next;
+import static com.zoho.showtime.viewer.activity.join.JoinByKeyTest.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.zoho.showtime.viewer.R;
+import com.zoho.showtime.viewer.activity.presentation.ViewerJoinActivity;
+import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import standin.EventServer;
+
+/** J5: a guest opens a session's join link: details, registration form, payment, cancellation. */
+@RunWith(RobolectricTestRunner.class)
+public class JoinByLinkTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private EventServer server;
+
+    @Before
+    public void aGuestOnTheStandInServer() throws Exception {
+        server = guestOnTheStandInServer();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aJoinLinkOpensItsSessionsDetails() {
+        SessionDetailsActivityV2 details = open("https://showtime.example.zoho.com/join#1001/2001");
+
+        assertEquals("Local workshop", text(details, R.id.titleTextView));
+        assertEquals(details.getString(R.string.register_action), text(details, R.id.register_btn));
+    }
+
+    @Test
+    public void theRegistrationFormRefusesAnEmptyNameAndABadEmailAndTakesAFilledOne() throws Exception {
+        SessionRegistrationActivity form = register(open("https://showtime.example.zoho.com/join#1001/2001"));
+        TextInputLayout name = field(form, 1), email = field(form, 2);
+
+        name.getEditText().setText("");
+        submit(form);
+        assertEquals(form.getString(R.string.text_field_mandatory_error), String.valueOf(name.getError()));
+
+        name.getEditText().setText("Sam Guest");
+        email.getEditText().setText("sam@");
+        submit(form);
+        assertEquals(form.getString(R.string.join_by_user_email_invalid), String.valueOf(email.getError()));
+
+        email.getEditText().setText("sam@local.test");
+        submit(form);
+        confirm();
+        runUntil(() -> serverHoldsARegistration("2001"));
+        assertTrue(serverHoldsARegistration("2001"));
+    }
+
+    @Test
+    public void aPaidSessionReachesThePaymentPageWhichShowsUnpaid() throws Exception {
+        SessionDetailsActivityV2 details = open("https://showtime.example.zoho.com/join#1001/3001");
+        assertEquals(details.getString(R.string.buy_ticket_action, "10 USD"), text(details, R.id.register_btn));
+        SessionRegistrationActivity form = register(details);
+        field(form, 1).getEditText().setText("Sam Guest");
+        submit(form);
+        confirm();
+
+        Intent page = next(PaymentActivity.class);
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, page).setup().get();
+        Intent browser = shadowOf(payment).getNextStartedActivityForResult().intent;
+        assertTrue(read(browser.getDataString()).contains("unpaid"));
+    }
+
+    @Test
+    public void aCancelLinkAsksAndYesOpensTheSessionsDetails() {
+        AlertDialog dialog = alertOf("https://showtime.example.zoho.com/join#1001/2001?audienceId=sm9&cancel=true");
+        assertEquals(app.getString(R.string.registration_cancellation_confirmation), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        SessionDetailsActivityV2 details = follow(SessionDetailsActivityV2.class);
+        assertEquals("Local workshop", text(details, R.id.titleTextView));
+    }
+
+    @Test
+    public void anInvalidLinkShowsTheInvalidLinkText() {
+        alertOf("https://showtime.example.zoho.com/join#s1/a1");
+
+        boolean shown = false;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown |= dialog instanceof AlertDialog
+                    && app.getString(R.string.join_by_link_invalid).equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()));
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void aRegisteredSessionIsListedOnTheJoinScreenAndOpens() {
+        SessionRegistrationActivity form = register(open("https://showtime.example.zoho.com/join#1001/2001"));
+        field(form, 1).getEditText().setText("Sam Guest");
+        field(form, 2).getEditText().setText("sam@local.test");
+        submit(form);
+        confirm();
+        runUntil(() -> serverHoldsARegistration("2001"));
+        runUntil(() -> false, 5);
+
+        NewJoinByActivity joinBy = Robolectric.buildActivity(NewJoinByActivity.class).setup().get();
+        int row = 0;
+        while (!"Local workshop".equals(((TextView) joinBy.sessionAdapter.getView(row, null, joinBy.nearbyTalksList)).getText().toString())) row++;
+        joinBy.nearbyTalksList.performItemClick(null, row, row);
+
+        SessionDetailsActivityV2 details = follow(SessionDetailsActivityV2.class);
+        assertEquals("Local workshop", text(details, R.id.titleTextView));
+    }
+
+    /** The link as Android hands it to the app, followed to the session details it opens. */
+    private SessionDetailsActivityV2 open(String url) {
+        app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        SessionDetailsActivityV2 details = follow(SessionDetailsActivityV2.class);
+        runUntil(() -> ((Button) details.findViewById(R.id.register_btn)).isEnabled());
+        return details;
+    }
+
+    /** The link as Android hands it to the app, followed to the join screen's alert. */
+    private AlertDialog alertOf(String url) {
+        app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        follow(ViewerJoinActivity.class);
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Presses the details' register button and waits for the form's fields. */
+    private static SessionRegistrationActivity register(SessionDetailsActivityV2 details) {
+        details.findViewById(R.id.register_btn).performClick();
+        SessionRegistrationActivity form = follow(SessionRegistrationActivity.class);
+        runUntil(() -> form.findViewById(1) != null && field(form, 1).getEditText() != null);
+        return form;
+    }
+
+    private static TextInputLayout field(SessionRegistrationActivity form, int orderIndex) {
+        return form.findViewById(orderIndex); // a text box item is its TextInputLayout
+    }
+
+    private static void submit(SessionRegistrationActivity form) {
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
+        runUntil(() -> false, 3);
+    }
+
+    private static void confirm() {
+        runUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private boolean serverHoldsARegistration(String sessionId) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/sessions/" + sessionId).openConnection();
+            connection.setRequestProperty("audienceUserId", ViewMoteUtil.getAnonymousUserId());
+            try (InputStream in = connection.getInputStream()) {
+                return !new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"sessionMembers\":[]");
+            }
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static String read(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
