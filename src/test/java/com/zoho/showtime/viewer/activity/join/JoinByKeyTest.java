@@ -1,73 +1,34 @@
 package com.zoho.showtime.viewer.activity.join;
 
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.follow;
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.join;
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.next;
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.post;
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.runUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
 
 import com.zoho.showtime.viewer.R;
 import com.zoho.showtime.viewer.activity.presentation.ViewPresentationActivity;
 import com.zoho.showtime.viewer.activity.presentation.ViewerJoinActivity;
-import com.zoho.showtime.viewer.model.TalkDetails;
-import com.zoho.showtime.viewer.pex.PEXUtility;
-import com.zoho.showtime.viewer.util.api.APIUtility;
-import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import standin.EventServer;
 
 /** J4: a guest types an event key on the join screen and lands where the talk stands. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinByKeyTest {
 
-    private EventServer server;
-
-    @Before
-    public void aGuestOnTheStandInServer() throws Exception {
-        server = guestOnTheStandInServer();
-    }
-
-    /** A fresh guest start against the stand-in server, with the push connection up. */
-    static EventServer guestOnTheStandInServer() throws Exception {
-        TalkDetails.INSTANCE.clearData(); // a fresh app process holds no session
-        EventServer server = EventServer.start("stubs/server-data.json");
-        RuntimeEnvironment.getApplication().getSharedPreferences(ViewMoteUtil.PREF_NAME, Context.MODE_PRIVATE).edit()
-                .putString(ViewMoteUtil.PREF_SERVER_URL, server.url()).commit();
-        APIUtility.initServer();
-        ViewMoteUtil.saveAnonymousUserId(APIUtility.INSTANCE.getAnonymousUserDetails().anonymousUserId); // the guest start
-        PEXUtility.closePex(); // an earlier test's connection went to its own server
-        PEXUtility.getInstance(); // the push connection the join screens open
-        runUntil(PEXUtility::isConnected);
-        return server;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInGuest guest = new StandInGuest();
 
     @Test
     public void keyOfARunningTalkOpensTheLiveView() throws Exception {
-        post(server.url() + "/control/t1/start");
+        post(guest.server.url() + "/control/t1/start");
 
         join("LOCAL1");
 
@@ -87,66 +48,5 @@ public class JoinByKeyTest {
         runUntil(() -> joinBy.errorMessageText.length() > 0);
 
         assertEquals(joinBy.getString(R.string.join_by_event_key_invalid), joinBy.errorMessageText.getText().toString());
-    }
-
-    /** The join screen as the user sees it: types the key and presses join. */
-    static NewJoinByActivity join(String key) {
-        NewJoinByActivity joinBy = Robolectric.buildActivity(NewJoinByActivity.class).setup().get();
-        runUntil(() -> false, 5);
-        joinBy.eventKeyEdit.setText(key);
-        joinBy.joinPresentationButton.performClick();
-        return joinBy;
-    }
-
-    /** Starts each screen the app starts, as Android would, until one of the given kind is up. */
-    static <T extends Activity> T follow(Class<T> screen) {
-        Intent intent = next(screen);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Starts each other screen the app starts and returns the intent that starts one of the given kind. */
-    static Intent next(Class<? extends Activity> screen) {
-        Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 150; i++) {
-            for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
-                ComponentName component = intent.getComponent();
-                if (component == null) {
-                    ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
-                    if (info == null) continue;
-                    component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
-                }
-                intent.setComponent(component);
-                if (component.getClassName().equals(screen.getName())) return intent;
-                try {
-                    Robolectric.buildActivity(Class.forName(component.getClassName()).asSubclass(Activity.class), intent).setup();
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            runUntil(() -> false, 1);
-        }
-        throw new AssertionError("no " + screen.getSimpleName() + " was started");
-    }
-
-    static void post(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        assertEquals(200, connection.getResponseCode());
-        connection.getInputStream().close();
-    }
-
-    static void runUntil(BooleanSupplier done) {
-        runUntil(done, 100);
-    }
-
-    static void runUntil(BooleanSupplier done, int rounds) {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }

@@ -1,9 +1,8 @@
 package com.zoho.showtime.viewer.activity.join;
 
-import static com.zoho.showtime.viewer.activity.join.JoinByKeyTest.follow;
-import static com.zoho.showtime.viewer.activity.join.JoinByKeyTest.guestOnTheStandInServer;
-import static com.zoho.showtime.viewer.activity.join.JoinByKeyTest.next;
-import static com.zoho.showtime.viewer.activity.join.JoinByKeyTest.runUntil;
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.follow;
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.next;
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -23,8 +21,7 @@ import com.zoho.showtime.viewer.R;
 import com.zoho.showtime.viewer.activity.presentation.ViewerJoinActivity;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,24 +36,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import standin.EventServer;
-
 /** J5: a guest opens a session's join link: details, registration form, payment, cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinByLinkTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private EventServer server;
 
-    @Before
-    public void aGuestOnTheStandInServer() throws Exception {
-        server = guestOnTheStandInServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInGuest guest = new StandInGuest();
 
     @Test
     public void aJoinLinkOpensItsSessionsDetails() {
@@ -183,7 +170,7 @@ public class JoinByLinkTest {
 
     private boolean serverHoldsARegistration(String sessionId) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/sessions/" + sessionId).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(guest.server.url() + "/sessions/" + sessionId).openConnection();
             connection.setRequestProperty("audienceUserId", ViewMoteUtil.getAnonymousUserId());
             try (InputStream in = connection.getInputStream()) {
                 return !new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"sessionMembers\":[]");
