@@ -378,9 +378,8 @@ public final class EventServer {
                     "sessionMembers", member == null ? new JsonArray() : list(member), "validData", true,
                     "presenters", all("presenters", "talkId", talkId), "presenter", find("presenters", "talkId", talkId), "domainRequired", 0,
                     "registrationSettings", config.get("registrationSettings"), "forms", all("forms", "sessionId", r.m.group(1)));
-            // the names SessionDetailsResponse reads: talk, presenters, settings, registration form, tickets
+            // the names SessionDetailsResponse reads: talk, presenter settings, settings, registration form, tickets
             answer.add("talks", talk);
-            answer.add("presenters", all("presenters", "talkId", talkId));
             answer.add("presentersetting", all("presentersetting", "talkId", talkId));
             answer.add("sessionSettings", find("sessionSettings", "sessionId", r.m.group(1)));
             answer.add("registrationSetting", find("registrationSetting", "sessionId", r.m.group(1)));
