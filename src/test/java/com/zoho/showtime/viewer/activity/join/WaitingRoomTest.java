@@ -1,0 +1,43 @@
+package com.zoho.showtime.viewer.activity.join;
+
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.follow;
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.join;
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.next;
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.post;
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zoho.showtime.viewer.activity.presentation.PresentationDetailsActivity;
+import com.zoho.showtime.viewer.activity.presentation.ViewPresentationActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J4: the key of a scheduled talk leads to its waiting room, which follows the presenter's start. */
+@RunWith(RobolectricTestRunner.class)
+public class WaitingRoomTest {
+
+    @Rule
+    public final StandInGuest guest = new StandInGuest();
+
+    @Test
+    public void keyOfAScheduledTalkOpensTheWaitingRoomAndTheLiveViewWhenThePresenterStarts() throws Exception {
+        join("LOCAL1");
+        PresentationDetailsActivity waitingRoom = follow(PresentationDetailsActivity.class);
+        runUntil(() -> waitingRoom.presentationLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, waitingRoom.presentationLayout.getVisibility());
+        // a phone with Play services: no Play services dialog
+        assertNull(waitingRoom.getSupportFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog"));
+
+        post(guest.server.url() + "/control/t1/start");
+
+        Intent live = next(ViewPresentationActivity.class);
+        assertEquals("t1", live.getStringExtra("talk_id_intent"));
+    }
+}
