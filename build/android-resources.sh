@@ -23,6 +23,9 @@ unpack() {  # $1 aar file, $2 classes folder
     [ -f "$jar" ] || continue
     rc=0; unzip -qo "$jar" -x 'META-INF/*' -d "$2" >/dev/null 2>&1 || rc=$?
     [ $rc -eq 0 ] || [ $rc -eq 11 ] || exit $rc
+    # Kotlin libraries' module files, so kotlinc finds their top-level functions (rxbinding3's View.clicks)
+    rc=0; unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$2" >/dev/null 2>&1 || rc=$?
+    [ $rc -eq 0 ] || [ $rc -eq 11 ] || exit $rc
   done
 }
 for aar in "$target"/aar-files/test/*.aar; do [ -f "$aar" ] && unpack "$aar" "$target/test-classes"; done

@@ -667,6 +667,16 @@ public final class EventServer {
             payment.addProperty("paymentStatus", Integer.parseInt(r.q("status")));
             return obj("ticketPayment", payment);
         });
+        // AccountSettings: the portal user's chats of an event
+        route("GET", "/portals/([^/]+)/events/([^/]+)/chats", r -> obj("chats", all("eventChats", "eventId", r.m.group(2))));
+        // ProfileEditActivity: the signed-in user's profile of an event, updated and given a photo
+        route("PUT", "/portals/([^/]+)/events/([^/]+)/profile", r -> obj("profile", profile(r, r.body.getAsJsonObject("minimalProfileData"))));
+        route("POST", "/portals/([^/]+)/events/([^/]+)/profile/image", r -> {
+            JsonObject image = add("profileImages", obj("zuid", r.user, "data", r.s("image"), "width", r.s("width"), "height", r.s("height")), "imageId");
+            return obj("profile", profile(r, obj("image", image.get("imageId"))));
+        });
+        route("GET", "/portals/([^/]+)/events/([^/]+)/profile/image/([^/]+)", r ->
+                java.util.Base64.getDecoder().decode(need("profileImages", "imageId", r.m.group(3)).get("data").getAsString()));
     }
 
     /** True when version a is later than b, comparing dot-separated numbers. */
@@ -678,6 +688,23 @@ public final class EventServer {
             if (p != q) return p > q;
         }
         return false;
+    }
+
+    /** The request user's profile of the event in the path, with the given fields set (made on first use). */
+    private synchronized JsonObject profile(Request r, JsonObject fields) {
+        if (r.user == null) throw new Status(401, "ST_102", "no user");
+        JsonObject profile = null;
+        for (JsonObject row : table("profiles")) {
+            if (r.user.equals(str(row, "zuid")) && r.m.group(2).equals(str(row, "eventId"))) profile = row;
+        }
+        if (profile == null) profile = add("profiles", obj("zuid", r.user, "portalId", r.m.group(1), "eventId", r.m.group(2)), null);
+        for (Map.Entry<String, JsonElement> field : fields.entrySet()) profile.add(field.getKey(), field.getValue());
+        return profile;
+    }
+
+    /** A table's rows, for a test's checks. */
+    public synchronized List<JsonObject> rows(String kind) {
+        return new ArrayList<>(table(kind));
     }
 
     private JsonObject vote(JsonObject vote) {

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.util.Log;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.schedulers.Schedulers;
 
 /** Error helpers of the portal's Rx streams. */
 public final class RxUtils {
@@ -28,5 +31,10 @@ public final class RxUtils {
 
     public static void logError(Throwable throwable, Throwable cause) {
         Log.e("RxUtils", String.valueOf(cause), throwable);
+    }
+
+    // ProfileEditActivity: a server request runs in the background and answers on the main thread
+    public static <T> Single<T> assembleRequest(Single<T> request) {
+        return request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

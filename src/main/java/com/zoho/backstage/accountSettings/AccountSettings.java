@@ -7,37 +7,38 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.zoho.backstage.accountSettings.edit.ProfileEditActivity;
 import com.zoho.backstage.integration.vsmcamp.R;
-import com.zoho.backstage.view.AppBarLayout;
 
 import java.util.LinkedHashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import unnamed.AccountSettingsPagerAdapter;
 import unnamed.ActivityAccountSettingsBinding;
 import unnamed.ActivityLauncher;
 import unnamed.AppBarOffsetListener;
+import unnamed.AppUtils;
 import unnamed.AppSchedulers;
 import unnamed.BaseActivity;
 import unnamed.BindingConfigurator;
 import unnamed.CancelClickListener;
 import unnamed.ChatRepository;
-import unnamed.ContextUtils;
-import unnamed.DeepLinkHelperKt;
 import unnamed.DismissClickListener;
-import unnamed.DisposableHelper;
 import unnamed.ErrorConsumer;
 import unnamed.FlowCollector;
-import unnamed.Function0;
-import unnamed.LambdaBase;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
+import unnamed.InflaterUtils;
 import unnamed.MenuRefreshRunnable;
-import unnamed.NullChecks;
 import unnamed.SignOutClickListener;
-import unnamed.StringNormalizer;
 import unnamed.ThemeUtils;
 import unnamed.Translator;
 
@@ -50,12 +51,12 @@ public final class AccountSettings extends BaseActivity {
     /**
      * Inflated on the first getBinding() call; rootView and setupToolbar both resolve through it.
      */
-    public final Lazy binding = LazyFactory.lazy(new BindingInitializer());
+    public final Lazy binding = LazyKt.lazy(new BindingInitializer());
     public final Lazy rootView;
 
     public AccountSettings() {
         new LinkedHashMap();
-        this.rootView = LazyFactory.lazy(new RootViewProvider());
+        this.rootView = LazyKt.lazy(new RootViewProvider());
     }
 
     @Override
@@ -67,19 +68,17 @@ public final class AccountSettings extends BaseActivity {
     public void setupToolbar(Bundle bundle) {
         // The fetch runs in the background, is bound to the lifecycle and is held in disposables;
         // completion is ignored and errors go to ErrorConsumer.
-        DisposableHelper.add(this.disposables,
-                FlowCollector.observeCompletableOnMain(FlowCollector.bindToLifecycle(ChatRepository.ChatRepositoryCompanion.fetch(ChatRepository.companion, this, H(), J(), false, false, false, 24), this).subscribeOn(AppSchedulers.BACKGROUND))
+        this.disposables.add(
+                FlowCollector.observeCompletableOnMain(FlowCollector.bindToLifecycle(ChatRepository.ChatRepositoryCompanion.fetch(ChatRepository.companion, this, getEventId(), getPortalId(), false, false, false, 24), this).subscribeOn(AppSchedulers.BACKGROUND))
                 .subscribe(new NoOpRunnable(), new ErrorConsumer<>(true)));
-        W0(getBinding().toolbar);
+        setSupportActionBar(getBinding().toolbar);
         getBinding().toolbar.setNavigationOnClickListener(new CancelClickListener(this));
         ActivityAccountSettingsBinding binding = getBinding();
-        binding.viewPager.setAdapter(new AccountSettingsPagerAdapter(H(), J()));
+        binding.viewPager.setAdapter(new AccountSettingsPagerAdapter(getEventId(), getPortalId()));
         AppBarLayout appBarLayout = binding.appBar;
         AppBarOffsetListener offsetListener = new AppBarOffsetListener(binding, this);
         // The offset listener is added only if an equal one isn't already in the list.
-        if (!appBarLayout.v.contains(offsetListener)) {
-            appBarLayout.v.add(offsetListener);
-        }
+        appBarLayout.addOnOffsetChangedListener(offsetListener);
     }
 
     public final ActivityAccountSettingsBinding getBinding() {
@@ -88,9 +87,9 @@ public final class AccountSettings extends BaseActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        NullChecks.checkParameterNotNull(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(R.menu.account_settings_menu, menu);
-        DeepLinkHelperKt.styleMenu(menu, null, 1);
+        ThemeUtils.tintMenuIcons(menu, ThemeUtils.getColorByName("primaryTextColor", null));
         // One second after inflation, MenuRefreshRunnable runs on this menu through a Handler on
         // the calling thread's looper.
         new Handler().postDelayed(new MenuRefreshRunnable(menu), 1000L);
@@ -102,7 +101,7 @@ public final class AccountSettings extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        NullChecks.checkParameterNotNull(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.edit) {
             ActivityLauncher.Companion.start(this, ProfileEditActivity.class, null, null, null, false, 30, null);
@@ -111,38 +110,37 @@ public final class AccountSettings extends BaseActivity {
             return true;
         } else {
             // When offline only a toast appears; the sign-out confirmation is offered only online.
-            if (!StringNormalizer.isOnline(null, 1)) {
-                StringNormalizer.showToast(R.string.no_internet);
+            if (!AppUtils.isNetworkAvailable(null, 1)) {
+                AppUtils.showToast(R.string.no_internet);
             } else {
                 // Sign-out happens only through the dialog's positive button; cancel just
                 // dismisses it.
-                androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-                builder.a.f = Translator.translate("msg.want.to.sign.out");
-                builder.c(Translator.translate("lbl.sign.out"), new SignOutClickListener(this));
-                builder.b(Translator.translate("lbl.cancel"), DismissClickListener.INSTANCE);
-                ThemeUtils.applyTheme(builder.d());
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage(Translator.translate("msg.want.to.sign.out"));
+                builder.setPositiveButton(Translator.translate("lbl.sign.out"), new SignOutClickListener(this));
+                builder.setNegativeButton(Translator.translate("lbl.cancel"), DismissClickListener.INSTANCE);
+                ThemeUtils.styleDialogButtons(builder.show());
             }
             return true;
         }
     }
 
-    final class BindingInitializer extends LambdaBase implements Function0 {
+    final class BindingInitializer extends Lambda implements Function0 {
         BindingInitializer() {
             super(0);
         }
 
         @Override
         public final ActivityAccountSettingsBinding invoke() {
-            LayoutInflater inflater = ContextUtils.layoutInflater(AccountSettings.this);
-            int i = ActivityAccountSettingsBinding.STABILITY;
+            LayoutInflater inflater = InflaterUtils.fromContext(AccountSettings.this);
             // Inflated with no parent and not attached; the activity places the root view itself.
             ActivityAccountSettingsBinding accountSettingsBinding = (ActivityAccountSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_account_settings, null, false, null);
-            LazyFactory.configure(accountSettingsBinding, new BindingConfigurator(AccountSettings.this));
+            new BindingConfigurator(AccountSettings.this).invoke(accountSettingsBinding);
             return accountSettingsBinding;
         }
     }
 
-    final class RootViewProvider extends LambdaBase implements Function0 {
+    final class RootViewProvider extends Lambda implements Function0 {
         RootViewProvider() {
             super(0);
         }

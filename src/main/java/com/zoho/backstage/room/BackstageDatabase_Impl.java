@@ -24,7 +24,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
     final RoomOpenHelper.Delegate _delegate = new RoomOpenHelper.Delegate(1) {
       @Override
       protected void createAllTables(SupportSQLiteDatabase _db) {
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `UserProfileEntity` (`id` TEXT NOT NULL, `nameLocale` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `UserProfileEntity` (`id` TEXT NOT NULL, `nameLocale` TEXT, `name` TEXT, `lastName` TEXT, `designation` TEXT, `company` TEXT, `image` TEXT, PRIMARY KEY(`id`))");
       }
 
       @Override
@@ -72,11 +72,21 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
               _statement.bindString(1, id);
               final Cursor _cursor = query(_statement);
               try {
-                return _cursor.moveToFirst() ? new UserProfileEntity(_cursor.getString(_cursor.getColumnIndexOrThrow("id")), _cursor.getString(_cursor.getColumnIndexOrThrow("nameLocale"))) : null;
+                return _cursor.moveToFirst() ? new UserProfileEntity(_cursor.getString(_cursor.getColumnIndexOrThrow("id")), _cursor.getString(_cursor.getColumnIndexOrThrow("nameLocale")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("name")), _cursor.getString(_cursor.getColumnIndexOrThrow("lastName")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("designation")), _cursor.getString(_cursor.getColumnIndexOrThrow("company")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("image"))) : null;
               } finally {
                 _cursor.close();
                 _statement.release();
               }
+            }
+
+            // AccountSettings
+            @Override
+            public void insert(UserProfileEntity profile) {
+              getOpenHelper().getWritableDatabase().execSQL("INSERT OR REPLACE INTO `UserProfileEntity` (`id`,`nameLocale`,`name`,`lastName`,`designation`,`company`,`image`) VALUES (?,?,?,?,?,?,?)",
+                  new Object[] {profile.getId(), profile.getNameLocale(), profile.getName(), profile.getLastName(), profile.getDesignation(), profile.getCompany(), profile.getImage()});
             }
           };
         }

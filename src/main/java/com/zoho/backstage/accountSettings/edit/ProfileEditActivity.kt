@@ -16,55 +16,51 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
+import com.jakewharton.rxbinding3.view.clicks
 import com.zoho.backstage.integration.vsmcamp.R
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.internal.operators.single.SingleDoOnDispose
+import io.reactivex.internal.operators.single.SingleTakeUntil
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import java.util.concurrent.CancellationException
+import unnamed.ActivityProfileEditBinding
 import unnamed.ApiTransformer
 import unnamed.AppUtils
 import unnamed.AvatarOptions
 import unnamed.BaseActivity
 import unnamed.BindingUtils
-import unnamed.CallableSingle
-import unnamed.CallbackObserver
-import unnamed.CameraDialogBinding
 import unnamed.CameraFailure
 import unnamed.CameraOption
 import unnamed.CameraSuccess
-import unnamed.ClickMapper
-import unnamed.ClickObservable
-import unnamed.CollectionUtils
 import unnamed.DialogCallback
 import unnamed.DialogDismissals
 import unnamed.DialogFinalizer
 import unnamed.DialogLoaders
-import unnamed.DisposeActionSingle
-import unnamed.FinallySingle
-import unnamed.FlowBinder
 import unnamed.ImageCompressor
 import unnamed.ImageFailure
 import unnamed.ImageSuccess
 import unnamed.ImageTask
 import unnamed.ImageTaskCallback
+import com.google.gson.JsonObject
 import unnamed.InflaterUtils
 import unnamed.LoaderDialogBinding
-import unnamed.MappedObservable
-import unnamed.MenuUtils
 import unnamed.PermissionRequest
-import unnamed.PermissionTask
-import unnamed.ProfileEditBinding
+import unnamed.ProfileEditCameraOptionsDialogBinding
 import unnamed.ProfileEditViewModel
 import unnamed.ProfileResultMapper
 import unnamed.ProfileUpdater
-import unnamed.ResultCallback
 import unnamed.RxUtils
 import unnamed.SaveFailure
 import unnamed.SaveSuccess
 import unnamed.SaveTask
-import unnamed.TakeUntilSingle
 import unnamed.ThemeUtils
 import unnamed.Translator
-import unnamed.UiSchedulers
-import unnamed.UriFiles
 
 /**
  * Profile editor. A new avatar from the camera or the gallery goes through compression, then a
@@ -79,22 +75,25 @@ class ProfileEditActivity : BaseActivity() {
     @JvmField
     var optionsMenuShown = false
 
+    @get:JvmName("viewModelLazy")
     private val viewModel: ProfileEditViewModel by lazy { ProfileEditViewModel(this, ProfileEditFlagListener(this)) }
-    private val binding: ProfileEditBinding by lazy {
-        val binding = DataBindingUtil.inflate<ProfileEditBinding>(
+    @get:JvmName("bindingLazy")
+    private val binding: ActivityProfileEditBinding by lazy {
+        val binding = DataBindingUtil.inflate<ActivityProfileEditBinding>(
             InflaterUtils.fromContext(this), R.layout.activity_profile_edit, null, false, null
         )
         BindingUtils.setViewModel(binding, getViewModel())
         BindingUtils.setViewModel(binding.profileForm!!, getViewModel())
         binding
     }
+    @get:JvmName("rootViewLazy")
     private val rootView: View  by lazy { getBinding().root }
 
     companion object {
         const val DEFAULT_CODE = 0
     }
 
-    fun getBinding(): ProfileEditBinding = binding
+    fun getBinding(): ActivityProfileEditBinding = binding
 
     override fun getRootView(): View = rootView
 
@@ -117,28 +116,28 @@ class ProfileEditActivity : BaseActivity() {
             setCancelable(false)
             show()
             val compressedImage = ImageCompressor.compress(this@ProfileEditActivity, imageUri)
-                .observeOn(UiSchedulers.mainThread())
-            val withDialogCallback = FinallySingle(compressedImage, DialogCallback(this, 0))
+                .observeOn(AndroidSchedulers.mainThread())
+            val withDialogCallback = SingleDoFinally(compressedImage, DialogCallback(this, 0))
             // Tapping the close icon stops the compression
             val closeIcon = findViewById<ImageView>(R.id.close_icon)
-            val closeClicks = MappedObservable(ClickObservable(closeIcon), ClickMapper.INSTANCE).toFlowable(5)
+            val closeClicks = closeIcon.clicks().toFlowable(BackpressureStrategy.LATEST)
             // In RxJava, a Single cut short by takeUntil fails with CancellationException.
             // CropErrorHandler treats that as silent, so closing the dialog shows no toast.
-            val cancellable = TakeUntilSingle(withDialogCallback, closeClicks)
-            val cropSource = RxUtils.assembleSingle(DisposeActionSingle(cancellable, DialogFinalizer(this, 0)))
-            val observer = CallbackObserver(ResultCallback<Uri> { compressedImageUri ->
+            val cancellable = SingleTakeUntil(withDialogCallback, closeClicks)
+            val cropSource = RxJavaPlugins.onAssembly(SingleDoOnDispose(cancellable, DialogFinalizer(this, 0)))
+            val observer = ConsumerSingleObserver(Consumer<Uri> { compressedImageUri ->
                 // Square crop request themed with the app colours
-                val primaryColor = ThemeUtils.getColor("primaryColor", null, 2)
+                val primaryColor = ThemeUtils.getColorByName("primaryColor", null)
                 val options = Bundle()
                 options.putInt("com.yalantis.ucrop.UcropColorWidgetActive", primaryColor)
                 options.putInt("com.yalantis.ucrop.ToolbarColor", primaryColor)
-                options.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ThemeUtils.getColor("primaryColorContrast", null, 2))
+                options.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ThemeUtils.getColorByName("primaryColorContrast", null))
                 // The crop screen uses this activity's status bar colour, so the bar does not
                 // change colour when uCrop opens.
                 options.putInt("com.yalantis.ucrop.StatusBarColor", this@ProfileEditActivity.window.statusBarColor)
                 // The cropped output goes to cacheDir under the compressed file's name. For
                 // example, a compressed file x.jpg becomes cacheDir/x.jpg.
-                val outputUri = Uri.fromFile(File(this@ProfileEditActivity.cacheDir, UriFiles.toFile(compressedImageUri).name))
+                val outputUri = Uri.fromFile(File(this@ProfileEditActivity.cacheDir, File(compressedImageUri.path!!).name))
                 val cropIntent = Intent()
                 val extras = Bundle()
                 extras.putParcelable("com.yalantis.ucrop.InputUri", compressedImageUri)
@@ -163,7 +162,7 @@ class ProfileEditActivity : BaseActivity() {
             cropSource.subscribe(observer)
             // The observer joins the activity's disposables, so the pipeline is disposed with
             // them.
-            FlowBinder.bind(disposables, observer)
+            disposables.add(observer)
         }
     }
 
@@ -171,16 +170,15 @@ class ProfileEditActivity : BaseActivity() {
         // Any path left from an earlier attempt is dropped before a new permission request. A
         // stale file is then never cropped or deleted.
         cameraImagePath = null
-        FlowBinder.bind(
-            disposables,
-            PermissionTask(PermissionRequest(this, Manifest.permission.CAMERA, true))
-                .observeOn(UiSchedulers.mainThread())
+        disposables.add(
+            Single.create(PermissionRequest(this, Manifest.permission.CAMERA, true))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CameraSuccess(this), CameraFailure(this))
         )
     }
 
-    class CropErrorHandler<T> : ResultCallback<Throwable> {
-        override fun onResult(error: Throwable) {
+    class CropErrorHandler<T> : Consumer<Throwable> {
+        override fun accept(error: Throwable) {
             val rootCause = RxUtils.findRootCause(error)
             // Only failures with a known, non-cancellation root cause reach the user as a toast
             // and get logged.
@@ -216,14 +214,14 @@ class ProfileEditActivity : BaseActivity() {
                         Dialog(this@ProfileEditActivity, R.style.myDialogTheme).apply {
                             setCancelable(false)
                             setContentView(InflaterUtils.fromContext(this@ProfileEditActivity).inflate(R.layout.loader_dialog, null))
-                            FlowBinder.bind(
-                                disposables, DialogLoaders.showDuring(
+                            disposables.add(
+                                DialogLoaders.showDuring(
                                     this, 1, DialogDismissals.dismissAfter(
-                                        this, 1, RxUtils.assembleUpload(
-                                            Translator.with(this@ProfileEditActivity).then(ImageTask(
+                                        this, 1, RxJavaPlugins.onAssembly(
+                                            Single.just<Context>(this@ProfileEditActivity).flatMap(ImageTask(
                                                 this@ProfileEditActivity, resultUri, width, height, 0, 0
                                             ))
-                                                .compose(ApiTransformer.Companion.create(
+                                                .compose(ApiTransformer.Companion.create<JsonObject>(
                                                     ApiTransformer.defaultConfig, this@ProfileEditActivity,
                                                     getLoaderView(), getErrorView(), false, false, false, 24
                                                 ))
@@ -238,7 +236,7 @@ class ProfileEditActivity : BaseActivity() {
                 // Only the first selected image is cropped. A null or empty selection does
                 // nothing.
                 12 -> {
-                    AppUtils.getSelectedUris(data)?.let { CollectionUtils.firstOrNull(it) }?.run { startCrop(this) }
+                    AppUtils.getSelectedUris(data)?.let { it.firstOrNull() }?.run { startCrop(this) }
                 }
             }
         }
@@ -248,7 +246,7 @@ class ProfileEditActivity : BaseActivity() {
         val vm = getViewModel()
         val profile = vm.profile
         Dialog(this, R.style.myDialogTheme).apply {
-            val dialogView = CameraDialogBinding.inflate(InflaterUtils.fromView(view))
+            val dialogView = ProfileEditCameraOptionsDialogBinding.inflate(InflaterUtils.fromView(view))
             // Until the profile has loaded, both avatar options are passed as false.
             dialogView.setOptions(AvatarOptions(profile.value?.shouldLoadAvatar() ?: false, profile.value?.hasUserUploadedImage() ?: false))
             dialogView.takePhotoButton.setOnClickListener(CameraOption(this, this@ProfileEditActivity, 0))
@@ -265,7 +263,7 @@ class ProfileEditActivity : BaseActivity() {
         // records which case happened.
         if (menuEnabled) {
             menuInflater.inflate(R.menu.profile_edit, menu)
-            MenuUtils.tintIcons(menu, null, 1)
+            ThemeUtils.tintMenuIcons(menu, ThemeUtils.getColorByName("primaryTextColor", null))
             optionsMenuShown = true
         } else {
             optionsMenuShown = false
@@ -298,7 +296,7 @@ class ProfileEditActivity : BaseActivity() {
                     // other field is checked here.
                     if (vm.firstName.value.isNullOrEmpty()) {
                         valid = false
-                        vm.errorMessages.post(Translator.translate("msg.error.profile.first.name.empty"))
+                        vm.errorMessages.postValue(Translator.translate("msg.error.profile.first.name.empty"))
                     }
                     if (valid) {
                         // The connectivity check runs before any loader dialog is created, so
@@ -311,16 +309,15 @@ class ProfileEditActivity : BaseActivity() {
                                 setContentView(InflaterUtils.fromContext(context).inflate(R.layout.loader_dialog, null))
                                 // The save is bound to the view model's disposables, not the
                                 // activity's.
-                                FlowBinder.bind(
-                                    vm.disposables,
-                                    RxUtils.assembleSave(
+                                vm.disposables.add(
+                                    RxJavaPlugins.onAssembly(
                                         RxUtils.assembleRequest(
-                                            CallableSingle(SaveTask(vm), 2)
+                                            Single.fromCallable(SaveTask(vm))
                                                 .flatMap(ProfileUpdater(vm, profile))
                                                 .map(ProfileResultMapper.INSTANCE)
                                         )
-                                            .onStart(DialogCallback(this, 3))
-                                            .onEnd(DialogFinalizer(this, 3))
+                                            .doOnSubscribe(DialogCallback(this, 3))
+                                            .doFinally(DialogFinalizer(this, 3))
                                     ).subscribe(SaveSuccess(vm), SaveFailure(vm))
                                 )
                             }

@@ -1,10 +1,10 @@
 package com.zoho.backstage.accountSettings.edit;
 
-import unnamed.LambdaBase;
-import unnamed.OneArgFunction;
-import unnamed.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProfileEditFlagListener extends LambdaBase implements OneArgFunction {
+public final class ProfileEditFlagListener extends Lambda implements Function1 {
     public final ProfileEditActivity activity;
 
     public ProfileEditFlagListener(ProfileEditActivity profileEditActivity) {
@@ -27,6 +27,6 @@ public final class ProfileEditFlagListener extends LambdaBase implements OneArgF
         } else if (profileEditActivity.optionsMenuShown) {
             profileEditActivity.invalidateOptionsMenu();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,4 +4,7 @@ import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity
 
 interface UserProfileDao {
     fun findById(id: String): UserProfileEntity?
+
+    // AccountSettings
+    fun insert(profile: UserProfileEntity)
 }

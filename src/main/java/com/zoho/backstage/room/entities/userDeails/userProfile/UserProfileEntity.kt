@@ -3,5 +3,18 @@ package com.zoho.backstage.room.entities.userDeails.userProfile
 /** One row of the UserProfileEntity table. */
 data class UserProfileEntity(
     val id: String,
-    val nameLocale: String?
-)
+    val nameLocale: String?,
+    // AccountSettings
+    val name: String? = null,
+    val lastName: String? = null,
+    val designation: String? = null,
+    val company: String? = null,
+    // ProfileEditActivity: id of the photo the user uploaded
+    val image: String? = null
+) {
+    // ProfileEditActivity
+    fun shouldLoadAvatar(): Boolean = image != null
+
+    // ProfileEditActivity
+    fun hasUserUploadedImage(): Boolean = image != null
+}

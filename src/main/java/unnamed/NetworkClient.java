@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import io.reactivex.Single;
+
+/**
+ * The portal's calls to the event server. Its base URL is the app's server setting (ViewMoteUtil.PREF_SERVER_URL);
+ * calls carry the signed-in account's token.
+ */
+public final class NetworkClient {
+    private static final NetworkClient API = new NetworkClient();
+
+    // ProfileEditActivity
+    public static NetworkClient getApi() {
+        return API;
+    }
+
+    // ProfileEditActivity: body {"minimalProfileData": {...}}; answers {"profile": {...}}
+    public Single<JsonObject> updateProfile(String portalId, String eventId, JsonObject body, String languageCode) {
+        return Single.fromCallable(() -> send("PUT", "/portals/" + portalId + "/events/" + eventId + "/profile", body));
+    }
+
+    // ProfileEditActivity: body {"image": base64, "width", "height"}; answers {"profile": {...}}
+    public Single<JsonObject> uploadProfileImage(String portalId, String eventId, JsonObject body) {
+        return Single.fromCallable(() -> send("POST", "/portals/" + portalId + "/events/" + eventId + "/profile/image", body));
+    }
+
+    // ProfileEditActivity: where the photo of a profile is shown from
+    public String profileImageUrl(String portalId, String eventId, String imageId) {
+        return baseUrl() + "/portals/" + portalId + "/events/" + eventId + "/profile/image/" + imageId;
+    }
+
+    private static String baseUrl() {
+        return AppContextHolder.getContext().getSharedPreferences(ViewMoteUtil.PREF_NAME, Context.MODE_PRIVATE)
+                .getString(ViewMoteUtil.PREF_SERVER_URL, "");
+    }
+
+    // AccountSettings
+    public JsonObject send(String method, String path, JsonObject body) throws IOException {
+        Context context = AppContextHolder.getContext();
+        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
+        try {
+            connection.setRequestMethod(method);
+            String token = IAMOAuth2SDK.getInstance(context).getToken().accessToken;
+            if (token != null) {
+                connection.setRequestProperty("Authorization", "Zoho-oauthtoken " + token);
+            }
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException(method + " " + path + ": " + connection.getResponseCode());
+            }
+            try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return JsonParser.parseString(scanner.hasNext() ? scanner.next() : "{}").getAsJsonObject();
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.zoho.backstage.accountSettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.gson.JsonObject;
+import com.yalantis.ucrop.UCropActivity;
+import com.zoho.backstage.accountSettings.edit.ProfileEditActivity;
+import com.zoho.backstage.integration.vsmcamp.R;
+import com.zoho.backstage.room.BackstageDatabase;
+import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
+import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.EventServer;
+import unnamed.ChatRepository;
+import unnamed.IAMOAuth2SDK;
+
+/** The portal's account settings and its profile editor, opened for event 3001 of portal 1001 by the local account. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+    private EventServer server;
+
+    @Before
+    public void signInWithAStoredProfile() throws Exception {
+        server = EventServer.start("stubs/server-data.json");
+        RuntimeEnvironment.getApplication().getSharedPreferences(ViewMoteUtil.PREF_NAME, Context.MODE_PRIVATE).edit()
+                .putString(ViewMoteUtil.PREF_SERVER_URL, server.url()).commit();
+        System.setProperty("signin.zuid", "5001");
+        System.setProperty("signin.name", "Local Viewer");
+        System.setProperty("signin.email", "viewer@local.test");
+        System.setProperty("signin.token", "local-viewer-token");
+        IAMOAuth2SDK.getInstance(RuntimeEnvironment.getApplication()).presentLoginScreen(null, null);
+        BackstageDatabase.getInstance().userProfileDao().insert(new UserProfileEntity("5001", "Ann", "Ann", "Lee", "Engineer", "Acme", null));
+    }
+
+    @After
+    public void stopServer() {
+        for (String key : new String[] {"signin.zuid", "signin.name", "signin.email", "signin.token"}) System.clearProperty(key);
+        server.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("eventId", "3001").putExtra("portalId", "1001");
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void showsTheStoredProfileAndFetchesTheEventChats() throws Exception {
+        AccountSettings settings = open(AccountSettings.class);
+        ViewGroup page = (ViewGroup) settings.getBinding().viewPager.getChildAt(0);
+        assertEquals("Ann Lee", ((TextView) page.getChildAt(0)).getText().toString());
+        await(() -> ChatRepository.chats.size() == 1);
+        assertEquals("Local Events lobby", ChatRepository.chats.get(0).getAsJsonObject().get("title").getAsString());
+    }
+
+    @Test
+    public void editOpensTheProfileEditorOfTheSameEvent() {
+        AccountSettings settings = open(AccountSettings.class);
+        shadowOf(settings).clickMenuItem(R.id.edit);
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ProfileEditActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("3001", started.getStringExtra("eventId"));
+    }
+
+    @Test
+    public void signOutAsksFirstThenSignsOut() {
+        AccountSettings settings = open(AccountSettings.class);
+        shadowOf(settings).clickMenuItem(R.id.sign_out);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to sign out?", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(IAMOAuth2SDK.getInstance(settings).getCurrentUser());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void offlineSignOutOnlyShowsNoInternet() {
+        AccountSettings settings = open(AccountSettings.class);
+        shadowOf((ConnectivityManager) settings.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(settings).clickMenuItem(R.id.sign_out);
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+        assertTrue(IAMOAuth2SDK.getInstance(settings).isUserSignedIn());
+    }
+
+    @Test
+    public void anEditedNameIsSavedToTheServerAndTheDatabase() throws Exception {
+        ProfileEditActivity editor = open(ProfileEditActivity.class);
+        assertEquals("Ann", editor.getBinding().profileForm.firstNameInput.getText().toString());
+        editor.getBinding().profileForm.firstNameInput.setText("Anna");
+        shadowOf(editor).clickMenuItem(R.id.save);
+        await(() -> "Anna".equals(BackstageDatabase.getInstance().userProfileDao().findById("5001").getName()));
+        JsonObject saved = server.rows("profiles").get(0);
+        assertEquals("Anna", saved.get("name").getAsString());
+        assertEquals("Lee", saved.get("lastName").getAsString());
+        assertEquals("3001", saved.get("eventId").getAsString());
+    }
+
+    @Test
+    public void anEmptyFirstNameShowsTheMessageAndSavesNothing() {
+        ProfileEditActivity editor = open(ProfileEditActivity.class);
+        editor.getBinding().profileForm.firstNameInput.setText("");
+        shadowOf(editor).clickMenuItem(R.id.save);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("First name cannot be empty", editor.getBinding().profileForm.errorMessage.getText().toString());
+        assertTrue(server.rows("profiles").isEmpty());
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryIsCroppedAndStored() throws Exception {
+        ProfileEditActivity editor = open(ProfileEditActivity.class);
+        File picked = new File(editor.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        editor.getBinding().profileForm.avatar.performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(R.id.gallery_button).performClick();
+        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        await(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        Intent crop = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
+        shadowOf(editor).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        await(() -> BackstageDatabase.getInstance().userProfileDao().findById("5001").getImage() != null);
+        List<JsonObject> images = server.rows("profileImages");
+        assertEquals(1, images.size());
+        assertEquals(images.get(0).get("imageId").getAsString(), BackstageDatabase.getInstance().userProfileDao().findById("5001").getImage());
+    }
+}
