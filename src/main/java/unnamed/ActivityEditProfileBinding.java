@@ -26,6 +26,8 @@ public abstract class ActivityEditProfileBinding extends ViewDataBinding {
     public final TextView organizationLabel;
     public final EditText companyInput;
     public final Button updateButton;
+    // EditProfileActivity
+    public final AvatarView avatarView;
 
     protected ActivityEditProfileBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
@@ -42,5 +44,6 @@ public abstract class ActivityEditProfileBinding extends ViewDataBinding {
         organizationLabel = root.findViewById(R.id.organization_label);
         companyInput = root.findViewById(R.id.company_input);
         updateButton = root.findViewById(R.id.update_button);
+        avatarView = root.findViewById(R.id.avatar_view);
     }
 }

@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
 
 import com.zoho.backstage.activity.BaseEventActivity;
 
@@ -12,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * event and portal it shows come with its intent (extras eventId, portalId); its Rx work is held in disposables
  * and disposed with it.
  */
-public abstract class BaseActivity extends BaseEventActivity {
+public class BaseActivity extends BaseEventActivity {
     // AccountSettings
     public final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -20,13 +25,18 @@ public abstract class BaseActivity extends BaseEventActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getRootView());
+        View root = getRootView();
+        if (root != null) {
+            setContentView(root);
+        }
         setupToolbar(savedInstanceState);
         onCreateContent(savedInstanceState);
     }
 
-    // AccountSettings
-    public abstract View getRootView();
+    // AccountSettings: the screen's content; none for a screen whose binding sets its content itself (PrivacyPolicyActivity)
+    public View getRootView() {
+        return null;
+    }
 
     // AccountSettings
     public void setupToolbar(Bundle savedInstanceState) {
@@ -61,5 +71,25 @@ public abstract class BaseActivity extends BaseEventActivity {
     // ProfileEditActivity: the screen's error view shown when a server call fails (none unless a screen has one)
     public View getErrorView() {
         return null;
+    }
+
+    // AccountSettings (through ActivityLauncher): an intent to another portal screen of the same event
+    public Intent createIntent(Class<? extends Activity> activityClass) {
+        return new Intent(this, activityClass).putExtra("eventId", getEventId()).putExtra("portalId", getPortalId());
+    }
+
+    // AccountSettings (through ActivityLauncher): starts another portal screen of the same event
+    @SuppressWarnings("unchecked")
+    public void launchActivity(Class<? extends Activity> activityClass, Pair<View, String>[] sharedViews, Bundle bundle, Integer requestCode) {
+        Intent intent = createIntent(activityClass);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        Bundle options = sharedViews == null ? null : ActivityOptionsCompat.makeSceneTransitionAnimation(this, sharedViews).toBundle();
+        if (requestCode != null) {
+            startActivityForResult(intent, requestCode, options);
+        } else {
+            startActivity(intent, options);
+        }
     }
 }

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.google.gson.JsonObject;
-import com.zoho.backstage.accountSettings.edit.ProfileEditActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -15,13 +14,13 @@ import io.reactivex.functions.Function;
 
 /** Uploads the cropped photo (with its size) as the user's profile photo of the screen's event. */
 public final class ImageTask implements Function<Context, Single<JsonObject>> {
-    private final ProfileEditActivity activity;
+    private final BaseActivity activity;
     private final Uri image;
     private final int width;
     private final int height;
 
-    // ProfileEditActivity
-    public ImageTask(ProfileEditActivity activity, Uri image, int width, int height, int unused1, int unused2) {
+    // ProfileEditActivity, EditProfileActivity
+    public ImageTask(BaseActivity activity, Uri image, int width, int height, int unused1, int unused2) {
         this.activity = activity;
         this.image = image;
         this.width = width;

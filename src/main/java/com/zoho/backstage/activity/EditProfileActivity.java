@@ -1,6 +1,7 @@
 package com.zoho.backstage.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,70 +11,68 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.databinding.ViewDataBinding;
 
+import com.jakewharton.rxbinding3.view.RxView;
 import com.yalantis.ucrop.UCropActivity;
+import com.zoho.backstage.accountSettings.edit.ProfileEditActivity;
 import com.zoho.backstage.integration.vsmcamp.R;
 import com.zoho.backstage.room.BackstageDatabase;
+import com.zoho.backstage.room.dao.UserProfileDao;
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
-import com.zoho.backstage.view.ZTextView;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ActionObservable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleDoFinally;
+import io.reactivex.internal.operators.single.SingleDoOnDispose;
+import io.reactivex.internal.operators.single.SingleTakeUntil;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ActivityEditProfileBinding;
 import unnamed.ActivityRunnable;
-import unnamed.ApiObservable;
 import unnamed.AppUtils;
 import unnamed.AvatarOptions;
 import unnamed.BaseActivity;
-import unnamed.CameraDialogBinding;
+import unnamed.CameraFailure;
 import unnamed.CancelClickListener;
-import unnamed.CancellableObservable;
 import unnamed.ChatRepository;
-import unnamed.CloseEventSource;
-import unnamed.CloseIconBinder;
-import unnamed.ColorUtils;
-import unnamed.ConsumerSubscription;
-import unnamed.CropResultListener;
-import unnamed.DialogDismissListener;
-import unnamed.DialogProgressAction;
-import unnamed.DialogTimer;
-import unnamed.DialogTimerHelper;
+import unnamed.DialogCallback;
+import unnamed.DialogDismissals;
+import unnamed.DialogFinalizer;
+import unnamed.DialogLoaders;
 import unnamed.EditProfileClickListener;
-import unnamed.ErrorCallback;
-import unnamed.EventStream;
-import unnamed.FailureCallback;
-import unnamed.FileSizeValidator;
-import unnamed.FileUtils;
-import unnamed.FinallyObservable;
-import unnamed.FlowBinder;
 import unnamed.ImageCompressor;
-import unnamed.ImageCropTask;
+import unnamed.ImageFailure;
 import unnamed.ImageOptionClickListener;
-import unnamed.LambdaBase;
-import unnamed.LayoutUtils;
-import unnamed.LazyFactory;
-import unnamed.LazyInitializer;
-import unnamed.LazyValue;
+import unnamed.ImageSuccess;
+import unnamed.ImageTask;
+import unnamed.InflaterUtils;
 import unnamed.LoaderDialogBinding;
-import unnamed.NullChecks;
 import unnamed.PermissionRationaleListener;
 import unnamed.PermissionRequest;
-import unnamed.PermissionRequester;
-import unnamed.ResultConsumer;
+import unnamed.ProfileEditCameraOptionsDialogBinding;
+import unnamed.ProfileUpdateMapper;
 import unnamed.RxUtils;
-import unnamed.SchedulerProvider;
-import unnamed.ScopeHolder;
-import unnamed.SuccessCallback;
 import unnamed.ThemeUtils;
 import unnamed.Translator;
-import unnamed.UriUtils;
-import unnamed.UserProfileDao;
 import unnamed.UserProfileLoader;
 import unnamed.ViewExtensionsKt;
 
@@ -83,13 +82,13 @@ import unnamed.ViewExtensionsKt;
  * then uploaded.
  */
 public final class EditProfileActivity extends BaseActivity {
-    public final LazyValue baseBinding;
+    public final Lazy baseBinding;
 
     public static final int DEFAULT_FLAG = 0;
 
     public UserProfileEntity userProfile;
 
-    public final LazyValue rootView;
+    public final Lazy rootView;
 
     @Override
     public View getRootView() {
@@ -104,32 +103,32 @@ public final class EditProfileActivity extends BaseActivity {
 
     public EditProfileActivity() {
         new LinkedHashMap<>();
-        final class BaseBindingFactory extends LambdaBase implements LazyInitializer {
+        final class BaseBindingFactory extends Lambda implements Function0 {
             public BaseBindingFactory() {
                 super(0);
             }
 
             @Override
-            public Object create() {
-                LayoutInflater inflater = LayoutUtils.getInflater(EditProfileActivity.this);
+            public Object invoke() {
+                LayoutInflater inflater = InflaterUtils.fromContext(EditProfileActivity.this);
                 ActivityEditProfileBinding binding = (ActivityEditProfileBinding) ViewDataBinding.inflateInternal(inflater,
                         R.layout.activity_edit_profile, null, false, null);
                 return binding;
             }
         }
-        this.baseBinding = LazyFactory.lazy(new BaseBindingFactory());
-        final class RootViewFactory extends LambdaBase implements LazyInitializer {
+        this.baseBinding = LazyKt.lazy(new BaseBindingFactory());
+        final class RootViewFactory extends Lambda implements Function0 {
             public RootViewFactory() {
                 super(0);
             }
 
             @Override
-            public Object create() {
+            public Object invoke() {
                 View root = EditProfileActivity.this.getBinding().mRoot;
                 return root;
             }
         }
-        this.rootView = LazyFactory.lazy(new RootViewFactory());
+        this.rootView = LazyKt.lazy(new RootViewFactory());
     }
 
     public final ActivityEditProfileBinding getBinding() {
@@ -146,9 +145,9 @@ public final class EditProfileActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        UserProfileDao userProfileDao = BackstageDatabase.getDb().userProfileDao();
+        UserProfileDao userProfileDao = BackstageDatabase.getInstance().userProfileDao();
         // Loaded once. The field pre-filling below requires this profile to be non-null.
-        this.userProfile = UserProfileLoader.load(getAuthToken(), getSessionId(), userProfileDao);
+        this.userProfile = UserProfileLoader.load(getEventId(), getPortalId(), userProfileDao);
         String firstNameHint = Translator.translate("lbl.first.name");
         String lastNameHint = Translator.translate("lbl.last.name");
         String designationHint = Translator.translate("lbl.designation");
@@ -159,35 +158,36 @@ public final class EditProfileActivity extends BaseActivity {
         getBinding().organizationLabel.setText(companyHint);
         getBinding().avatarView.setUserProfile(this.userProfile);
         View decorView = getWindow().getDecorView();
-        NullChecks.checkExpressionNotNull(decorView, "window.decorView");
-        getWindow().setStatusBarColor(ColorUtils.getColor(this, R.color.port_gore));
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.port_gore));
         // The translucent flag is cleared so the status bar colour set above is actually drawn.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // -8193 is ~0x2000, which clears the light-status-bar flag so the status bar icons are
         // drawn light.
         decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
         runOnUiThread(new ActivityRunnable(this));
-        // The integer picks which action the shared listener runs for each button (0 to 4,
-        // including updateButton below).
-        getBinding().backButton.setOnClickListener(new EditProfileClickListener(this, 0));
-        getBinding().saveButton.setOnClickListener(new EditProfileClickListener(this, 1));
-        getBinding().editImageButton.setOnClickListener(new EditProfileClickListener(this, 2));
-        getBinding().cameraButton.setOnClickListener(new EditProfileClickListener(this, 3));
+        // The integer picks which action the shared listener runs for each button: 2 leaves, 4
+        // updates the profile (as updateButton below), 1 opens the photo options, 5 (its default)
+        // asks for the camera.
+        getBinding().backButton.setOnClickListener(new EditProfileClickListener(this, 2));
+        getBinding().saveButton.setOnClickListener(new EditProfileClickListener(this, 4));
+        getBinding().editImageButton.setOnClickListener(new EditProfileClickListener(this, 1));
+        getBinding().cameraButton.setOnClickListener(new EditProfileClickListener(this, 5));
         EditText editText = getBinding().firstNameInput;
         UserProfileEntity it = this.userProfile;
-        NullChecks.checkNotNull(it);
+        Intrinsics.checkNotNull(it);
         editText.setText(it.getName());
         EditText editText2 = getBinding().lastNameInput;
         UserProfileEntity it2 = this.userProfile;
-        NullChecks.checkNotNull(it2);
+        Intrinsics.checkNotNull(it2);
         editText2.setText(it2.getLastName());
         EditText editText3 = getBinding().designationInput;
         UserProfileEntity it3 = this.userProfile;
-        NullChecks.checkNotNull(it3);
+        Intrinsics.checkNotNull(it3);
         editText3.setText(it3.getDesignation());
         EditText editText4 = getBinding().companyInput;
         UserProfileEntity it4 = this.userProfile;
-        NullChecks.checkNotNull(it4);
+        Intrinsics.checkNotNull(it4);
         editText4.setText(it4.getCompany());
         getBinding().updateButton.setOnClickListener(new EditProfileClickListener(this, 4));
     }
@@ -196,8 +196,8 @@ public final class EditProfileActivity extends BaseActivity {
      * Static bridge used by listeners; it forwards to onCameraClicked.
      */
     public static void handleCameraClick(EditProfileActivity editProfileActivity, View it) {
-        NullChecks.checkParameterNotNull(editProfileActivity, "this$0");
-        NullChecks.checkExpressionNotNull(it, "it");
+        Intrinsics.checkNotNullParameter(editProfileActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         editProfileActivity.onCameraClicked(it);
     }
 
@@ -216,15 +216,15 @@ public final class EditProfileActivity extends BaseActivity {
                 // The authority must match the FileProvider declared for this app, or
                 // getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(this, "com.zoho.backstage.integration.vsmcamp.provider", createImageFile);
-                NullChecks.checkExpressionNotNull(uri, "uri");
+                Intrinsics.checkNotNullExpressionValue(uri, "uri");
                 startCrop(uri);
             }
         } else if (data != null && resultCode == -1) {
             if (requestCode == 12) {
-                List<Uri> onImageFetched = AppUtils.getPickedUris(data);
+                List<Uri> onImageFetched = AppUtils.getSelectedUris(data);
                 if (onImageFetched != null) {
                     // Only the first picked image is used. A null or empty pick does nothing.
-                    Uri uri2 = UriUtils.firstOrNull(onImageFetched);
+                    Uri uri2 = CollectionsKt.firstOrNull(onImageFetched);
                     if (uri2 != null) {
                         startCrop(uri2);
                         return;
@@ -249,17 +249,17 @@ public final class EditProfileActivity extends BaseActivity {
                     // activity's disposables.
                     Dialog uploadDialog = new Dialog(this, R.style.myDialogTheme);
                     uploadDialog.setCancelable(false);
-                    LayoutInflater inflater = LayoutUtils.getInflater(this);
+                    LayoutInflater inflater = InflaterUtils.fromContext(this);
                     View uploadView = inflater.inflate(R.layout.loader_dialog, null);
                     uploadDialog.setContentView(uploadView);
-                    ScopeHolder scopeHolder = this.disposables;
-                    FlowBinder.bind(scopeHolder, DialogTimer.attach(uploadDialog, 4,
-                            DialogTimerHelper.attach(uploadDialog, 4,
-                                    RxUtils.wrapObservable(Translator.forContext(this)
-                                            .then(new ImageCropTask(this, uri3, imageWidth, imageHeight, 0, 0))
-                                            .andThen(ChatRepository.Companion.create(ChatRepository.instance, this, getAuthToken(), getSessionId(), false, false, false, 24))
-                                            .map(new CropResultListener(this, 0)))))
-                            .subscribe(new SuccessCallback<>(this), new FailureCallback<>(this)));
+                    CompositeDisposable scopeHolder = this.disposables;
+                    scopeHolder.add(DialogLoaders.showDuring(uploadDialog, 4,
+                            DialogDismissals.dismissAfter(uploadDialog, 4,
+                                    RxUtils.assembleRequest(Single.just((Context) this)
+                                            .flatMap(new ImageTask(this, uri3, imageWidth, imageHeight, 0, 0))
+                                            .map(new ProfileUpdateMapper(this, 0))
+                                            .flatMap(ChatRepository.ChatRepositoryCompanion.fetch(ChatRepository.companion, this, getEventId(), getPortalId(), false, false, false, 24)::toSingleDefault))))
+                            .subscribe(new ImageSuccess(this), new ImageFailure(this)));
                 }
             }
         }
@@ -271,21 +271,21 @@ public final class EditProfileActivity extends BaseActivity {
      */
     private final void onCameraClicked(View view) {
         Dialog openImageOptionsDialog = new Dialog(this, R.style.myDialogTheme);
-        CameraDialogBinding binding = CameraDialogBinding.inflate(LayoutUtils.getViewInflater(view));
-        NullChecks.checkExpressionNotNull(binding, "inflate(view.inflater)");
+        ProfileEditCameraOptionsDialogBinding binding = ProfileEditCameraOptionsDialogBinding.inflate(InflaterUtils.fromView(view));
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(view.inflater)");
         UserProfileEntity userProfileEntity = this.userProfile;
         UserProfileEntity userProfileEntity2;
-        binding.setAvatarOptions(new AvatarOptions(userProfileEntity != null && userProfileEntity.shouldLoadAvatar(),
+        binding.setOptions(new AvatarOptions(userProfileEntity != null && userProfileEntity.shouldLoadAvatar(),
                 (userProfileEntity2 = this.userProfile) != null && userProfileEntity2.hasUserUploadedImage()));
-        ZTextView deleteView = binding.delete;
-        NullChecks.checkExpressionNotNull(deleteView, "binding.delete");
+        TextView deleteView = binding.removeButton;
+        Intrinsics.checkNotNullExpressionValue(deleteView, "binding.delete");
         ViewExtensionsKt.setGone(deleteView);
-        ZTextView viewOption = binding.view;
-        NullChecks.checkExpressionNotNull(viewOption, "binding.view");
+        TextView viewOption = binding.avatarButton;
+        Intrinsics.checkNotNullExpressionValue(viewOption, "binding.view");
         ViewExtensionsKt.setGone(viewOption);
-        binding.camera.setOnClickListener(new ImageOptionClickListener(openImageOptionsDialog, this, 0));
-        binding.gallery.setOnClickListener(new ImageOptionClickListener(openImageOptionsDialog, this, 1));
-        binding.delete.setOnClickListener(new CancelClickListener(openImageOptionsDialog));
+        binding.takePhotoButton.setOnClickListener(new ImageOptionClickListener(openImageOptionsDialog, this, 0));
+        binding.galleryButton.setOnClickListener(new ImageOptionClickListener(openImageOptionsDialog, this, 1));
+        binding.removeButton.setOnClickListener(new CancelClickListener(openImageOptionsDialog));
         openImageOptionsDialog.setContentView(binding.mRoot);
         openImageOptionsDialog.show();
     }
@@ -297,39 +297,33 @@ public final class EditProfileActivity extends BaseActivity {
     public final void startCrop(Uri it) {
         Dialog dialog = new Dialog(this, R.style.myDialogTheme);
         LoaderDialogBinding loaderDialogBinding = LoaderDialogBinding.inflate(LayoutInflater.from(this));
-        dialog.setContentView(loaderDialogBinding.mRoot);
-        loaderDialogBinding.message.setText(R.string.preparing);
+        dialog.setContentView(loaderDialogBinding.getRoot());
+        loaderDialogBinding.messageView.setText(R.string.preparing);
         dialog.setCancelable(false);
         dialog.show();
-        ScopeHolder scopeHolder = this.disposables;
-        ApiObservable compressed = ImageCompressor.compress(this, it).observeOn(SchedulerProvider.get());
-        DialogProgressAction progressAction = new DialogProgressAction(dialog, 5);
-        ActionObservable withProgress = new ActionObservable<>(compressed, progressAction);
+        CompositeDisposable scopeHolder = this.disposables;
+        Single<Uri> compressed = ImageCompressor.compress(this, it).observeOn(AndroidSchedulers.mainThread());
+        DialogCallback progressAction = new DialogCallback(dialog, 5);
+        Single<Uri> withProgress = new SingleDoFinally<>(compressed, progressAction);
         ImageView closeIcon = (ImageView) dialog.findViewById(R.id.close_icon);
-        CloseIconBinder closeIconBinder = new CloseIconBinder(closeIcon);
-        FileSizeValidator validator = FileSizeValidator.INSTANCE;
-        EventStream closeEvents = new CloseEventSource<>(closeIconBinder, validator).limit(5);
-        CancellableObservable cancellable = new CancellableObservable<>(withProgress, closeEvents);
-        DialogDismissListener dismissListener = new DialogDismissListener(dialog, 5);
-        ApiObservable observable = RxUtils.wrapSingle(new FinallyObservable<>(cancellable, dismissListener));
-        ResultConsumer cropStarter = new ResultConsumer() {
+        Flowable<?> closeEvents = RxView.clicks(closeIcon).toFlowable(BackpressureStrategy.LATEST);
+        Single<Uri> cancellable = new SingleTakeUntil<>(withProgress, closeEvents);
+        DialogFinalizer dismissListener = new DialogFinalizer(dialog, 5);
+        Single<Uri> observable = RxJavaPlugins.onAssembly(new SingleDoOnDispose<>(cancellable, dismissListener));
+        Consumer<Uri> cropStarter = new Consumer<Uri>() {
             @Override
-            public void accept(Object obj) {
-                accept((Uri) obj);
-            }
-
             public final void accept(Uri uri) {
                 EditProfileActivity editProfileActivity = EditProfileActivity.this;
-                NullChecks.checkExpressionNotNull(uri, "compressedUri");
-                int intValue = ThemeUtils.getThemeColor("primaryColor", null, 2);
+                Intrinsics.checkNotNullExpressionValue(uri, "compressedUri");
+                int intValue = ThemeUtils.getColorByName("primaryColor", null);
                 Bundle bundle = new Bundle();
                 bundle.putInt("com.yalantis.ucrop.UcropColorWidgetActive", intValue);
                 bundle.putInt("com.yalantis.ucrop.ToolbarColor", intValue);
-                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ThemeUtils.getThemeColor("primaryColorContrast", null, 2));
+                bundle.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ThemeUtils.getColorByName("primaryColorContrast", null));
                 bundle.putInt("com.yalantis.ucrop.StatusBarColor", editProfileActivity.getWindow().getStatusBarColor());
                 // The crop output goes to the cache dir under the compressed file's name.
-                Uri destinationUri = Uri.fromFile(new File(editProfileActivity.getCacheDir(), FileUtils.toFile(uri).getName()));
-                NullChecks.checkExpressionNotNull(destinationUri, "fromFile(this)");
+                Uri destinationUri = Uri.fromFile(new File(editProfileActivity.getCacheDir(), new File(uri.getPath()).getName()));
+                Intrinsics.checkNotNullExpressionValue(destinationUri, "fromFile(this)");
                 Intent starter = new Intent();
                 Bundle options = new Bundle();
                 options.putParcelable("com.yalantis.ucrop.InputUri", uri);
@@ -355,10 +349,10 @@ public final class EditProfileActivity extends BaseActivity {
             }
         };
         // Cancellations stay silent. Any other failure shows a toast.
-        ErrorHandler errorHandler = new ErrorHandler<>();
-        ConsumerSubscription subscription = new ConsumerSubscription<>(cropStarter, errorHandler);
+        ProfileEditActivity.CropErrorHandler<Uri> errorHandler = new ProfileEditActivity.CropErrorHandler<>();
+        ConsumerSingleObserver<Uri> subscription = new ConsumerSingleObserver<>(cropStarter, errorHandler);
         observable.subscribe(subscription);
-        FlowBinder.bind(scopeHolder, subscription);
+        scopeHolder.add(subscription);
     }
 
     /**
@@ -367,9 +361,9 @@ public final class EditProfileActivity extends BaseActivity {
      */
     public final void requestCameraPermission() {
         this.tempImagePath = null;
-        ScopeHolder scopeHolder = this.disposables;
-        PermissionRequester permissionRequester = new PermissionRequester(this, "android.permission.CAMERA", true);
-        FlowBinder.bind(scopeHolder, new PermissionRequest(permissionRequester).subscribeOn(SchedulerProvider.get())
-                .subscribe(new PermissionRationaleListener(this), new ErrorCallback(this, 1)));
+        CompositeDisposable scopeHolder = this.disposables;
+        PermissionRequest permissionRequester = new PermissionRequest(this, "android.permission.CAMERA", true);
+        scopeHolder.add(Single.create(permissionRequester).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PermissionRationaleListener(this), new CameraFailure(this)));
     }
 }

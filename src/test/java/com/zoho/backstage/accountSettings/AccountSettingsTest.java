@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCropActivity;
 import com.zoho.backstage.accountSettings.edit.ProfileEditActivity;
+import com.zoho.backstage.activity.EditProfileActivity;
 import com.zoho.backstage.integration.vsmcamp.R;
 import com.zoho.backstage.room.BackstageDatabase;
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
@@ -169,5 +170,25 @@ public class AccountSettingsTest {
         List<JsonObject> images = server.rows("profileImages");
         assertEquals(1, images.size());
         assertEquals(images.get(0).get("imageId").getAsString(), BackstageDatabase.getInstance().userProfileDao().findById("5001").getImage());
+    }
+
+    @Test
+    public void theOlderEditorUpdatesTheStoredProfile() throws Exception {
+        EditProfileActivity editor = open(EditProfileActivity.class);
+        assertEquals("Ann", editor.getBinding().firstNameInput.getText().toString());
+        editor.getBinding().firstNameInput.setText("Anna");
+        editor.getBinding().updateButton.performClick();
+        await(editor::isFinishing);
+        assertEquals("Anna", BackstageDatabase.getInstance().userProfileDao().findById("5001").getName());
+        assertEquals("Anna", server.rows("profiles").get(0).get("name").getAsString());
+    }
+
+    @Test
+    public void theOlderEditorsButtonsDoWhatTheyName() {
+        EditProfileActivity editor = open(EditProfileActivity.class);
+        editor.getBinding().editImageButton.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.gallery_button).isShown());
+        editor.getBinding().backButton.performClick();
+        assertTrue(editor.isFinishing());
     }
 }
