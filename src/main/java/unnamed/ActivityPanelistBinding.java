@@ -17,6 +17,7 @@ public class ActivityPanelistBinding extends ViewDataBinding {
     public final ImageView backBtn;
     public final RecyclerView activityPanelistSpeakersRv;
     public final RecyclerView activityPanelistHostRv;
+    public final EmptyStateNewBinding emptyStateBinding;
 
     public ActivityPanelistBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
@@ -24,5 +25,6 @@ public class ActivityPanelistBinding extends ViewDataBinding {
         backBtn = root.findViewById(R.id.back_btn);
         activityPanelistSpeakersRv = root.findViewById(R.id.activity_panelist_speakers_rv);
         activityPanelistHostRv = root.findViewById(R.id.activity_panelist_host_rv);
+        emptyStateBinding = new EmptyStateNewBinding(component, root.findViewById(R.id.empty_state_binding));
     }
 }

@@ -12,25 +12,24 @@ import com.zoho.backstage.room.BackstageDatabase;
 
 import java.util.LinkedHashMap;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import unnamed.ActivityExtensions;
 import unnamed.ActivityPanelistBinding;
 import unnamed.AppConstants;
 import unnamed.BaseActivity;
-import unnamed.BindingMapper;
 import unnamed.CancelClickListener;
 import unnamed.ChatEmptyState;
-import unnamed.LazyFactory;
 import unnamed.LocaleProvider;
-import unnamed.MutableFlag;
-import unnamed.MutableValue;
 import unnamed.PanelistLoadTask;
-import unnamed.StringMatcher;
 import unnamed.ThemeUtils;
-import unnamed.ViewConfigs;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -44,12 +43,11 @@ public final class PanelistActivity extends BaseActivity {
         new LinkedHashMap<>();
     }
 
-    public final Lazy binding = LazyFactory.lazy(new Function0<ActivityPanelistBinding>() {
+    public final Lazy binding = LazyKt.lazy(new Function0<ActivityPanelistBinding>() {
         @Override
         public ActivityPanelistBinding invoke() {
             LayoutInflater inflater = ActivityExtensions.getInflater(PanelistActivity.this);
             int i = ActivityPanelistBinding.LAYOUT_ID;
-            BindingMapper mapper = ViewConfigs.mapper;
             ViewDataBinding inflate = ViewDataBinding.inflateInternal(inflater, R.layout.activity_panelist, null, false, null);
             ActivityPanelistBinding activityPanelistBinding = (ActivityPanelistBinding) inflate;
             // The empty state is created at inflation so showEmptyState has a state to update.
@@ -58,7 +56,7 @@ public final class PanelistActivity extends BaseActivity {
             return activityPanelistBinding;
         }
     });
-    public final Lazy rootView = LazyFactory.lazy(new Function0<View>() {
+    public final Lazy rootView = LazyKt.lazy(new Function0<View>() {
         @Override
         public View invoke() {
             int i = PanelistActivity.ZERO;
@@ -102,9 +100,8 @@ public final class PanelistActivity extends BaseActivity {
      * throws.
      */
     public final void loadPanelists() {
-        BackstageDatabase instance = BackstageDatabase.INSTANCE;
         // the second "&"-separated part of the role details is compared with the host role
-        if (!Intrinsics.areEqual((Object) StringMatcher.split(BackstageDatabase.getDb().profileDao().getProfile().getRDet(), new String[]{"&"}, false, 0, 6).get(1), (Object) AppConstants.HOST_ROLE)) {
+        if (!Intrinsics.areEqual((Object) StringsKt.split(BackstageDatabase.getDb().profileDao().getProfile().getRDet(), new String[]{"&"}, false, 0).get(1), (Object) AppConstants.HOST_ROLE)) {
             runOnUiThread(new PanelistLoadTask(this, 0));
         } else {
             showEmptyState();
@@ -122,16 +119,16 @@ public final class PanelistActivity extends BaseActivity {
         ViewExtensionsKt.setGone(recyclerView2);
         ChatEmptyState state = getBinding().emptyStateBinding.state;
         if (state != null) {
-            MutableFlag visible = state.visible;
+            ObservableBoolean visible = state.visible;
             if (visible != null) {
-                visible.setFlag(true);
+                visible.set(true);
             }
         }
         ChatEmptyState state2 = getBinding().emptyStateBinding.state;
         if (state2 != null) {
-            MutableValue<String> message = state2.message;
+            ObservableField<String> message = state2.message;
             if (message != null) {
-                message.setValue(getString(R.string.panelist_empty));
+                message.set(getString(R.string.panelist_empty));
             }
         }
     }

@@ -2,6 +2,8 @@ package com.zoho.backstage.room
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.zoho.backstage.room.dao.EventMemberDao
+import com.zoho.backstage.room.dao.ProfileDao
 import com.zoho.backstage.room.dao.UserProfileDao
 import unnamed.AppContextHolder
 
@@ -9,6 +11,12 @@ import unnamed.AppContextHolder
 abstract class BackstageDatabase : RoomDatabase() {
 
     abstract fun userProfileDao(): UserProfileDao
+
+    // PanelistActivity
+    abstract fun profileDao(): ProfileDao
+
+    // PanelistLoadTask
+    abstract fun eventMemberDao(): EventMemberDao
 
     companion object {
         @Volatile
@@ -20,5 +28,9 @@ abstract class BackstageDatabase : RoomDatabase() {
             instance ?: Room.databaseBuilder(AppContextHolder.getContext(), BackstageDatabase::class.java, "backstage.db")
                 .allowMainThreadQueries().build().also { instance = it }
         }
+
+        // PanelistActivity
+        @JvmStatic
+        val db: BackstageDatabase get() = getInstance()
     }
 }

@@ -9,15 +9,23 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import com.zoho.backstage.room.dao.EventMemberDao;
+import com.zoho.backstage.room.dao.ProfileDao;
 import com.zoho.backstage.room.dao.UserProfileDao;
+import com.zoho.backstage.room.entities.eventDetails.eventMember.EventMemberEntity;
+import com.zoho.backstage.room.entities.profile.ProfileEntity;
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 /** Room implementation of BackstageDatabase (the shape Room's compiler generates). */
 public final class BackstageDatabase_Impl extends BackstageDatabase {
   private volatile UserProfileDao _userProfileDao;
+  private volatile ProfileDao _profileDao;
+  private volatile EventMemberDao _eventMemberDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -25,11 +33,15 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
       @Override
       protected void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `UserProfileEntity` (`id` TEXT NOT NULL, `nameLocale` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ProfileEntity` (`id` TEXT NOT NULL, `rDet` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `EventMemberEntity` (`id` TEXT NOT NULL, `event` TEXT NOT NULL, `role` TEXT, `featured` INTEGER NOT NULL, `userProfileId` TEXT, `allowParticipation` INTEGER NOT NULL, PRIMARY KEY(`id`))");
       }
 
       @Override
       protected void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `UserProfileEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `ProfileEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `EventMemberEntity`");
       }
 
       @Override
@@ -51,13 +63,15 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity");
+    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "ProfileEntity", "EventMemberEntity");
   }
 
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `UserProfileEntity`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `ProfileEntity`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `EventMemberEntity`");
   }
 
   @Override
@@ -83,5 +97,59 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
       }
     }
     return _userProfileDao;
+  }
+
+  @Override
+  public ProfileDao profileDao() {
+    if (_profileDao == null) {
+      synchronized (this) {
+        if (_profileDao == null) {
+          _profileDao = new ProfileDao() {
+            @Override
+            public ProfileEntity getProfile() {
+              final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `ProfileEntity` LIMIT 1", 0);
+              final Cursor _cursor = query(_statement);
+              try {
+                return _cursor.moveToFirst() ? new ProfileEntity(_cursor.getString(_cursor.getColumnIndexOrThrow("id")), _cursor.getString(_cursor.getColumnIndexOrThrow("rDet"))) : null;
+              } finally {
+                _cursor.close();
+                _statement.release();
+              }
+            }
+          };
+        }
+      }
+    }
+    return _profileDao;
+  }
+
+  @Override
+  public EventMemberDao eventMemberDao() {
+    if (_eventMemberDao == null) {
+      synchronized (this) {
+        if (_eventMemberDao == null) {
+          _eventMemberDao = new EventMemberDao() {
+            @Override
+            public List<EventMemberEntity> getAll() {
+              final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `EventMemberEntity`", 0);
+              final Cursor _cursor = query(_statement);
+              try {
+                final List<EventMemberEntity> _result = new ArrayList<EventMemberEntity>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                  _result.add(new EventMemberEntity(_cursor.getString(_cursor.getColumnIndexOrThrow("id")), _cursor.getString(_cursor.getColumnIndexOrThrow("event")),
+                      _cursor.getString(_cursor.getColumnIndexOrThrow("role")), _cursor.getInt(_cursor.getColumnIndexOrThrow("featured")) != 0,
+                      _cursor.getString(_cursor.getColumnIndexOrThrow("userProfileId")), _cursor.getInt(_cursor.getColumnIndexOrThrow("allowParticipation")) != 0));
+                }
+                return _result;
+              } finally {
+                _cursor.close();
+                _statement.release();
+              }
+            }
+          };
+        }
+      }
+    }
+    return _eventMemberDao;
   }
 }

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.core.view.ViewCompat;
+
+/** Activity helpers of the portal screens (a Kotlin extension facade in the app). */
+public final class ActivityExtensions {
+    // PanelistActivity
+    public static LayoutInflater getInflater(Activity activity) {
+        return LayoutInflater.from(activity);
+    }
+
+    // PanelistActivity
+    public static void applyInsets(Activity activity, View root) {
+        ViewCompat.requestApplyInsets(root);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+
+/** Model of the empty-state view: its icon, whether it shows, and its message (Kotlin defaults by mask). */
+public final class ChatEmptyState {
+    public final Drawable icon;
+    public final ObservableBoolean visible;
+    public final ObservableField<String> heading;
+    public final ObservableField<String> message;
+
+    // PanelistActivity: bit N of defaults set means argument N (from 0) takes its default
+    public ChatEmptyState(Drawable icon, ObservableBoolean visible, ObservableField<String> heading,
+            ObservableField<String> message, Object arg4, Object arg5, Object arg6, int defaults) {
+        this.icon = icon;
+        this.visible = (defaults & 2) != 0 ? new ObservableBoolean(false) : visible;
+        this.heading = (defaults & 4) != 0 ? new ObservableField<String>() : heading;
+        this.message = (defaults & 8) != 0 ? new ObservableField<String>() : message;
+    }
+}
