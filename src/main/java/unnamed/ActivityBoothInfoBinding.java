@@ -29,4 +29,10 @@ public abstract class ActivityBoothInfoBinding extends ViewDataBinding {
         activityBoothInfoCollateralsRv = root.findViewById(R.id.activity_booth_info_collaterals_rv);
         activityBoothInfoMaterilasView = root.findViewById(R.id.activity_booth_info_materilas_view);
     }
+
+    // BoothInfoActivity: the exhibitor shown
+    public ExhibitorBindAction mModel;
+
+    // BoothInfoActivity
+    public abstract void setModel(ExhibitorBindAction model);
 }

@@ -21,23 +21,24 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.ActiveChatHolder;
 import unnamed.ActivityBoothInfoBinding;
 import unnamed.BaseActivity;
 import unnamed.BoothInfoCallbacks;
 import unnamed.CancelClickListener;
 import unnamed.ExhibitorBindAction;
-import unnamed.LambdaBase;
-import unnamed.LayoutUtils;
-import unnamed.LazyFactory;
-import unnamed.LazyInitializer;
-import unnamed.LazyValue;
+import unnamed.ActivityExtensions;
 import unnamed.LifecycleCallbacks;
 import unnamed.MaterialCloseListener;
 import unnamed.MaterialDownloadListener;
 import unnamed.MaterialPreviewListener;
 import unnamed.MaterialsAdapter;
-import unnamed.NullChecks;
 import unnamed.ViewExtensionsKt;
 
 /**
@@ -45,13 +46,13 @@ import unnamed.ViewExtensionsKt;
  * materials into a videos list and a collaterals list. Previews open in a dialog.
  */
 public final class BoothInfoActivity extends BaseActivity implements MaterialPreviewListener, BoothInfoCallbacks, LifecycleCallbacks {
-    public final LazyValue baseBinding;
+    public final Lazy baseBinding;
 
     public static final int DEFAULT_FLAG = 0;
 
     public String exhibitorId;
 
-    public final LazyValue rootView;
+    public final Lazy rootView;
 
     public final BackstageDatabase database;
 
@@ -79,34 +80,34 @@ public final class BoothInfoActivity extends BaseActivity implements MaterialPre
      */
     public BoothInfoActivity() {
         new LinkedHashMap<>();
-        final class BaseBindingFactory extends LambdaBase implements LazyInitializer {
+        final class BaseBindingFactory extends Lambda<Object> implements Function0<Object> {
             public BaseBindingFactory() {
                 super(0);
             }
 
             @Override
-            public Object create() {
-                LayoutInflater inflater = LayoutUtils.getInflater(BoothInfoActivity.this);
+            public Object invoke() {
+                LayoutInflater inflater = ActivityExtensions.getInflater(BoothInfoActivity.this);
                 ActivityBoothInfoBinding binding = (ActivityBoothInfoBinding) ViewDataBinding.inflateInternal(inflater,
                         R.layout.activity_booth_info, null, false, null);
                 return binding;
             }
         }
-        this.baseBinding = LazyFactory.lazy(new BaseBindingFactory());
-        final class RootViewFactory extends LambdaBase implements LazyInitializer {
+        this.baseBinding = LazyKt.lazy(new BaseBindingFactory());
+        final class RootViewFactory extends Lambda<Object> implements Function0<Object> {
             public RootViewFactory() {
                 super(0);
             }
 
             @Override
-            public Object create() {
+            public Object invoke() {
                 View root = BoothInfoActivity.this.getBaseBinding().mRoot;
                 return root;
             }
         }
-        this.rootView = LazyFactory.lazy(new RootViewFactory());
+        this.rootView = LazyKt.lazy(new RootViewFactory());
         BackstageDatabase backstageDatabase = BackstageDatabase.getDb();
-        NullChecks.checkExpressionNotNull(backstageDatabase, "BackstageDatabase.db");
+        Intrinsics.checkNotNullExpressionValue(backstageDatabase, "BackstageDatabase.db");
         this.database = backstageDatabase;
     }
 
@@ -123,7 +124,7 @@ public final class BoothInfoActivity extends BaseActivity implements MaterialPre
         if (str != null) {
             return str;
         }
-        NullChecks.throwUninitialized("exhibitorId");
+        Intrinsics.throwUninitializedPropertyAccessException("exhibitorId");
         throw null;
     }
 
@@ -131,20 +132,20 @@ public final class BoothInfoActivity extends BaseActivity implements MaterialPre
     public void onCreateContent(Bundle bundle) {
         ExhibitorEntity exhibitor;
         View root = getBaseBinding().mRoot;
-        NullChecks.checkExpressionNotNull(root, "baseBinding.root");
-        LayoutUtils.setupRootView(this, root);
+        Intrinsics.checkNotNullExpressionValue(root, "baseBinding.root");
+        ActivityExtensions.applyInsets(this, root);
         // The launching intent must carry an "exhibitorId" string extra. Without it, setup fails
         // here before any DAO lookup.
         String stringExtra = getIntent().getStringExtra("exhibitorId");
-        NullChecks.checkNotNull(stringExtra);
-        NullChecks.checkParameterNotNull(stringExtra, "<set-?>");
+        Intrinsics.checkNotNull(stringExtra);
+        Intrinsics.checkNotNullParameter(stringExtra, "<set-?>");
         this.exhibitorId = stringExtra;
         exhibitor = this.database.exhibitorDao().getExhibitor(getExhibitorId());
         getBaseBinding().setModel(new ExhibitorBindAction(this, exhibitor));
         getBaseBinding().closeButton.setOnClickListener(new CancelClickListener(this));
         // The listener is registered before the materials query, so it is set even when the
         // empty-materials early return below is taken.
-        NullChecks.checkParameterNotNull(this, "boothStatusUpdateListener");
+        Intrinsics.checkNotNullParameter(this, "boothStatusUpdateListener");
         ActiveChatHolder.boothStatusUpdateListener = this;
         final List<BoothMaterials> materials = database.boothMaterialsDao().getMaterials(getExhibitorId());
         // With no materials the materials section keeps its layout default visibility, and neither
@@ -215,15 +216,15 @@ public final class BoothInfoActivity extends BaseActivity implements MaterialPre
      */
     @Override
     public void showMaterialPreview(String url, String videoUrl, String resorce) {
-        NullChecks.checkParameterNotNull(url, "url");
-        NullChecks.checkParameterNotNull(resorce, "resorce");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(resorce, "resorce");
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        LayoutInflater inflater = LayoutUtils.getInflater(this);
+        LayoutInflater inflater = ActivityExtensions.getInflater(this);
         View dialogView = inflater.inflate(R.layout.material_preview, (ViewGroup) null);
-        NullChecks.checkExpressionNotNull(dialogView, "inflater.inflate(R.layout.material_preview, null)");
+        Intrinsics.checkNotNullExpressionValue(dialogView, "inflater.inflate(R.layout.material_preview, null)");
         dialogBuilder.setView(dialogView);
-        dialogBuilder.P.m = true;
-        AlertDialog dialog = dialogBuilder.d();
+        dialogBuilder.setCancelable(true);
+        AlertDialog dialog = dialogBuilder.show();
         Window window = dialog.getWindow();
         if (window != null) {
             // A transparent window background leaves only the layout's own background around the
@@ -234,25 +235,25 @@ public final class BoothInfoActivity extends BaseActivity implements MaterialPre
         ((ImageView) dialogView.findViewById(R.id.material_preview_download_iv)).setOnClickListener(new MaterialDownloadListener(this, resorce));
         if (videoUrl == null || videoUrl.length() == 0) {
             CustomWebView customWebView = (CustomWebView) dialogView.findViewById(R.id.material_preview_wv);
-            NullChecks.checkExpressionNotNull(customWebView, "dialogView.material_preview_wv");
+            Intrinsics.checkNotNullExpressionValue(customWebView, "dialogView.material_preview_wv");
             ViewExtensionsKt.setVisible(customWebView);
             PanoramicYoutubeView panoramicYoutubeView = (PanoramicYoutubeView) dialogView.findViewById(R.id.material_preview_pyv);
-            NullChecks.checkExpressionNotNull(panoramicYoutubeView, "dialogView.material_preview_pyv");
+            Intrinsics.checkNotNullExpressionValue(panoramicYoutubeView, "dialogView.material_preview_pyv");
             ViewExtensionsKt.setGone(panoramicYoutubeView);
             ImageView imageView = (ImageView) dialogView.findViewById(R.id.material_preview_download_iv);
-            NullChecks.checkExpressionNotNull(imageView, "dialogView.material_preview_download_iv");
+            Intrinsics.checkNotNullExpressionValue(imageView, "dialogView.material_preview_download_iv");
             ViewExtensionsKt.setVisible(imageView);
             ((CustomWebView) dialogView.findViewById(R.id.material_preview_wv)).setWebViewUrl(url);
             return;
         }
         CustomWebView customWebView = (CustomWebView) dialogView.findViewById(R.id.material_preview_wv);
-        NullChecks.checkExpressionNotNull(customWebView, "dialogView.material_preview_wv");
+        Intrinsics.checkNotNullExpressionValue(customWebView, "dialogView.material_preview_wv");
         ViewExtensionsKt.setGone(customWebView);
         PanoramicYoutubeView panoramicYoutubeView = (PanoramicYoutubeView) dialogView.findViewById(R.id.material_preview_pyv);
-        NullChecks.checkExpressionNotNull(panoramicYoutubeView, "dialogView.material_preview_pyv");
+        Intrinsics.checkNotNullExpressionValue(panoramicYoutubeView, "dialogView.material_preview_pyv");
         ViewExtensionsKt.setVisible(panoramicYoutubeView);
         ImageView imageView = (ImageView) dialogView.findViewById(R.id.material_preview_download_iv);
-        NullChecks.checkExpressionNotNull(imageView, "dialogView.material_preview_download_iv");
+        Intrinsics.checkNotNullExpressionValue(imageView, "dialogView.material_preview_download_iv");
         ViewExtensionsKt.setGone(imageView);
         ((PanoramicYoutubeView) dialogView.findViewById(R.id.material_preview_pyv)).loadVideo(videoUrl, this);
     }

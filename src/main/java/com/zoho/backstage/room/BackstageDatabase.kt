@@ -2,7 +2,9 @@ package com.zoho.backstage.room
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.zoho.backstage.room.dao.BoothMaterialsDao
 import com.zoho.backstage.room.dao.EventMemberDao
+import com.zoho.backstage.room.dao.ExhibitorDao
 import com.zoho.backstage.room.dao.ProfileDao
 import com.zoho.backstage.room.dao.UserProfileDao
 import unnamed.AppContextHolder
@@ -17,6 +19,12 @@ abstract class BackstageDatabase : RoomDatabase() {
 
     // PanelistLoadTask
     abstract fun eventMemberDao(): EventMemberDao
+
+    // BoothInfoActivity
+    abstract fun exhibitorDao(): ExhibitorDao
+
+    // BoothInfoActivity
+    abstract fun boothMaterialsDao(): BoothMaterialsDao
 
     companion object {
         @Volatile

@@ -9,10 +9,14 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import com.zoho.backstage.model.onAir.expo.BoothMaterials;
+import com.zoho.backstage.room.dao.BoothMaterialsDao;
 import com.zoho.backstage.room.dao.EventMemberDao;
+import com.zoho.backstage.room.dao.ExhibitorDao;
 import com.zoho.backstage.room.dao.ProfileDao;
 import com.zoho.backstage.room.dao.UserProfileDao;
 import com.zoho.backstage.room.entities.eventDetails.eventMember.EventMemberEntity;
+import com.zoho.backstage.room.entities.onair.ExhibitorEntity;
 import com.zoho.backstage.room.entities.profile.ProfileEntity;
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
 
@@ -26,6 +30,8 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
   private volatile UserProfileDao _userProfileDao;
   private volatile ProfileDao _profileDao;
   private volatile EventMemberDao _eventMemberDao;
+  private volatile ExhibitorDao _exhibitorDao;
+  private volatile BoothMaterialsDao _boothMaterialsDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -35,6 +41,8 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `UserProfileEntity` (`id` TEXT NOT NULL, `nameLocale` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ProfileEntity` (`id` TEXT NOT NULL, `rDet` TEXT NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `EventMemberEntity` (`id` TEXT NOT NULL, `event` TEXT NOT NULL, `role` TEXT, `featured` INTEGER NOT NULL, `userProfileId` TEXT, `allowParticipation` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ExhibitorEntity` (`id` TEXT NOT NULL, `name` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `BoothMaterials` (`id` TEXT NOT NULL, `exhibitor` TEXT NOT NULL, `name` TEXT, `materialType` INTEGER NOT NULL, `url` TEXT NOT NULL, `videoUrl` TEXT, PRIMARY KEY(`id`))");
       }
 
       @Override
@@ -42,6 +50,8 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `UserProfileEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `ProfileEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `EventMemberEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `ExhibitorEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `BoothMaterials`");
       }
 
       @Override
@@ -63,7 +73,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "ProfileEntity", "EventMemberEntity");
+    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "ProfileEntity", "EventMemberEntity", "ExhibitorEntity", "BoothMaterials");
   }
 
   @Override
@@ -72,6 +82,8 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `UserProfileEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `ProfileEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `EventMemberEntity`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `ExhibitorEntity`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `BoothMaterials`");
   }
 
   @Override
@@ -151,5 +163,61 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
       }
     }
     return _eventMemberDao;
+  }
+
+  @Override
+  public ExhibitorDao exhibitorDao() {
+    if (_exhibitorDao == null) {
+      synchronized (this) {
+        if (_exhibitorDao == null) {
+          _exhibitorDao = new ExhibitorDao() {
+            @Override
+            public ExhibitorEntity getExhibitor(String id) {
+              final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `ExhibitorEntity` WHERE `id` = ?", 1);
+              _statement.bindString(1, id);
+              final Cursor _cursor = query(_statement);
+              try {
+                return _cursor.moveToFirst() ? new ExhibitorEntity(_cursor.getString(_cursor.getColumnIndexOrThrow("id")), _cursor.getString(_cursor.getColumnIndexOrThrow("name"))) : null;
+              } finally {
+                _cursor.close();
+                _statement.release();
+              }
+            }
+          };
+        }
+      }
+    }
+    return _exhibitorDao;
+  }
+
+  @Override
+  public BoothMaterialsDao boothMaterialsDao() {
+    if (_boothMaterialsDao == null) {
+      synchronized (this) {
+        if (_boothMaterialsDao == null) {
+          _boothMaterialsDao = new BoothMaterialsDao() {
+            @Override
+            public List<BoothMaterials> getMaterials(String exhibitorId) {
+              final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `BoothMaterials` WHERE `exhibitor` = ?", 1);
+              _statement.bindString(1, exhibitorId);
+              final Cursor _cursor = query(_statement);
+              try {
+                final List<BoothMaterials> _result = new ArrayList<BoothMaterials>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                  _result.add(new BoothMaterials(_cursor.getString(_cursor.getColumnIndexOrThrow("id")), _cursor.getString(_cursor.getColumnIndexOrThrow("exhibitor")),
+                      _cursor.getString(_cursor.getColumnIndexOrThrow("name")), _cursor.getInt(_cursor.getColumnIndexOrThrow("materialType")),
+                      _cursor.getString(_cursor.getColumnIndexOrThrow("url")), _cursor.getString(_cursor.getColumnIndexOrThrow("videoUrl"))));
+                }
+                return _result;
+              } finally {
+                _cursor.close();
+                _statement.release();
+              }
+            }
+          };
+        }
+      }
+    }
+    return _boothMaterialsDao;
   }
 }

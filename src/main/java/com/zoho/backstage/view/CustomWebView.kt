@@ -8,7 +8,7 @@ import unnamed.BackstageWebChromeClient
 
 /** WebView of the portal's in-app pages (material previews): popups and file choosers go through BackstageWebChromeClient. */
 @SuppressLint("SetJavaScriptEnabled")
-class CustomWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, attrs) {
+open class CustomWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : WebView(context, attrs) {
     init {
         settings.javaScriptEnabled = true
         settings.setSupportMultipleWindows(true)
