@@ -8,6 +8,11 @@ import androidx.core.view.ViewCompat;
 
 /** Activity helpers of the portal screens (a Kotlin extension facade in the app). */
 public final class ActivityExtensions {
+    // LeadsScanActivity
+    public static void applyEdgeToEdge(Activity activity, View root, boolean top, boolean bottom) {
+        ViewCompat.requestApplyInsets(root);
+    }
+
     // PanelistActivity
     public static LayoutInflater getInflater(Activity activity) {
         return LayoutInflater.from(activity);

@@ -24,8 +24,8 @@ public abstract class ActivityLeadScanBinding extends ViewDataBinding {
         super(component, root, 0);
         activityLeadScannerCL = root.findViewById(R.id.activity_lead_scanner_CL);
         activityLeadScannerTitleTv = root.findViewById(R.id.activity_lead_scanner_title_tv);
-        activityLeadScanCloseIv = root.findViewById(R.id.activity_lead_scan_close_iv);
-        activityLeadsScanIv = root.findViewById(R.id.activity_leads_scan_iv);
+        activityLeadScanCloseIv = root.findViewById(R.id.activityLeadScanCloseIv);
+        activityLeadsScanIv = root.findViewById(R.id.activityLeadsScanIv);
         bottomNavigationView = root.findViewById(R.id.bottom_navigation_view);
     }
 }

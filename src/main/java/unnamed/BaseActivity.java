@@ -20,4 +20,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getRootView());
         onCreateContent(bundle);
     }
+
+    // LeadsScanActivity: the event the screen was opened for
+    public String getEventId() {
+        return getIntent().getStringExtra("eventId");
+    }
 }

@@ -11,13 +11,15 @@ public final class ChatEmptyState {
     public final ObservableBoolean visible;
     public final ObservableField<String> heading;
     public final ObservableField<String> message;
+    public final ObservableBoolean isLoading;
 
-    // PanelistActivity: bit N of defaults set means argument N (from 0) takes its default
+    // PanelistActivity, LeadScannerInfoFragment: bit N of defaults set means argument N (from 0) takes its default
     public ChatEmptyState(Drawable icon, ObservableBoolean visible, ObservableField<String> heading,
-            ObservableField<String> message, Object arg4, Object arg5, Object arg6, int defaults) {
+            ObservableField<String> message, ObservableBoolean isLoading, Object arg5, Object arg6, int defaults) {
         this.icon = icon;
         this.visible = (defaults & 2) != 0 ? new ObservableBoolean(false) : visible;
         this.heading = (defaults & 4) != 0 ? new ObservableField<String>() : heading;
         this.message = (defaults & 8) != 0 ? new ObservableField<String>() : message;
+        this.isLoading = (defaults & 16) != 0 ? new ObservableBoolean(false) : isLoading;
     }
 }

@@ -5,12 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import com.zoho.backstage.integration.vsmcamp.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LeadScannerInfoFragment extends BaseFragment {
     public FragmentLeadsScanInfoBinding baseBinding;
@@ -24,35 +28,35 @@ public final class LeadScannerInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        t10.g(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         FragmentLeadsScanInfoBinding componentBinding = (FragmentLeadsScanInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_leads_scan_info, viewGroup, false, null);
         View view = componentBinding.getRoot();
         return view;
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.fragmentViewCache.clear();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        t10.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentLeadsScanInfoBinding binding = (FragmentLeadsScanInfoBinding) ViewDataBinding.getBinding(view);
         if (binding == null) {
             return;
         }
         this.baseBinding = binding;
-        binding.emptyStateLayout.setEmptyState(new ChatEmptyState(ThemeUtils.getThemeDrawable(R.drawable.about_page_image), null, new hm1<>(p0(R.string.lead_scanner)), new hm1<>(p0(R.string.lead_scanner_info)), null, null, null, 114));
+        binding.emptyStateLayout.setEmptyState(new ChatEmptyState(ThemeUtils.getThemeDrawable(R.drawable.about_page_image), null, new ObservableField<>(getString(R.string.lead_scanner)), new ObservableField<>(getString(R.string.lead_scanner_info)), null, null, null, 114));
         FragmentLeadsScanInfoBinding baseBinding = this.baseBinding;
         if (baseBinding == null) {
-            t10.s("baseBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("baseBinding");
             throw null;
         }
         ChatEmptyState chatEmptyState = baseBinding.emptyStateLayout.emptyState;
-        MutableFlag isLoadingEmpty = chatEmptyState == null ? null : chatEmptyState.isLoading;
+        ObservableBoolean isLoadingEmpty = chatEmptyState == null ? null : chatEmptyState.isLoading;
         if (isLoadingEmpty != null) {
             isLoadingEmpty.set(true);
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zoho.backstage.integration.vsmcamp.R;
@@ -18,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,11 +27,8 @@ import unnamed.ActivityExtensions;
 import unnamed.ActivityLeadScanBinding;
 import unnamed.ActivityNavigator;
 import unnamed.BaseActivity;
-import unnamed.BindingMapper;
-import unnamed.LazyFactory;
 import unnamed.LeadScannerInfoFragment;
 import unnamed.LeadsFragment;
-import unnamed.ViewConfigs;
 
 /**
  * Hosts the leads and info fragments in activityLeadScanFl, switched by the bottom navigation. The
@@ -46,12 +45,11 @@ public final class LeadsScanActivity extends BaseActivity implements BottomNavig
      * Inflated on first access and reused afterwards, so getRootView and onCreateContent share one
      * layout instance.
      */
-    public final Lazy binding = LazyFactory.lazy(new Function0<ActivityLeadScanBinding>() {
+    public final Lazy binding = LazyKt.lazy(new Function0<ActivityLeadScanBinding>() {
         @Override
         public ActivityLeadScanBinding invoke() {
             LayoutInflater inflater = ActivityExtensions.getInflater(LeadsScanActivity.this);
             int i = ActivityLeadScanBinding.LAYOUT_ID;
-            BindingMapper mapper = ViewConfigs.mapper;
             ViewDataBinding inflate = ViewDataBinding.inflateInternal(inflater, R.layout.activity_leads_scan, null, false, null);
             return (ActivityLeadScanBinding) inflate;
         }
@@ -60,11 +58,10 @@ public final class LeadsScanActivity extends BaseActivity implements BottomNavig
     public final BackstageDatabase database;
 
     {
-        BackstageDatabase instance = BackstageDatabase.INSTANCE;
         database = BackstageDatabase.getDb();
     }
 
-    public final Lazy rootView = LazyFactory.lazy(new Function0<View>() {
+    public final Lazy rootView = LazyKt.lazy(new Function0<View>() {
         @Override
         public View invoke() {
             int i = LeadsScanActivity.ZERO;
@@ -92,22 +89,22 @@ public final class LeadsScanActivity extends BaseActivity implements BottomNavig
         int itemId = menuItem.getItemId();
         if (itemId == R.id.menu_info) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
-            transaction.g(R.id.activityLeadScanFl, this.leadsScanInfoFragment, "LeadsScanInfoFragment");
-            transaction.j();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(R.id.activityLeadScanFl, this.leadsScanInfoFragment, "LeadsScanInfoFragment");
+            transaction.commit();
             return true;
         } else if (itemId == R.id.menu_leads) {
             FragmentManager supportFragmentManager2 = getSupportFragmentManager();
-            androidx.fragment.app.a transaction2 = new androidx.fragment.app.a(supportFragmentManager2);
-            transaction2.g(R.id.activityLeadScanFl, this.leadsFragment, "LeadsFragment");
-            transaction2.j();
+            FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+            transaction2.replace(R.id.activityLeadScanFl, this.leadsFragment, "LeadsFragment");
+            transaction2.commit();
             return true;
         } else if (itemId != R.id.menu_scan_leads) {
             return false;
         } else {
             // Unlike the scan icon in onClick, no request code 4 is passed here, so
             // onActivityResult does not see this launch as request 4.
-            ActivityNavigator.INSTANCE.navigate(this, LeadScannerActivity.class, null, null, null, false, 30, null);
+            ActivityNavigator.INSTANCE.navigate(this, LeadScannerActivity.class, null, null, null, false);
             return true;
         }
     }
@@ -115,18 +112,18 @@ public final class LeadsScanActivity extends BaseActivity implements BottomNavig
     @Override
     public void onCreateContent(Bundle bundle) {
         ConstraintLayout constraintLayout = getBinding().activityLeadScannerCL;
-        ActivityExtensions.applyEdgeToEdge(this, constraintLayout, false, false, 4);
+        ActivityExtensions.applyEdgeToEdge(this, constraintLayout, false, false);
         // The event name is read from the database on the calling thread, keyed by getEventId.
         getBinding().activityLeadScannerTitleTv.setText(this.database.eventDao().getEventName(getEventId()));
         getBinding().bottomNavigationView.setOnNavigationItemSelectedListener(this);
         getBinding().activityLeadScanCloseIv.setOnClickListener(this);
         getBinding().activityLeadsScanIv.setOnClickListener(this);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Puts the leads fragment into activityLeadScanFl under the tag "LeadsFragment", the same
         // fragment and tag the leads tab uses.
-        transaction.f(R.id.activityLeadScanFl, this.leadsFragment, "LeadsFragment", 1);
-        transaction.j();
+        transaction.add(R.id.activityLeadScanFl, this.leadsFragment, "LeadsFragment");
+        transaction.commit();
         // Selecting an item from code also calls onNavigationItemSelected, so the leads tab
         // handler runs once during creation.
         getBinding().bottomNavigationView.setSelectedItemId(R.id.menu_leads);
@@ -154,7 +151,7 @@ public final class LeadsScanActivity extends BaseActivity implements BottomNavig
             if (id == R.id.activityLeadsScanIv) {
                 // Request code 4 routes the scanner's result to the request-4 branch in
                 // onActivityResult.
-                ActivityNavigator.INSTANCE.navigate(this, LeadScannerActivity.class, null, null, 4, false, 22, null);
+                ActivityNavigator.INSTANCE.navigate(this, LeadScannerActivity.class, null, null, 4, false);
             }
         } else {
             finish();

@@ -3,6 +3,7 @@ package com.zoho.backstage.room
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.zoho.backstage.room.dao.BoothMaterialsDao
+import com.zoho.backstage.room.dao.EventDao
 import com.zoho.backstage.room.dao.EventMemberDao
 import com.zoho.backstage.room.dao.ExhibitorDao
 import com.zoho.backstage.room.dao.ProfileDao
@@ -25,6 +26,9 @@ abstract class BackstageDatabase : RoomDatabase() {
 
     // BoothInfoActivity
     abstract fun boothMaterialsDao(): BoothMaterialsDao
+
+    // LeadsScanActivity
+    abstract fun eventDao(): EventDao
 
     companion object {
         @Volatile

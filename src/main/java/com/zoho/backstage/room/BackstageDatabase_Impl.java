@@ -11,6 +11,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.zoho.backstage.model.onAir.expo.BoothMaterials;
 import com.zoho.backstage.room.dao.BoothMaterialsDao;
+import com.zoho.backstage.room.dao.EventDao;
 import com.zoho.backstage.room.dao.EventMemberDao;
 import com.zoho.backstage.room.dao.ExhibitorDao;
 import com.zoho.backstage.room.dao.ProfileDao;
@@ -32,6 +33,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
   private volatile EventMemberDao _eventMemberDao;
   private volatile ExhibitorDao _exhibitorDao;
   private volatile BoothMaterialsDao _boothMaterialsDao;
+  private volatile EventDao _eventDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -43,6 +45,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `EventMemberEntity` (`id` TEXT NOT NULL, `event` TEXT NOT NULL, `role` TEXT, `featured` INTEGER NOT NULL, `userProfileId` TEXT, `allowParticipation` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ExhibitorEntity` (`id` TEXT NOT NULL, `name` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `BoothMaterials` (`id` TEXT NOT NULL, `exhibitor` TEXT NOT NULL, `name` TEXT, `materialType` INTEGER NOT NULL, `url` TEXT NOT NULL, `videoUrl` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `EventEntity` (`id` TEXT NOT NULL, `name` TEXT, PRIMARY KEY(`id`))");
       }
 
       @Override
@@ -52,6 +55,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `EventMemberEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `ExhibitorEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `BoothMaterials`");
+        _db.execSQL("DROP TABLE IF EXISTS `EventEntity`");
       }
 
       @Override
@@ -73,7 +77,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "ProfileEntity", "EventMemberEntity", "ExhibitorEntity", "BoothMaterials");
+    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "ProfileEntity", "EventMemberEntity", "ExhibitorEntity", "BoothMaterials", "EventEntity");
   }
 
   @Override
@@ -84,6 +88,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `EventMemberEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `ExhibitorEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `BoothMaterials`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `EventEntity`");
   }
 
   @Override
@@ -219,5 +224,30 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
       }
     }
     return _boothMaterialsDao;
+  }
+
+  @Override
+  public EventDao eventDao() {
+    if (_eventDao == null) {
+      synchronized (this) {
+        if (_eventDao == null) {
+          _eventDao = new EventDao() {
+            @Override
+            public String getEventName(String eventId) {
+              final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `name` FROM `EventEntity` WHERE `id` = ?", 1);
+              _statement.bindString(1, eventId);
+              final Cursor _cursor = query(_statement);
+              try {
+                return _cursor.moveToFirst() ? _cursor.getString(0) : null;
+              } finally {
+                _cursor.close();
+                _statement.release();
+              }
+            }
+          };
+        }
+      }
+    }
+    return _eventDao;
   }
 }

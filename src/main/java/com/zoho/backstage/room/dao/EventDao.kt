@@ -1,0 +1,6 @@
+package com.zoho.backstage.room.dao
+
+interface EventDao {
+    // LeadsScanActivity
+    fun getEventName(eventId: String): String?
+}
