@@ -606,6 +606,9 @@ public final class EventServer {
         });
 
         // the presenter's side
+        // portal contact form (GetInTouchActivity)
+        route("POST", "/portal/contactus", r -> obj("contactMessage", add("contactMessages", r.body, null)));
+        route("GET", "/portal/contactus", r -> obj("contactMessages", all("contactMessages", null, null)));
         route("POST", "/control/([^/]+)/(start|end|slide)", r -> {
             JsonObject talk = talk(r.m.group(1));
             String talkId = talk.get("talkId").getAsString();
