@@ -609,6 +609,14 @@ public final class EventServer {
         // portal contact form (GetInTouchActivity)
         route("POST", "/portal/contactus", r -> obj("contactMessage", add("contactMessages", r.body, null)));
         route("GET", "/portal/contactus", r -> obj("contactMessages", all("contactMessages", null, null)));
+        // portal gallery comments (GalleryCommentActivity): the signed-in user comments on a gallery item
+        route("POST", "/portal/gallery/([^/]+)/comments", r -> {
+            if (r.user == null) throw new Status(401, "ST_102", "sign in to comment");
+            String now = String.valueOf(System.currentTimeMillis());
+            JsonObject comment = add("galleryComments", obj("event", r.body.has("event") ? r.s("event") : "", "parentFeedEntity", r.m.group(1),
+                    "message", r.s("message"), "fdk", "", "createdBy", r.user, "lastModifiedBy", r.user, "createdTime", now, "lastModifiedTime", now), "feedEntity");
+            return obj("comment", comment);
+        });
         route("POST", "/control/([^/]+)/(start|end|slide)", r -> {
             JsonObject talk = talk(r.m.group(1));
             String talkId = talk.get("talkId").getAsString();

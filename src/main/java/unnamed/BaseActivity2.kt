@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import io.reactivex.disposables.CompositeDisposable
 
 /** Base of the portal screens built around one content view (GetInTouchActivity, GalleryCommentActivity). */
 abstract class BaseActivity2 : AppCompatActivity() {
@@ -16,6 +17,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(contentView)
         initViews(savedInstanceState)
+        setUpViews(savedInstanceState)
     }
 
     // GetInTouchActivity
@@ -25,5 +27,29 @@ abstract class BaseActivity2 : AppCompatActivity() {
     // GetInTouchActivity
     fun setupToolbar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
+    }
+
+    // GalleryCommentActivity: subscriptions released when the screen is destroyed
+    private val disposables = CompositeDisposable()
+
+    // GalleryCommentActivity
+    fun getDisposables(): CompositeDisposable = disposables
+
+    // GalleryCommentActivity
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    // GalleryCommentActivity
+    open fun setUpViews(savedInstanceState: Bundle?) {
+    }
+
+    // GalleryCommentActivity
+    open fun showFirstCommentMessage() {
+    }
+
+    // GalleryCommentActivity
+    open fun showLoginPrompt() {
     }
 }

@@ -24,6 +24,10 @@ public final class NetworkClient {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            IAMOAuth2SDK accounts = IAMOAuth2SDK.getInstance(AppContextHolder.getContext());
+            if (accounts.isUserSignedIn()) {
+                connection.setRequestProperty("Authorization", "Zoho-oauthtoken " + accounts.getToken().accessToken);
+            }
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }

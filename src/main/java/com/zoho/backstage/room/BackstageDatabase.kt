@@ -2,6 +2,7 @@ package com.zoho.backstage.room
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.zoho.backstage.room.dao.GalleryCommentDao
 import com.zoho.backstage.room.dao.UserProfileDao
 import unnamed.AppContextHolder
 
@@ -21,4 +22,7 @@ abstract class BackstageDatabase : RoomDatabase() {
                 .allowMainThreadQueries().build().also { instance = it }
         }
     }
+
+    // GalleryCommentActivity
+    abstract fun galleryCommentDao(): GalleryCommentDao
 }

@@ -15,7 +15,6 @@ import unnamed.BaseActivity2
 import unnamed.CommentsBinder
 import unnamed.ErrorHandlers
 import unnamed.FlowableOps
-import unnamed.StringUtils
 
 class GalleryCommentActivity :
     BaseActivity2() {
@@ -98,7 +97,7 @@ class GalleryCommentActivity :
 
         binding.emptyState!!.viewModel!!.apply {
             heading.set(AndroidUtils.getLocalizedString("msg.gallery.cmnt.before.login"))
-            description.set(AndroidUtils.getLocalizedString("lbl.login")?.let { StringUtils.formatLabel(it) })
+            description.set(AndroidUtils.getLocalizedString("lbl.login")?.replaceFirstChar { it.titlecase() })
             onDescriptionClicked = {
                 startActivity(AndroidUtils.getOutgoingIntent(applicationContext, true))
             }
