@@ -617,6 +617,8 @@ public final class EventServer {
                     "message", r.s("message"), "fdk", "", "createdBy", r.user, "lastModifiedBy", r.user, "createdTime", now, "lastModifiedTime", now), "feedEntity");
             return obj("comment", comment);
         });
+        // portal documents (PrivacyPolicyActivity): a PDF of the data's documents, with as many pages as it lists
+        route("GET", "/portal/documents/([^/]+)", r -> pdf(need("documents", "name", r.m.group(1)).get("pages").getAsInt()));
         route("POST", "/control/([^/]+)/(start|end|slide)", r -> {
             JsonObject talk = talk(r.m.group(1));
             String talkId = talk.get("talkId").getAsString();
@@ -681,6 +683,27 @@ public final class EventServer {
     }
 
     /** True when version a is later than b, comparing dot-separated numbers. */
+    /** A minimal PDF of blank A4 pages. */
+    private static byte[] pdf(int pages) {
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) kids.append(3 + i).append(" 0 R ");
+        List<String> objects = new ArrayList<>();
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
+        for (int i = 0; i < pages; i++) objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>");
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
     private static boolean newer(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
@@ -718,7 +741,7 @@ public final class EventServer {
             }
             if (!matched) throw new Status(404, "ST_01", request.method + " " + request.path);
             if (result instanceof byte[]) {
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.getResponseHeaders().set("Content-Type", request.path.endsWith(".pdf") ? "application/pdf" : "image/png");
                 exchange.sendResponseHeaders(200, ((byte[]) result).length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write((byte[]) result);

@@ -29,4 +29,17 @@ public class DataBindingUtil {
     public static <T extends ViewDataBinding> T getBinding(View view) {
         return (T) ViewDataBinding.getBinding(view);
     }
+
+    // PrivacyPolicyActivity: the activity's content is the layout; its binding comes from the mappers
+    public static <T extends ViewDataBinding> T setContentView(android.app.Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return inflateBound(content.getChildAt(content.getChildCount() - 1), layoutId);
+    }
+
+    // PrivacyPolicyActivity
+    @SuppressWarnings("unchecked")
+    private static <T extends ViewDataBinding> T inflateBound(View root, int layoutId) {
+        return (T) mapper.getDataBinder(null, root, layoutId);
+    }
 }

@@ -8,6 +8,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.zoho.backstage.integration.vsmcamp.R;
 import com.zoho.backstage.pdfRenderer.PdfRenderer;
@@ -15,36 +17,34 @@ import com.zoho.backstage.pdfRenderer.PdfRenderer;
 import java.io.File;
 import java.util.concurrent.CancellationException;
 
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
 import unnamed.ActivityPrivacyPolicyBinding;
-import unnamed.ApiObservable;
-import unnamed.AppHelper;
+import unnamed.AppContextHolder;
 import unnamed.BaseActivity;
 import unnamed.CancelClickListener;
-import unnamed.Disposable;
 import unnamed.DownloadRequest;
 import unnamed.Downloader;
 import unnamed.EventBusHolder;
 import unnamed.FileSaver;
-import unnamed.FileUtils;
 import unnamed.FlavorCommunicator;
 import unnamed.FlowCollector;
-import unnamed.HttpClient;
-import unnamed.LambdaBase;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
-import unnamed.LazyInitializer;
 import unnamed.LoadingStarter;
 import unnamed.LoadingStopper;
 import unnamed.NoInternetException;
-import unnamed.NullChecks;
 import unnamed.PathUtils;
-import unnamed.ResultConsumer;
-import unnamed.Schedulers;
+import unnamed.PortalInjection;
 import unnamed.StringNormalizer;
-import unnamed.StringUtils;
-import unnamed.ValueObservable;
-import unnamed.ViewCompatHelper;
-import unnamed.ViewConfigs;
 import unnamed.ViewExtensionsKt;
 import unnamed.WebChromeHandler;
 import unnamed.WindowUtils;
@@ -55,11 +55,11 @@ import unnamed.WindowUtils;
  */
 public final class PrivacyPolicyActivity extends BaseActivity {
 
-    public final Lazy binding;
+    public final Lazy<ActivityPrivacyPolicyBinding> binding;
     /**
      * Must be set before a PDF load, otherwise loadDocument throws through throwUninitialized.
      */
-    public HttpClient okHttpClient;
+    public OkHttpClient okHttpClient;
     public Disposable disposable;
     /**
      * Must be set before onCreate checks a non-PDF URL, otherwise getFlavorCommunicator throws.
@@ -71,22 +71,22 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     public PrivacyPolicyActivity() {
         super();
 
-        final class BindingInitializer extends LambdaBase implements LazyInitializer {
+        final class BindingInitializer extends Lambda<ActivityPrivacyPolicyBinding> implements Function0<ActivityPrivacyPolicyBinding> {
             BindingInitializer() {
                 super(0);
             }
 
             @Override
-            public Object create() {
-                return (ActivityPrivacyPolicyBinding) ViewConfigs.inflateBinding(
+            public ActivityPrivacyPolicyBinding invoke() {
+                return DataBindingUtil.setContentView(
                         PrivacyPolicyActivity.this, R.layout.activity_privacy_policy);
             }
         }
-        binding = LazyFactory.lazy(new BindingInitializer());
+        binding = LazyKt.lazy(new BindingInitializer());
     }
 
     public final ActivityPrivacyPolicyBinding getBinding() {
-        return (ActivityPrivacyPolicyBinding) binding.getValue();
+        return binding.getValue();
     }
 
     public final FlavorCommunicator getFlavorCommunicator() {
@@ -94,19 +94,20 @@ public final class PrivacyPolicyActivity extends BaseActivity {
         if (flavorCommunicator != null) {
             return flavorCommunicator;
         }
-        NullChecks.throwUninitialized("flavorCommunicator");
+        Intrinsics.throwUninitializedPropertyAccessException("flavorCommunicator");
         throw null;
     }
 
     @Override
     public void onCreate(Bundle bundle) {
+        PortalInjection.injectPrivacyPolicy(this);
         super.onCreate(bundle);
 
         EventBusHolder.getBus().register(this);
 
         View rootView = getBinding().getRoot();
-        NullChecks.checkExpressionValueIsNotNull(rootView, "binding.root");
-        WindowUtils.applyInsetsWithFlags(this, rootView, false, false, 6);
+        Intrinsics.checkExpressionValueIsNotNull(rootView, "binding.root");
+        WindowUtils.applyInsetsWithFlags(this, rootView, false, false);
 
         Toolbar toolbar = getBinding().toolbar;
 
@@ -128,22 +129,22 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             name = getString(R.string.privacy_policy);
         }
 
-        NullChecks.checkExpressionValueIsNotNull(name, "when (intent.getIntExtra\u2026\"\n            )\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(name, "when (intent.getIntExtra\u2026\"\n            )\n        }");
         toolbar.setTitle(name);
 
         // Unit 1 is dp, so 4dp becomes pixels, for example 11px at density 2.75.
         float applyDimension = TypedValue.applyDimension(
-                1, 4, AppHelper.getAppContext().getResources().getDisplayMetrics());
-        ViewCompatHelper.ElevationSupport.setElevation(toolbar, applyDimension);
+                1, 4, AppContextHolder.getContext().getResources().getDisplayMetrics());
+        ViewCompat.setElevation(toolbar, applyDimension);
 
         getDelegate().setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new CancelClickListener(this));
         String stringExtra = getIntent().getStringExtra("url");
         // The "url" extra is required; without it this throws.
-        NullChecks.checkNotNull(stringExtra);
+        Intrinsics.checkNotNull(stringExtra);
 
         // The match is case-sensitive, so ".PDF" does not take this path.
-        if (StringUtils.endsWith(stringExtra, ".pdf", false, 2)) {
+        if (StringsKt.endsWith(stringExtra, ".pdf", false)) {
             loadDocument(stringExtra, "");
         } else {
             // Internal URLs are also rendered as PDFs. The flavor's file name is passed to
@@ -166,7 +167,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
                 loadDocument(stringExtra, str);
             } else {
                 PdfRenderer pdfRenderer = getBinding().pdfRenderer;
-                NullChecks.checkExpressionValueIsNotNull(pdfRenderer, "binding.pdfRenderer");
+                Intrinsics.checkExpressionValueIsNotNull(pdfRenderer, "binding.pdfRenderer");
                 // Hides the PDF view so only the WebView shows.
                 ViewExtensionsKt.setGone(pdfRenderer);
 
@@ -185,69 +186,69 @@ public final class PrivacyPolicyActivity extends BaseActivity {
 
     public final void loadDocument(String url, String appendFileName) {
         WebView webView = getBinding().webView;
-        NullChecks.checkExpressionValueIsNotNull(webView, "binding.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView, "binding.webView");
         // Hides the WebView so only the PdfRenderer shows.
         ViewExtensionsKt.setGone(webView);
 
         Downloader downloader = Downloader.INSTANCE;
-        HttpClient client = this.okHttpClient;
+        OkHttpClient client = this.okHttpClient;
         if (client == null) {
-            NullChecks.throwUninitialized("okHttpClient");
+            Intrinsics.throwUninitializedPropertyAccessException("okHttpClient");
             throw null;
         }
-        NullChecks.checkParameterNotNull(client, "okHttpClient");
-        NullChecks.checkParameterNotNull(url, "url");
-        NullChecks.checkParameterNotNull(appendFileName, "appendFileName");
+        Intrinsics.checkParameterIsNotNull(client, "okHttpClient");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(appendFileName, "appendFileName");
 
-        File cacheDir = AppHelper.getAppContext().getCacheDir();
-        NullChecks.checkExpressionValueIsNotNull(cacheDir, "appContext.cacheDir");
-        File pdfDir = FileUtils.childDirectory(cacheDir, "pdf");
+        File cacheDir = AppContextHolder.getContext().getCacheDir();
+        Intrinsics.checkExpressionValueIsNotNull(cacheDir, "appContext.cacheDir");
+        File pdfDir = FilesKt.resolve(cacheDir, "pdf");
 
         if (!pdfDir.exists()) {
             // mkdir creates only the last level, so the app cache directory must already exist.
             pdfDir.mkdir();
         }
 
-        String strippedUrl = StringUtils.replace(url, "/", "", false, 4);
+        String strippedUrl = StringsKt.replace(url, "/", "", false);
         File pdfFile = new File(pdfDir, PathUtils.fileNameFor(strippedUrl, appendFileName));
 
         // Use the cached copy if present, otherwise download it into the cache when online.
-        ApiObservable pdfSource;
+        Single<File> pdfSource;
         // A cached file is reused on every later open and is never refetched while it exists.
         if (pdfFile.exists()) {
-            pdfSource = new ValueObservable<>(pdfFile);
+            pdfSource = Single.just(pdfFile);
         } else {
-            boolean isNetworkAvailable = StringNormalizer.isNetworkAvailable(null, 1);
+            boolean isNetworkAvailable = StringNormalizer.isNetworkAvailable();
             if (!isNetworkAvailable) {
                 // Offline with no cached copy, this fails at once, and the error handler shows the
                 // no-internet toast.
-                pdfSource = ApiObservable.error(new NoInternetException());
+                pdfSource = Single.error(new NoInternetException());
             } else {
                 DownloadRequest downloadRequest = new DownloadRequest(url, client);
-                pdfSource = new ValueObservable<>(downloadRequest, 2)
+                pdfSource = Single.fromCallable(downloadRequest)
                         .map(new FileSaver(pdfFile, downloader))
-                        .subscribeOn(Schedulers.IO);
+                        .subscribeOn(Schedulers.io());
             }
         }
 
         // The loading indicator starts on subscribe and stops in finally, on success and on error.
         // The subscription is kept so onDestroy can dispose it.
         disposable = FlowCollector.prepare(FlowCollector.wrap(pdfSource)
-                .doOnStart(new LoadingStarter(this))
-                .doOnFinally(new LoadingStopper(this)))
-                .subscribe(new ResultConsumer() {
+                .doOnSubscribe(new LoadingStarter(this))
+                .doFinally(new LoadingStopper(this)))
+                .subscribe(new Consumer<File>() {
                     @Override
-                    public final void accept(Object value) {
-                        File file = (File) value;
+                    public final void accept(File value) {
+                        File file = value;
                         PdfRenderer pdfRenderer = getBinding().pdfRenderer;
-                        NullChecks.checkExpressionValueIsNotNull(file, "pdfFile");
+                        Intrinsics.checkExpressionValueIsNotNull(file, "pdfFile");
                         pdfRenderer.pdfFile = file;
                         pdfRenderer.render();
                     }
-                }, new ResultConsumer() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(Object payload) {
-                        Throwable t = FlowCollector.unwrap((Throwable) payload);
+                    public void accept(Throwable payload) {
+                        Throwable t = FlowCollector.unwrap(payload);
                         // A cancellation from disposal shows no toast and leaves the screen alone.
                         // Every other error shows a toast and closes the screen.
                         if (t != null && !(t instanceof CancellationException)) {
@@ -260,11 +261,11 @@ public final class PrivacyPolicyActivity extends BaseActivity {
                                 PrivacyPolicyActivity.this.finish();
                             }
                             if (i == 0) {
-                                Throwable rootCause = FlowCollector.getRootCause((Throwable) payload);
+                                Throwable rootCause = FlowCollector.getRootCause(payload);
                                 Throwable reported = rootCause == null ? t : rootCause;
-                                FlowCollector.attach((Throwable) payload, t);
-                                NullChecks.checkParameterNotNull(t, "<this>");
-                                NullChecks.checkParameterNotNull(reported, "<this>");
+                                FlowCollector.attach(payload, t);
+                                Intrinsics.checkParameterIsNotNull(t, "<this>");
+                                Intrinsics.checkParameterIsNotNull(reported, "<this>");
                             }
                         }
                     }
