@@ -619,6 +619,19 @@ public final class EventServer {
         });
         // portal documents (PrivacyPolicyActivity): a PDF of the data's documents, with as many pages as it lists
         route("GET", "/portal/documents/([^/]+)", r -> pdf(need("documents", "name", r.m.group(1)).get("pages").getAsInt()));
+        // portal ticket claim (ClaimTicketActivity): the signed-in user takes an unclaimed ticket bought for the given e-mail
+        route("POST", "/portal/tickets/claim", r -> {
+            if (r.user == null) throw new Status(401, "ST_102", "sign in to claim a ticket");
+            synchronized (this) {
+                JsonObject ticket = need("tickets", "ticketId", r.s("ticketId"));
+                if (!String.valueOf(r.s("email")).equalsIgnoreCase(str(ticket, "email")) || str(ticket, "claimedBy") != null) {
+                    throw new Status(400, "ST_01", "ticket cannot be claimed");
+                }
+                ticket.addProperty("claimedBy", r.user);
+                return obj("ticket", ticket);
+            }
+        });
+        route("GET", "/portal/tickets/([^/]+)", r -> obj("ticket", need("tickets", "ticketId", r.m.group(1))));
         route("POST", "/control/([^/]+)/(start|end|slide)", r -> {
             JsonObject talk = talk(r.m.group(1));
             String talkId = talk.get("talkId").getAsString();

@@ -12,20 +12,20 @@ import unnamed.BaseActivity
 import unnamed.ClaimTicketBindingInitializer
 import unnamed.ClaimTicketContentViewInitializer
 import unnamed.ClaimTicketFragment
-import unnamed.ColorUtils
-import unnamed.ObjectSerializer
+import unnamed.ContextUtils
+import unnamed.launchActivity
 
 class ClaimTicketActivity : BaseActivity() {
-    private val binding: ActivityClaimTicketsBinding by ObjectSerializer.lazy(ClaimTicketBindingInitializer(this))
-    private val contentView: View by ObjectSerializer.lazy(ClaimTicketContentViewInitializer(this))
+    val binding: ActivityClaimTicketsBinding by lazy(ClaimTicketBindingInitializer(this))
+    private val contentView: View by lazy(ClaimTicketContentViewInitializer(this))
 
     companion object {
 
         fun launch(context: Context) {
             // This cast is unchecked. A context that does not resolve to an
             // ActivityViewModelContract throws ClassCastException here.
-            val activity = ColorUtils.getActivity(context) as ActivityViewModelContract
-            ObjectSerializer.openActivity(activity, ClaimTicketActivity::class.java)
+            val activity = ContextUtils.findActivity(context) as ActivityViewModelContract
+            activity.launchActivity(ClaimTicketActivity::class.java)
         }
     }
 
@@ -35,6 +35,6 @@ class ClaimTicketActivity : BaseActivity() {
 
     override fun initView(bundle: Bundle?) {
         // The tag lets this fragment be found later through the fragment manager.
-        supportFragmentManager.beginTransaction().a(R.id.fragment_container, ClaimTicketFragment(), "tag_id_enter_frag").a()
+        supportFragmentManager.beginTransaction().add(R.id.fragment_container, ClaimTicketFragment(), "tag_id_enter_frag").commit()
     }
 }
