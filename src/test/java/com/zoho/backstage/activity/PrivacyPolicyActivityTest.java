@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
+import com.zoho.backstage.PortalTestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +37,7 @@ public class PrivacyPolicyActivityTest {
 
     @Test
     public void aServedPdfShowsItsPages() throws Exception {
-        EventServer server = EventServer.start("stubs/server-data.json");
-        RuntimeEnvironment.getApplication().getSharedPreferences(ViewMoteUtil.PREF_NAME, Context.MODE_PRIVATE).edit()
-                .putString(ViewMoteUtil.PREF_SERVER_URL, server.url()).commit();
+        EventServer server = PortalTestServer.start();
         try {
             PrivacyPolicyActivity activity = open(1, server.url() + "/portal/documents/privacy.pdf");
             for (int i = 0; i < 100 && activity.getBinding().pdfRenderer.getPageCount() == 0; i++) {

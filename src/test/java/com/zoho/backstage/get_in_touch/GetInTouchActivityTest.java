@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.zoho.backstage.integration.vsmcamp.R;
-import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
+import com.zoho.backstage.PortalTestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import standin.EventServer;
@@ -31,9 +27,7 @@ public class GetInTouchActivityTest {
 
     @Test
     public void theClickedFieldIsFocusedAndTheFormIsSent() throws Exception {
-        EventServer server = EventServer.start("stubs/server-data.json");
-        RuntimeEnvironment.getApplication().getSharedPreferences(ViewMoteUtil.PREF_NAME, Context.MODE_PRIVATE).edit()
-                .putString(ViewMoteUtil.PREF_SERVER_URL, server.url()).commit();
+        EventServer server = PortalTestServer.start();
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetInTouchActivity.class)
                     .putExtra("extra_is_alternate_section", false).putExtra("extra_clicked_view_id", R.id.message);
@@ -50,10 +44,8 @@ public class GetInTouchActivityTest {
             }
 
             assertTrue(activity.isFinishing());
-            try (InputStream in = new URL(server.url() + "/portal/contactus").openStream()) {
-                String stored = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                assertTrue(stored, stored.contains("\"message\":\"Is there parking?\"") && stored.contains("\"firstName\":\"Ada\""));
-            }
+            String stored = PortalTestServer.get(server, "/portal/contactus");
+            assertTrue(stored, stored.contains("\"message\":\"Is there parking?\"") && stored.contains("\"firstName\":\"Ada\""));
             assertEquals("Get in touch", activity.getGetInTouchBinding().toolbar.getTitle().toString());
         } finally {
             server.stop();

@@ -3,13 +3,12 @@ package com.zoho.backstage.gallery.comment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.zoho.backstage.integration.vsmcamp.R;
-import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
+import com.zoho.backstage.PortalTestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import standin.EventServer;
-import unnamed.IAMOAuth2SDK;
 
 /** Comments on a gallery item: a signed-in user's comment reaches the server and shows in the list; a guest is asked to log in. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +32,8 @@ public class GalleryCommentActivityTest {
 
     @Test
     public void aPostedCommentShowsInTheList() throws Exception {
-        EventServer server = EventServer.start("stubs/server-data.json");
-        RuntimeEnvironment.getApplication().getSharedPreferences(ViewMoteUtil.PREF_NAME, Context.MODE_PRIVATE).edit()
-                .putString(ViewMoteUtil.PREF_SERVER_URL, server.url()).commit();
-        System.setProperty("signin.zuid", "5001");
-        System.setProperty("signin.token", "local-viewer-token");
-        IAMOAuth2SDK.getInstance(RuntimeEnvironment.getApplication()).presentLoginScreen(null, null);
+        EventServer server = PortalTestServer.start();
+        PortalTestServer.signIn();
         try {
             GalleryCommentActivity activity = open();
             activity.getBinding().commentInput.setText("Great shot!");
@@ -53,9 +47,7 @@ public class GalleryCommentActivityTest {
             assertEquals("Great shot!", message.getText().toString());
             assertEquals("", activity.getBinding().commentInput.getText().toString());
         } finally {
-            System.clearProperty("signin.zuid");
-            System.clearProperty("signin.token");
-            server.stop();
+            PortalTestServer.stop(server);
         }
     }
 
