@@ -673,6 +673,32 @@ public final class EventServer {
         });
 
         // the presenter's side
+        // portal contact form (GetInTouchActivity)
+        route("POST", "/portal/contactus", r -> obj("contactMessage", add("contactMessages", r.body, null)));
+        route("GET", "/portal/contactus", r -> obj("contactMessages", all("contactMessages", null, null)));
+        // portal gallery comments (GalleryCommentActivity): the signed-in user comments on a gallery item
+        route("POST", "/portal/gallery/([^/]+)/comments", r -> {
+            if (r.user == null) throw new Status(401, "ST_102", "sign in to comment");
+            String now = String.valueOf(System.currentTimeMillis());
+            JsonObject comment = add("galleryComments", obj("event", r.body.has("event") ? r.s("event") : "", "parentFeedEntity", r.m.group(1),
+                    "message", r.s("message"), "fdk", "", "createdBy", r.user, "lastModifiedBy", r.user, "createdTime", now, "lastModifiedTime", now), "feedEntity");
+            return obj("comment", comment);
+        });
+        // portal documents (PrivacyPolicyActivity): a PDF of the data's documents, with as many pages as it lists
+        route("GET", "/portal/documents/([^/]+)", r -> pdf(need("documents", "name", r.m.group(1)).get("pages").getAsInt()));
+        // portal ticket claim (ClaimTicketActivity): the signed-in user takes an unclaimed ticket bought for the given e-mail
+        route("POST", "/portal/tickets/claim", r -> {
+            if (r.user == null) throw new Status(401, "ST_102", "sign in to claim a ticket");
+            synchronized (this) {
+                JsonObject ticket = need("tickets", "ticketId", r.s("ticketId"));
+                if (!String.valueOf(r.s("email")).equalsIgnoreCase(str(ticket, "email")) || str(ticket, "claimedBy") != null) {
+                    throw new Status(400, "ST_01", "ticket cannot be claimed");
+                }
+                ticket.addProperty("claimedBy", r.user);
+                return obj("ticket", ticket);
+            }
+        });
+        route("GET", "/portal/tickets/([^/]+)", r -> obj("ticket", need("tickets", "ticketId", r.m.group(1))));
         route("POST", "/control/([^/]+)/(start|end|slide)", r -> {
             JsonObject talk = talk(r.m.group(1));
             String talkId = talk.get("talkId").getAsString();
@@ -775,6 +801,27 @@ public final class EventServer {
     }
 
     /** True when version a is later than b, comparing dot-separated numbers. */
+    /** A minimal PDF of blank A4 pages. */
+    private static byte[] pdf(int pages) {
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) kids.append(3 + i).append(" 0 R ");
+        List<String> objects = new ArrayList<>();
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
+        for (int i = 0; i < pages; i++) objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] >>");
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
     private static boolean newer(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
@@ -829,7 +876,7 @@ public final class EventServer {
             }
             if (!matched) throw new Status(404, "ST_01", request.method + " " + request.path);
             if (result instanceof byte[]) {
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.getResponseHeaders().set("Content-Type", request.path.endsWith(".pdf") ? "application/pdf" : "image/png");
                 exchange.sendResponseHeaders(200, ((byte[]) result).length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write((byte[]) result);

@@ -26,11 +26,24 @@ public class BaseActivity extends BaseEventActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View root = getRootView();
+        if (root == null) {
+            root = provideContentView();
+        }
         if (root != null) {
             setContentView(root);
         }
         setupToolbar(savedInstanceState);
         onCreateContent(savedInstanceState);
+        initView(savedInstanceState);
+    }
+
+    // ClaimTicketActivity: the screen's content, where it names it so
+    public View provideContentView() {
+        return null;
+    }
+
+    // ClaimTicketActivity
+    public void initView(Bundle savedInstanceState) {
     }
 
     // AccountSettings: the screen's content; none for a screen whose binding sets its content itself (PrivacyPolicyActivity)

@@ -43,6 +43,11 @@ public final class NetworkClient {
         return baseUrl() + "/portals/" + portalId + "/events/" + eventId + "/profile/image/" + imageId;
     }
 
+    // GetInTouchActivity: posts a JSON body and returns the answer's body; an answer other than 200 throws
+    public static String post(String path, String json) throws IOException {
+        return API.send("POST", path, JsonParser.parseString(json).getAsJsonObject()).toString();
+    }
+
     private static String baseUrl() {
         return AppContextHolder.getContext().getSharedPreferences(ViewMoteUtil.PREF_NAME, Context.MODE_PRIVATE)
                 .getString(ViewMoteUtil.PREF_SERVER_URL, "");
@@ -54,9 +59,9 @@ public final class NetworkClient {
         HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl() + path).openConnection();
         try {
             connection.setRequestMethod(method);
-            String token = IAMOAuth2SDK.getInstance(context).getToken().accessToken;
-            if (token != null) {
-                connection.setRequestProperty("Authorization", "Zoho-oauthtoken " + token);
+            IAMOAuth2SDK accounts = IAMOAuth2SDK.getInstance(context);
+            if (accounts.isUserSignedIn()) {
+                connection.setRequestProperty("Authorization", "Zoho-oauthtoken " + accounts.getToken().accessToken);
             }
             if (body != null) {
                 connection.setDoOutput(true);

@@ -7,6 +7,7 @@ import com.zoho.backstage.room.dao.EventDao
 import com.zoho.backstage.room.dao.EventMemberDao
 import com.zoho.backstage.room.dao.ExhibitorDao
 import com.zoho.backstage.room.dao.ProfileDao
+import com.zoho.backstage.room.dao.GalleryCommentDao
 import com.zoho.backstage.room.dao.UserProfileDao
 import unnamed.AppContextHolder
 
@@ -45,4 +46,7 @@ abstract class BackstageDatabase : RoomDatabase() {
         @JvmStatic
         val db: BackstageDatabase get() = getInstance()
     }
+
+    // GalleryCommentActivity
+    abstract fun galleryCommentDao(): GalleryCommentDao
 }
