@@ -38,3 +38,13 @@ fun View.applyLayoutDirection(): Boolean {
 
     return flag
 }
+
+// CountDownTimer
+fun View.hide() {
+    visibility = View.GONE
+}
+
+// CountDownTimer
+fun View.show() {
+    visibility = View.VISIBLE
+}

@@ -128,7 +128,7 @@ class CountDownTimer: FrameLayout {
                 val now = DateTimeUtils.now()
                 // The label is "today" when b(now) holds, "yesterday" when the start fell the day
                 // before, and otherwise the start-time label.
-                if (eventStartDate.b(now)) {
+                if (eventStartDate.isSameDayAs(now)) {
                     eventStartTime.text = eventStartedAtToday
                 } else if (DateTimeUtils.isYesterday(eventStartDate, now)) {
                     eventStartTime.text = eventStartedAtYesterday

@@ -2,6 +2,7 @@ package com.zoho.backstage.room
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.zoho.backstage.room.dao.EventDao
 import com.zoho.backstage.room.dao.UserProfileDao
 import unnamed.AppContextHolder
 
@@ -9,6 +10,9 @@ import unnamed.AppContextHolder
 abstract class BackstageDatabase : RoomDatabase() {
 
     abstract fun userProfileDao(): UserProfileDao
+
+    // CountDownTimer
+    abstract fun eventDao(): EventDao
 
     companion object {
         @Volatile

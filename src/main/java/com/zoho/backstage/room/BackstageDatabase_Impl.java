@@ -9,7 +9,9 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
+import com.zoho.backstage.room.dao.EventDao;
 import com.zoho.backstage.room.dao.UserProfileDao;
+import com.zoho.backstage.room.entities.eventDetails.event.EventEntity;
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
 
 import java.util.Collections;
@@ -18,6 +20,7 @@ import java.util.HashMap;
 /** Room implementation of BackstageDatabase (the shape Room's compiler generates). */
 public final class BackstageDatabase_Impl extends BackstageDatabase {
   private volatile UserProfileDao _userProfileDao;
+  private volatile EventDao _eventDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -25,11 +28,13 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
       @Override
       protected void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `UserProfileEntity` (`id` TEXT NOT NULL, `nameLocale` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `EventEntity` (`id` TEXT NOT NULL, `startDate` TEXT, `endDate` TEXT, `timeZone` TEXT, PRIMARY KEY(`id`))");
       }
 
       @Override
       protected void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `UserProfileEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `EventEntity`");
       }
 
       @Override
@@ -51,13 +56,14 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity");
+    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "EventEntity");
   }
 
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `UserProfileEntity`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `EventEntity`");
   }
 
   @Override
@@ -83,5 +89,32 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
       }
     }
     return _userProfileDao;
+  }
+
+  // CountDownTimer
+  @Override
+  public EventDao eventDao() {
+    if (_eventDao == null) {
+      synchronized (this) {
+        if (_eventDao == null) {
+          _eventDao = new EventDao() {
+            @Override
+            public EventEntity getEvent() {
+              final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `EventEntity` LIMIT 1", 0);
+              final Cursor _cursor = query(_statement);
+              try {
+                return _cursor.moveToFirst() ? new EventEntity(_cursor.getString(_cursor.getColumnIndexOrThrow("id")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("startDate")), _cursor.getString(_cursor.getColumnIndexOrThrow("endDate")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("timeZone"))) : null;
+              } finally {
+                _cursor.close();
+                _statement.release();
+              }
+            }
+          };
+        }
+      }
+    }
+    return _eventDao;
   }
 }

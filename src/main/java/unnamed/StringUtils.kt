@@ -1,0 +1,7 @@
+package unnamed
+
+object StringUtils {
+    // CountDownTimer
+    @JvmStatic
+    fun build(builder: CharSequence): String = builder.toString()
+}
