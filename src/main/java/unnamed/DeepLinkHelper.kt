@@ -14,7 +14,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityOptionsCompat
-import androidx.core.net.toUri
 import androidx.core.util.Pair
 import com.zoho.backstage.integration.vsmcamp.R
 import com.zoho.backstage.model.EventData
@@ -110,7 +109,7 @@ fun parseEventUri(uri: Uri?): EventData? {
     } else {
         val eventMeta = BackstageDatabase.db.portalEventMetaDao().getPortalEvent()
         if (eventMeta != null) {
-            val eventUri = eventMeta.eventUrl.toUri()
+            val eventUri = Uri.parse(eventMeta.eventUrl)
             eventId = eventMeta.eventId
             pathSegments = eventUri.pathSegments
             // The stored event URL supplies the path, but the incoming fragment is kept so the
@@ -293,6 +292,6 @@ fun localizeMenuTitles(menu: Menu, cache: MutableMap<String, String>? = null) {
 
 fun Toolbar.tintOverflowIcon() {
     val drawable = overflowIcon
-    drawable?.setColorFilter(ThemeUtils.getColorByName("primaryTextColor"), PorterDuff.Mode.SRC_ATOP)
+    drawable?.setColorFilter(ThemeUtils.getColorByName("primaryTextColor", null), PorterDuff.Mode.SRC_ATOP)
     overflowIcon = drawable
 }

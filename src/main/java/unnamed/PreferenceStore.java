@@ -13,4 +13,9 @@ public class PreferenceStore {
     public static void put(Context context, String key, String value) {
         context.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
+
+    // DeepLinkHelper: cleared with the rest of the session
+    public static void clear() {
+        AppContextHolder.getContext().getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().clear().apply();
+    }
 }

@@ -9,3 +9,6 @@ fun String.visualBuilder(): StringBuilder? {
     val id = context.resources.getIdentifier(replace('.', '_'), "string", context.packageName)
     return if (id == 0) null else StringBuilder(context.getString(id))
 }
+
+// DeepLinkHelper: the label's text, or the key itself when there is none
+fun String.translate(): String = visualBuilder()?.toString() ?: this

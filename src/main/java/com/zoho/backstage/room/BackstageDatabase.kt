@@ -3,6 +3,9 @@ package com.zoho.backstage.room
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.zoho.backstage.room.dao.EventDao
+import com.zoho.backstage.room.dao.PortalEventMetaDao
+import com.zoho.backstage.room.dao.SlugDao
+import com.zoho.backstage.room.dao.VisitedEventDao
 import com.zoho.backstage.room.dao.UserProfileDao
 import unnamed.AppContextHolder
 
@@ -14,6 +17,15 @@ abstract class BackstageDatabase : RoomDatabase() {
     // CountDownTimer
     abstract fun eventDao(): EventDao
 
+    // DeepLinkHelper
+    abstract fun visitedEventDao(): VisitedEventDao
+
+    // DeepLinkHelper
+    abstract fun portalEventMetaDao(): PortalEventMetaDao
+
+    // DeepLinkHelper
+    abstract fun slugDao(): SlugDao
+
     companion object {
         @Volatile
         private var instance: BackstageDatabase? = null
@@ -24,5 +36,10 @@ abstract class BackstageDatabase : RoomDatabase() {
             instance ?: Room.databaseBuilder(AppContextHolder.getContext(), BackstageDatabase::class.java, "backstage.db")
                 .allowMainThreadQueries().build().also { instance = it }
         }
+
+        // DeepLinkHelper
+        @JvmStatic
+        val db: BackstageDatabase
+            get() = getInstance()
     }
 }

@@ -8,10 +8,16 @@ import androidx.room.RoomOpenHelper;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zoho.backstage.room.dao.EventDao;
+import com.zoho.backstage.room.dao.PortalEventMetaDao;
+import com.zoho.backstage.room.dao.SlugDao;
+import com.zoho.backstage.room.dao.VisitedEventDao;
 import com.zoho.backstage.room.dao.UserProfileDao;
 import com.zoho.backstage.room.entities.eventDetails.event.EventEntity;
+import com.zoho.backstage.room.entities.eventDetails.event.PortalEventMetaEntity;
+import com.zoho.backstage.room.entities.eventDetails.event.VisitedEventEntity;
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
 
 import java.util.Collections;
@@ -21,6 +27,9 @@ import java.util.HashMap;
 public final class BackstageDatabase_Impl extends BackstageDatabase {
   private volatile UserProfileDao _userProfileDao;
   private volatile EventDao _eventDao;
+  private volatile VisitedEventDao _visitedEventDao;
+  private volatile PortalEventMetaDao _portalEventMetaDao;
+  private volatile SlugDao _slugDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -29,12 +38,18 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
       protected void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `UserProfileEntity` (`id` TEXT NOT NULL, `nameLocale` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `EventEntity` (`id` TEXT NOT NULL, `startDate` TEXT, `endDate` TEXT, `timeZone` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `VisitedEventEntity` (`id` TEXT NOT NULL, `eventHost` TEXT, `eventId` TEXT, `portalId` TEXT, `tld` TEXT, `eventKey` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `PortalEventMetaEntity` (`eventId` TEXT NOT NULL, `eventUrl` TEXT NOT NULL, PRIMARY KEY(`eventId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SlugEntity` (`slug` TEXT NOT NULL, `eventId` TEXT, PRIMARY KEY(`slug`))");
       }
 
       @Override
       protected void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `UserProfileEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `EventEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `VisitedEventEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `PortalEventMetaEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `SlugEntity`");
       }
 
       @Override
@@ -56,7 +71,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "EventEntity");
+    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "EventEntity", "VisitedEventEntity", "PortalEventMetaEntity", "SlugEntity");
   }
 
   @Override
@@ -64,6 +79,9 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
     super.assertNotMainThread();
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `UserProfileEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `EventEntity`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `VisitedEventEntity`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `PortalEventMetaEntity`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `SlugEntity`");
   }
 
   @Override
@@ -111,10 +129,104 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
                 _statement.release();
               }
             }
+
+            @Override
+            public void deleteEventById(String eventId) {
+              final SupportSQLiteStatement _stmt = compileStatement("DELETE FROM `EventEntity` WHERE `id` = ?");
+              _stmt.bindString(1, eventId);
+              beginTransaction();
+              try {
+                _stmt.executeUpdateDelete();
+                setTransactionSuccessful();
+              } finally {
+                endTransaction();
+              }
+            }
           };
         }
       }
     }
     return _eventDao;
+  }
+
+  // DeepLinkHelper
+  @Override
+  public VisitedEventDao visitedEventDao() {
+    if (_visitedEventDao == null) {
+      synchronized (this) {
+        if (_visitedEventDao == null) {
+          _visitedEventDao = new VisitedEventDao() {
+            @Override
+            public VisitedEventEntity getVisitedEvent(String id) {
+              final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `VisitedEventEntity` WHERE `id` = ?", 1);
+              _statement.bindString(1, id);
+              final Cursor _cursor = query(_statement);
+              try {
+                return _cursor.moveToFirst() ? new VisitedEventEntity(_cursor.getString(_cursor.getColumnIndexOrThrow("id")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("eventHost")), _cursor.getString(_cursor.getColumnIndexOrThrow("eventId")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("portalId")), _cursor.getString(_cursor.getColumnIndexOrThrow("tld")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("eventKey"))) : null;
+              } finally {
+                _cursor.close();
+                _statement.release();
+              }
+            }
+          };
+        }
+      }
+    }
+    return _visitedEventDao;
+  }
+
+  // DeepLinkHelper
+  @Override
+  public PortalEventMetaDao portalEventMetaDao() {
+    if (_portalEventMetaDao == null) {
+      synchronized (this) {
+        if (_portalEventMetaDao == null) {
+          _portalEventMetaDao = new PortalEventMetaDao() {
+            @Override
+            public PortalEventMetaEntity getPortalEvent() {
+              final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `PortalEventMetaEntity` LIMIT 1", 0);
+              final Cursor _cursor = query(_statement);
+              try {
+                return _cursor.moveToFirst() ? new PortalEventMetaEntity(_cursor.getString(_cursor.getColumnIndexOrThrow("eventId")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("eventUrl"))) : null;
+              } finally {
+                _cursor.close();
+                _statement.release();
+              }
+            }
+          };
+        }
+      }
+    }
+    return _portalEventMetaDao;
+  }
+
+  // DeepLinkHelper
+  @Override
+  public SlugDao slugDao() {
+    if (_slugDao == null) {
+      synchronized (this) {
+        if (_slugDao == null) {
+          _slugDao = new SlugDao() {
+            @Override
+            public String getEventId(String slug) {
+              final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `eventId` FROM `SlugEntity` WHERE `slug` = ?", 1);
+              _statement.bindString(1, slug);
+              final Cursor _cursor = query(_statement);
+              try {
+                return _cursor.moveToFirst() ? _cursor.getString(0) : null;
+              } finally {
+                _cursor.close();
+                _statement.release();
+              }
+            }
+          };
+        }
+      }
+    }
+    return _slugDao;
   }
 }

@@ -5,4 +5,7 @@ import com.zoho.backstage.room.entities.eventDetails.event.EventEntity
 interface EventDao {
     // CountDownTimer
     fun getEvent(): EventEntity?
+
+    // DeepLinkHelper
+    fun deleteEventById(eventId: String)
 }
