@@ -2,68 +2,89 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.databinding.ObservableField;
+
 import com.zoho.backstage.room.BackstageDatabase;
 
 import java.util.Objects;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.internal.operators.flowable.FlowableEmpty;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
+import io.reactivex.internal.operators.flowable.FlowableScalarXMap;
+import io.reactivex.internal.operators.flowable.FlowableSwitchMap;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 public final class UnreadCountViewModel extends BaseViewModel {
     public final int pageLimit;
-    public final p71 database;
-    public final p71 dao;
-    public final hm1<String> unreadCount = new hm1<>("0");
+    public final Lazy database;
+    public final Lazy dao;
+    public final ObservableField<String> unreadCount = new ObservableField<>("0");
 
     public UnreadCountViewModel(Context context) {
         super(context);
         pageLimit = AppConstants.PAGE_LIMIT;
-        database = l10.u(DatabaseSupplier.INSTANCE);
-        final class DaoSupplier extends z61 implements sp0 {
+        database = LazyKt.lazy(DatabaseSupplier.INSTANCE);
+        final class DaoSupplier extends Lambda implements Function0 {
             DaoSupplier() {
                 super(0);
             }
 
             @Override
-            public Object c() {
+            public Object invoke() {
                 return ((BackstageDatabase) database.getValue()).qnaGroupViewDao();
             }
         }
-        dao = l10.u(new DaoSupplier());
+        dao = LazyKt.lazy(new DaoSupplier());
     }
 
     @Override
     public void observeUnreadCount() {
-        bv scope = this.disposables;
-        ej0 source = ((BackstageDatabase) database.getValue()).unreadDao().observeUnread(this.keyPrefix + this.keySuffix);
+        CompositeDisposable scope = this.disposables;
+        Flowable source = ((BackstageDatabase) database.getValue()).unreadDao().observeUnread(this.keyPrefix + this.keySuffix);
         UnreadCountMapper mapper = new UnreadCountMapper(this);
         Objects.requireNonNull(source);
-        int bufferSize = ej0.e;
-        il1.a(bufferSize, "bufferSize");
-        ej0 result;
-        if (source instanceof cb2) {
-            Object value = ((cb2) source).call();
-            result = value == null ? oj0.f : new lk0<>(value, mapper);
+        int bufferSize = Flowable.bufferSize();
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        Flowable result;
+        if (source instanceof ScalarCallable) {
+            Object value = ((ScalarCallable) source).call();
+            result = value == null ? FlowableEmpty.INSTANCE : FlowableScalarXMap.scalarXMap(value, (io.reactivex.functions.Function) mapper);
         } else {
-            result = new qk0<>(source, mapper, bufferSize, false);
+            result = new FlowableSwitchMap<>(source, mapper, bufferSize, false);
         }
-        ej0 flow = ia2.b(ia2.k(result));
-        uw onNext = new uw() {
+        Flowable flow = FlowCollector.observeOnMain(FlowCollector.subscribeOnIo(result));
+        Consumer onNext = new Consumer() {
             @Override
-            public final void d(Object value) {
+            public final void accept(Object value) {
                 String text;
                 Integer unreadCount = (Integer) value;
-                t10.f(unreadCount, "unreadCount");
+                Intrinsics.checkNotNullExpressionValue(unreadCount, "unreadCount");
                 if (unreadCount >= 99) {
                     text = "99+";
                 } else {
                     text = String.valueOf(unreadCount);
                 }
-                UnreadCountViewModel.this.unreadCount.H(text);
+                UnreadCountViewModel.this.unreadCount.set(text);
             }
         };
-        ea2 onError = ea2.e;
-        b1 onComplete = vq0.c;
-        uj0 onSubscribe = uj0.INSTANCE;
-        b71 result2 = new b71(onNext, onError, onComplete, onSubscribe);
-        flow.m(result2);
-        wp1.b(scope, result2);
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
+        FlowableInternalHelper.RequestMax onSubscribe = FlowableInternalHelper.RequestMax.INSTANCE;
+        LambdaSubscriber result2 = new LambdaSubscriber(onNext, onError, onComplete, onSubscribe);
+        flow.subscribe((FlowableSubscriber) result2);
+        scope.add(result2);
     }
 }

@@ -4,7 +4,9 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.zoho.backstage.room.dao.EventDao
 import com.zoho.backstage.room.dao.PortalEventMetaDao
+import com.zoho.backstage.room.dao.QnaGroupViewDao
 import com.zoho.backstage.room.dao.SlugDao
+import com.zoho.backstage.room.dao.UnreadDao
 import com.zoho.backstage.room.dao.VisitedEventDao
 import com.zoho.backstage.room.dao.UserProfileDao
 import unnamed.AppContextHolder
@@ -25,6 +27,12 @@ abstract class BackstageDatabase : RoomDatabase() {
 
     // DeepLinkHelper
     abstract fun slugDao(): SlugDao
+
+    // UnreadCountViewModel
+    abstract fun unreadDao(): UnreadDao
+
+    // UnreadCountViewModel
+    abstract fun qnaGroupViewDao(): QnaGroupViewDao
 
     companion object {
         @Volatile

@@ -12,16 +12,27 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zoho.backstage.room.dao.EventDao;
 import com.zoho.backstage.room.dao.PortalEventMetaDao;
+import com.zoho.backstage.room.dao.QnaGroupViewDao;
 import com.zoho.backstage.room.dao.SlugDao;
+import com.zoho.backstage.room.dao.UnreadDao;
 import com.zoho.backstage.room.dao.VisitedEventDao;
 import com.zoho.backstage.room.dao.UserProfileDao;
 import com.zoho.backstage.room.entities.eventDetails.event.EventEntity;
 import com.zoho.backstage.room.entities.eventDetails.event.PortalEventMetaEntity;
 import com.zoho.backstage.room.entities.eventDetails.event.VisitedEventEntity;
+import com.zoho.backstage.room.entities.unread.UnreadEntity;
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposables;
 
 /** Room implementation of BackstageDatabase (the shape Room's compiler generates). */
 public final class BackstageDatabase_Impl extends BackstageDatabase {
@@ -30,6 +41,8 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
   private volatile VisitedEventDao _visitedEventDao;
   private volatile PortalEventMetaDao _portalEventMetaDao;
   private volatile SlugDao _slugDao;
+  private volatile UnreadDao _unreadDao;
+  private volatile QnaGroupViewDao _qnaGroupViewDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -41,6 +54,8 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `VisitedEventEntity` (`id` TEXT NOT NULL, `eventHost` TEXT, `eventId` TEXT, `portalId` TEXT, `tld` TEXT, `eventKey` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `PortalEventMetaEntity` (`eventId` TEXT NOT NULL, `eventUrl` TEXT NOT NULL, PRIMARY KEY(`eventId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `SlugEntity` (`slug` TEXT NOT NULL, `eventId` TEXT, PRIMARY KEY(`slug`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `UnreadEntity` (`key` TEXT NOT NULL, `lastReadTime` INTEGER NOT NULL, PRIMARY KEY(`key`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `QnaGroupView` (`id` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, PRIMARY KEY(`id`))");
       }
 
       @Override
@@ -50,6 +65,8 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `VisitedEventEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `PortalEventMetaEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `SlugEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `UnreadEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `QnaGroupView`");
       }
 
       @Override
@@ -71,7 +88,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "EventEntity", "VisitedEventEntity", "PortalEventMetaEntity", "SlugEntity");
+    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "EventEntity", "VisitedEventEntity", "PortalEventMetaEntity", "SlugEntity", "UnreadEntity", "QnaGroupView");
   }
 
   @Override
@@ -82,6 +99,8 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `VisitedEventEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `PortalEventMetaEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `SlugEntity`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `UnreadEntity`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `QnaGroupView`");
   }
 
   @Override
@@ -228,5 +247,74 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
       }
     }
     return _slugDao;
+  }
+
+  // UnreadCountViewModel: the query's result now and again after each change of its tables (as Room's RxRoom.createFlowable)
+  private <T> Flowable<T> observe(final String[] tables, final Callable<T> query) {
+    Flowable<Object> changes = Flowable.create(emitter -> {
+      final InvalidationTracker.Observer observer = new InvalidationTracker.Observer(tables) {
+        @Override
+        public void onInvalidated(Set<String> invalidated) {
+          if (!emitter.isCancelled()) {
+            emitter.onNext(Boolean.TRUE);
+          }
+        }
+      };
+      getInvalidationTracker().addObserver(observer);
+      emitter.setDisposable(Disposables.fromAction(() -> getInvalidationTracker().removeObserver(observer)));
+      emitter.onNext(Boolean.TRUE);
+    }, BackpressureStrategy.LATEST);
+    return changes.map(change -> query.call());
+  }
+
+  // UnreadCountViewModel
+  @Override
+  public UnreadDao unreadDao() {
+    if (_unreadDao == null) {
+      synchronized (this) {
+        if (_unreadDao == null) {
+          _unreadDao = key -> observe(new String[]{"UnreadEntity"}, () -> {
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `UnreadEntity` WHERE `key` = ?", 1);
+            _statement.bindString(1, key);
+            final Cursor _cursor = query(_statement);
+            try {
+              final List<UnreadEntity> _result = new ArrayList<>();
+              while (_cursor.moveToNext()) {
+                _result.add(new UnreadEntity(_cursor.getString(_cursor.getColumnIndexOrThrow("key")),
+                    _cursor.getLong(_cursor.getColumnIndexOrThrow("lastReadTime"))));
+              }
+              return _result;
+            } finally {
+              _cursor.close();
+              _statement.release();
+            }
+          });
+        }
+      }
+    }
+    return _unreadDao;
+  }
+
+  // UnreadCountViewModel
+  @Override
+  public QnaGroupViewDao qnaGroupViewDao() {
+    if (_qnaGroupViewDao == null) {
+      synchronized (this) {
+        if (_qnaGroupViewDao == null) {
+          _qnaGroupViewDao = time -> observe(new String[]{"QnaGroupView"}, () -> {
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM `QnaGroupView` WHERE `createdTime` > ?", 1);
+            _statement.bindLong(1, time);
+            final Cursor _cursor = query(_statement);
+            try {
+              return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+            } finally {
+              _cursor.close();
+              _statement.release();
+            }
+          });
+        }
+      }
+    }
+    return _qnaGroupViewDao;
   }
 }
