@@ -7,6 +7,8 @@ import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.subjects.CompletableSubject;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 /** The app's Rx helpers: where results are observed and how long work may run. */
 public final class FlowCollector {
@@ -24,5 +26,15 @@ public final class FlowCollector {
             }
         });
         return completable.takeUntil(destroyed);
+    }
+
+    // UnreadCountViewModel
+    public static <T> Flowable<T> subscribeOnIo(Flowable<T> flow) {
+        return flow.subscribeOn(Schedulers.io());
+    }
+
+    // UnreadCountViewModel
+    public static <T> Flowable<T> observeOnMain(Flowable<T> flow) {
+        return flow.observeOn(AndroidSchedulers.mainThread());
     }
 }

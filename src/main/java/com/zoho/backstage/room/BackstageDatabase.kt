@@ -8,6 +8,11 @@ import com.zoho.backstage.room.dao.EventMemberDao
 import com.zoho.backstage.room.dao.ExhibitorDao
 import com.zoho.backstage.room.dao.ProfileDao
 import com.zoho.backstage.room.dao.GalleryCommentDao
+import com.zoho.backstage.room.dao.PortalEventMetaDao
+import com.zoho.backstage.room.dao.QnaGroupViewDao
+import com.zoho.backstage.room.dao.SlugDao
+import com.zoho.backstage.room.dao.UnreadDao
+import com.zoho.backstage.room.dao.VisitedEventDao
 import com.zoho.backstage.room.dao.UserProfileDao
 import unnamed.AppContextHolder
 
@@ -31,6 +36,17 @@ abstract class BackstageDatabase : RoomDatabase() {
     // LeadsScanActivity
     abstract fun eventDao(): EventDao
 
+    // CountDownTimer
+    // DeepLinkHelper
+    abstract fun visitedEventDao(): VisitedEventDao
+    // DeepLinkHelper
+    abstract fun portalEventMetaDao(): PortalEventMetaDao
+    // DeepLinkHelper
+    abstract fun slugDao(): SlugDao
+    // UnreadCountViewModel
+    abstract fun unreadDao(): UnreadDao
+    // UnreadCountViewModel
+    abstract fun qnaGroupViewDao(): QnaGroupViewDao
     companion object {
         @Volatile
         private var instance: BackstageDatabase? = null
@@ -45,6 +61,9 @@ abstract class BackstageDatabase : RoomDatabase() {
         // PanelistActivity
         @JvmStatic
         val db: BackstageDatabase get() = getInstance()
+        // DeepLinkHelper
+        val db: BackstageDatabase
+            get() = getInstance()
     }
 
     // GalleryCommentActivity
