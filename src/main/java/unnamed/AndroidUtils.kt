@@ -23,7 +23,7 @@ object AndroidUtils {
 
     // GalleryCommentActivity: the label of a key, as visualBuilder
     @JvmStatic
-    fun getLocalizedString(key: String): String? = key.visualBuilder()
+    fun getLocalizedString(key: String): String? = key.visualBuilder()?.toString()
 
     // GalleryCommentActivity: the sign-in screen; from a non-activity context it needs a new task
     @JvmStatic

@@ -1,10 +1,17 @@
 package unnamed
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.exceptions.CompositeException
 import io.reactivex.exceptions.OnErrorNotImplementedException
 import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.CompletableSubject
 
 /** Rx helpers of the portal. */
 object FlowCollector {
@@ -38,4 +45,26 @@ object FlowCollector {
     fun attach(error: Throwable, other: Throwable) {
         if (error !== other) error.addSuppressed(other)
     }
+
+    // AccountSettings
+    @JvmStatic
+    fun observeCompletableOnMain(completable: Completable): Completable = completable.observeOn(AndroidSchedulers.mainThread())
+
+    // AccountSettings: the work stops when the owner is destroyed
+    @JvmStatic
+    fun bindToLifecycle(completable: Completable, owner: LifecycleOwner): Completable {
+        val destroyed = CompletableSubject.create()
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) destroyed.onComplete()
+        })
+        return completable.takeUntil(destroyed)
+    }
+
+    // UnreadCountViewModel
+    @JvmStatic
+    fun <T> subscribeOnIo(flow: Flowable<T>): Flowable<T> = flow.subscribeOn(Schedulers.io())
+
+    // UnreadCountViewModel
+    @JvmStatic
+    fun <T> observeOnMain(flow: Flowable<T>): Flowable<T> = flow.observeOn(AndroidSchedulers.mainThread())
 }

@@ -36,7 +36,6 @@ abstract class BackstageDatabase : RoomDatabase() {
     // LeadsScanActivity
     abstract fun eventDao(): EventDao
 
-    // CountDownTimer
     // DeepLinkHelper
     abstract fun visitedEventDao(): VisitedEventDao
     // DeepLinkHelper
@@ -47,6 +46,7 @@ abstract class BackstageDatabase : RoomDatabase() {
     abstract fun unreadDao(): UnreadDao
     // UnreadCountViewModel
     abstract fun qnaGroupViewDao(): QnaGroupViewDao
+
     companion object {
         @Volatile
         private var instance: BackstageDatabase? = null
@@ -58,12 +58,9 @@ abstract class BackstageDatabase : RoomDatabase() {
                 .allowMainThreadQueries().build().also { instance = it }
         }
 
-        // PanelistActivity
+        // PanelistActivity, DeepLinkHelper
         @JvmStatic
         val db: BackstageDatabase get() = getInstance()
-        // DeepLinkHelper
-        val db: BackstageDatabase
-            get() = getInstance()
     }
 
     // GalleryCommentActivity
