@@ -29,11 +29,11 @@ import kotlin.jvm.internal.Lambda;
 
 import unnamed.ActiveChatHolder;
 import unnamed.ActivityBoothInfoBinding;
+import unnamed.ActivityExtensions;
 import unnamed.BaseActivity;
 import unnamed.BoothInfoCallbacks;
 import unnamed.CancelClickListener;
 import unnamed.ExhibitorBindAction;
-import unnamed.ActivityExtensions;
 import unnamed.LifecycleCallbacks;
 import unnamed.MaterialCloseListener;
 import unnamed.MaterialDownloadListener;

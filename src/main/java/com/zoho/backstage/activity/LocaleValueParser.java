@@ -5,11 +5,11 @@ import com.zoho.eventz.proto.community.LocaleValue;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.CollectionUtils;
 import unnamed.LanguageProvider;
 
 /**
@@ -40,6 +40,6 @@ public final class LocaleValueParser extends Lambda implements Function1 {
         }
         LocaleValue localeValue = (LocaleValue) obj;
         String str = localeValue != null ? localeValue.value : null;
-        return (str == null || str.length() == 0) ? ((LocaleValue) CollectionUtils.last(list)).value : str;
+        return (str == null || str.length() == 0) ? ((LocaleValue) CollectionsKt.last(list)).value : str;
     }
 }
