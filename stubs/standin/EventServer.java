@@ -751,6 +751,7 @@ public final class EventServer {
         route("POST", "/control/([^/]+)/mic", r -> {
             JsonObject request = need("accessRequests", "accessRequestId", r.q("accessRequestId"));
             request.addProperty("response", 1);
+            if (r.q("state") != null) request.addProperty("state", Integer.parseInt(r.q("state"))); // 2: on air
             request.add("handledBy", request.get("requestedTo"));
             request.addProperty("responseTime", System.currentTimeMillis());
             request.addProperty("time", System.currentTimeMillis());

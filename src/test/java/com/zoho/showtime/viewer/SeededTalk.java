@@ -82,7 +82,12 @@ public final class SeededTalk {
 
     /** Runs the main looper (the app's own threads run meanwhile) until done, for at most about 12 s. */
     public static void runUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        runUntil(done, 100);
+    }
+
+    /** Runs the main looper as runUntil does, for at most the given rounds of about 120 ms. */
+    public static void runUntil(BooleanSupplier done, int rounds) {
+        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);

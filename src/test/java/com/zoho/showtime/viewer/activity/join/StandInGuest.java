@@ -1,5 +1,7 @@
 package com.zoho.showtime.viewer.activity.join;
 
+import static com.zoho.showtime.viewer.SeededTalk.runUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 
 import com.zoho.showtime.viewer.model.TalkDetails;
 import com.zoho.showtime.viewer.pex.PEXUtility;
@@ -22,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import standin.EventServer;
 
@@ -94,20 +93,5 @@ public class StandInGuest extends ExternalResource {
         connection.setRequestMethod("POST");
         assertEquals(200, connection.getResponseCode());
         connection.getInputStream().close();
-    }
-
-    static void runUntil(BooleanSupplier done) {
-        runUntil(done, 100);
-    }
-
-    static void runUntil(BooleanSupplier done, int rounds) {
-        for (int i = 0; i < rounds && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
     }
 }

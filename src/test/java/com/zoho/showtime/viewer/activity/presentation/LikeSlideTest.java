@@ -2,7 +2,7 @@ package com.zoho.showtime.viewer.activity.presentation;
 
 import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.joinRunningTalk;
 import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.read;
-import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.runUntil;
+import static com.zoho.showtime.viewer.SeededTalk.runUntil;
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonArray;

@@ -3,7 +3,7 @@ package com.zoho.showtime.viewer.activity.presentation;
 import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.joinRunningTalk;
 import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.post;
 import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.read;
-import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.runUntil;
+import static com.zoho.showtime.viewer.SeededTalk.runUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -19,7 +19,7 @@ import standin.EventServer;
 import unnamed.OpenTokManager;
 import unnamed.OpenTokManager.AccessRequestState;
 
-/** J13: a guest asks for the mic; the request waits at the server until the presenter accepts it. */
+/** J13: a guest asks for the mic; the request waits at the server until the presenter accepts it and puts the guest on air. */
 @RunWith(RobolectricTestRunner.class)
 public class MicRequestTest {
 
@@ -41,6 +41,9 @@ public class MicRequestTest {
         runUntil(() -> OpenTokManager.INSTANCE.micFinalState.get() != AccessRequestState.USER_REQUESTED);
 
         assertEquals(AccessRequestState.PRESENTER_GRANTED_USER_REQUEST, OpenTokManager.INSTANCE.micFinalState.get());
+        post(server.url() + "/control/t1/mic?accessRequestId=" + id + "&state=2"); // the presenter puts the guest on air
+        runUntil(() -> OpenTokManager.INSTANCE.micFinalState.get() == AccessRequestState.USER_REQUEST_ACTIVE);
+        assertEquals(AccessRequestState.USER_REQUEST_ACTIVE, OpenTokManager.INSTANCE.micFinalState.get());
         server.stop();
     }
 
