@@ -7,17 +7,23 @@ import com.zoho.backstage.model.site.Languages;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class LanguageChooserDialog extends BaseViewModel {
 
-    public final up0<Languages,py2> onLanguageSelected;
-    public final sp0<py2> onCancel;
+    public final Function1<Languages,Unit> onLanguageSelected;
+    public final Function0<Unit> onCancel;
     public final List<Languages> languages;
     public final ChoiceListAdapter adapter;
     public final String cancelLabel;
     public final String okLabel;
     public final String title;
 
-    public LanguageChooserDialog(Context context, up0 onLanguageSelected, sp0 onCancel, x30 marker){
+    public LanguageChooserDialog(Context context, Function1 onLanguageSelected, Function0 onCancel, DefaultConstructorMarker marker){
         super(context);
         this.onLanguageSelected = onLanguageSelected;
         this.onCancel = onCancel;
@@ -36,7 +42,7 @@ public final class LanguageChooserDialog extends BaseViewModel {
             list = destination;
         }
         if(list == null){
-            list = cb0.e;
+            list = CollectionsKt.emptyList();
         }
         this.languages = list;
 
