@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * event and portal it shows come with its intent (extras eventId, portalId); its Rx work is held in disposables
  * and disposed with it.
  */
-public class BaseActivity extends BaseEventActivity {
+public class BaseActivity extends BaseEventActivity implements ActivityViewModelContract {
     // AccountSettings
     public final CompositeDisposable disposables = new CompositeDisposable();
 

@@ -217,6 +217,23 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
                 _statement.release();
               }
             }
+
+            // Speaker
+            @Override
+            public EventMemberEntity getMember(String id, String event) {
+              final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `EventMemberEntity` WHERE `id` = ? AND `event` = ?", 2);
+              _statement.bindString(1, id);
+              _statement.bindString(2, event);
+              final Cursor _cursor = query(_statement);
+              try {
+                return _cursor.moveToFirst() ? new EventMemberEntity(_cursor.getString(_cursor.getColumnIndexOrThrow("id")), _cursor.getString(_cursor.getColumnIndexOrThrow("event")),
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("role")), _cursor.getInt(_cursor.getColumnIndexOrThrow("featured")) != 0,
+                    _cursor.getString(_cursor.getColumnIndexOrThrow("userProfileId")), _cursor.getInt(_cursor.getColumnIndexOrThrow("allowParticipation")) != 0) : null;
+              } finally {
+                _cursor.close();
+                _statement.release();
+              }
+            }
           };
         }
       }

@@ -5,4 +5,7 @@ import com.zoho.backstage.room.entities.eventDetails.eventMember.EventMemberEnti
 interface EventMemberDao {
     // PanelistLoadTask
     fun getAll(): List<EventMemberEntity>
+
+    // Speaker
+    fun getMember(id: String, event: String): EventMemberEntity?
 }

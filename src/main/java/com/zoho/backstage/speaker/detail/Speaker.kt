@@ -1,6 +1,7 @@
 package com.zoho.backstage.speaker.detail
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -8,6 +9,16 @@ import android.transition.TransitionInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+
+import androidx.core.util.Pair
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
+import com.google.android.material.appbar.AppBarLayout
+import com.google.firebase.appindexing.Action
+import com.google.firebase.appindexing.FirebaseUserActions
+import com.google.firebase.appindexing.builders.Actions
 
 import com.zoho.backstage.activity.ImageDialog
 import com.zoho.backstage.announcements.AnnouncementActivity
@@ -18,54 +29,43 @@ import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity
 
 import unnamed.ActivitySpeakerBinding
 import unnamed.ActivityViewModelContract
-import unnamed.AppIndexingActionInitializer
-import unnamed.AvatarAnimationInitializer
-import unnamed.AvatarClickListener
 import unnamed.BaseActivity
-import unnamed.ColorUtils
+import unnamed.ContextUtils
 import unnamed.ErrorLogger
 import unnamed.InvalidContextException
-import unnamed.MemberIdInitializer
-import unnamed.MemberInitializer
-import unnamed.ObjectSerializer
-import unnamed.Qb
 import unnamed.Settings
-import unnamed.Sh
-import unnamed.SpeakerBindingInitializer
-import unnamed.SpeakerContentViewInitializer
 import unnamed.SpeakerDetailAdapter
-import unnamed.SpeakerOffsetChangedListener
-import unnamed.UserProfileInitializer
-import unnamed.jy
-import unnamed.kQ
-import unnamed.mt
-import unnamed.oQ
+import unnamed.launchActivity
+import unnamed.shareEvent
+import unnamed.show
+import unnamed.startActivityWithOptions
+import unnamed.translate
 
 class Speaker : BaseActivity() {
 
-    val memberId: String by ObjectSerializer.lazy(MemberIdInitializer(this))
+    val memberId: String by lazy { intent.getStringExtra("memberId")!! }
 
-    private val member: EventMemberEntity by ObjectSerializer.lazy(MemberInitializer(this))
+    private val member: EventMemberEntity by lazy { queryMember(memberId) }
 
-    private val userProfile: UserProfileEntity by ObjectSerializer.lazy(UserProfileInitializer(this))
+    private val userProfile: UserProfileEntity by lazy { BackstageDatabase.getInstance().userProfileDao().findById(member.userProfileId!!)!! }
 
-    private val speaker: ActivitySpeakerBinding by ObjectSerializer.lazy(SpeakerBindingInitializer(this))
+    private val speaker: ActivitySpeakerBinding by lazy { ActivitySpeakerBinding(null, View.inflate(this, R.layout.activity_speaker, null)) }
 
-    private val contentView: View by ObjectSerializer.lazy(SpeakerContentViewInitializer(this))
+    private val contentView: View by lazy { speaker.root }
 
     private var avatarVisible: Boolean = false
 
-    private val showAnimation: Animation by ObjectSerializer.lazy(AvatarAnimationInitializer(1, this))
+    private val showAnimation: Animation by lazy { AnimationUtils.loadAnimation(this, android.R.anim.fade_in) }
 
-    private val hideAnimation: Animation by ObjectSerializer.lazy(AvatarAnimationInitializer(0, this))
+    private val hideAnimation: Animation by lazy { AnimationUtils.loadAnimation(this, android.R.anim.fade_out) }
 
-    private val appIndexingAction: kQ by ObjectSerializer.lazy(AppIndexingActionInitializer(this))
+    private val appIndexingAction: Action by lazy { Actions.newView(userProfile.nameLocale.orEmpty(), ImageDialog.getImageUrl(userProfile.getAvatar())) }
 
     companion object {
         fun launch(context: Context, memberId: String) {
             // Throws InvalidContextException when the context does not resolve to an
             // ActivityViewModelContract.
-            val activity = ColorUtils.getActivity(context) as? ActivityViewModelContract
+            val activity = ContextUtils.findActivity(context) as? ActivityViewModelContract
                     ?: throw InvalidContextException()
             // Reopening the speaker already on screen is a no-op, so tapping the same member again
             // neither restarts nor stacks the screen.
@@ -76,7 +76,7 @@ class Speaker : BaseActivity() {
             // The new screen is opened before the current Speaker finishes. This replaces one
             // speaker with another instead of stacking them, and keeps a live activity to start
             // from.
-            ObjectSerializer.openActivity(activity, Speaker::class.java, bundle = bundle)
+            activity.launchActivity(Speaker::class.java, bundle = bundle)
             if (activity is Speaker) {
                 activity.finish()
             }
@@ -113,32 +113,32 @@ class Speaker : BaseActivity() {
     }
 
     override fun initView(bundle: Bundle?) {
-        speaker.speakerFeatured.text = ObjectSerializer.getLocalizedString("lbl.featured.speaker")
-        a(speaker.toolbar)
+        speaker.speakerFeatured.text = "lbl.featured.speaker".translate()
+        setSupportActionBar(speaker.toolbar)
         speaker.toolbar.setNavigationOnClickListener { onBackPressed() }
         speaker.setMember(member)
         speaker.setUserProfile(userProfile)
-        val name = userProfile.getNameLocale()
+        val name = userProfile.nameLocale
         speaker.speakerName.text = name
         speaker.speakerTitle.text = name
-        speaker.speakerTitle.setTextColor(Settings.getTextColor())
+        speaker.speakerTitle.setTextColor(Settings.instance.textColor())
         speaker.toolbar.bringToFront()
         // The avatar starts out shown, so the first collapse of the app bar plays the hide
         // animation.
         avatarVisible = true
-        speaker.appBar.a(SpeakerOffsetChangedListener(this))
+        speaker.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBar, offset -> animateAvatar(offset + appBar.totalScrollRange > 0) })
         val designation = userProfile.getFormattedDesignation()
         if (designation != null) {
             speaker.speakerWork.text = designation
-            ObjectSerializer.show(speaker.speakerWork)
+            speaker.speakerWork.show()
         }
         speaker.recyclerView.adapter = SpeakerDetailAdapter(this, getEventId(), member)
         speaker.speakerAvatar.setUserProfile(userProfile)
         if (userProfile.shouldLoadAvatar()) {
             // Preload the avatar image at its original size
-            val request = mt.a(this).a(ImageDialog.getImageUrl(userProfile.getAvatar()))
-            request.a(jy(request.B, Int.MIN_VALUE, Int.MIN_VALUE))
-            speaker.speakerAvatar.setOnClickListener(AvatarClickListener(this))
+            val request = Glide.with(this).load(ImageDialog.getImageUrl(userProfile.getAvatar()))
+            request.preload(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+            speaker.speakerAvatar.setOnClickListener { ImageDialog(this, ImageDialog.getImageUrl(userProfile.getAvatar())).show() }
         }
         // Shared element transitions on the window need API 21 or later.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -150,8 +150,8 @@ class Speaker : BaseActivity() {
         // App indexing failures are logged, not thrown, so the screen still opens. This start is
         // paired with the end call in onDestroy.
         try {
-            val q = oQ.a()
-            q.b(appIndexingAction)
+            val q = FirebaseUserActions.getInstance()
+            q.start(appIndexingAction)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }
@@ -165,7 +165,7 @@ class Speaker : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.menu_item_share -> ObjectSerializer.shareEvent(this, getEventId(), null)
+            R.id.menu_item_share -> shareEvent(this, getEventId(), null)
             R.id.notification_icon -> startActivity(createIntent(AnnouncementActivity::class.java))
             else -> return false
         }
@@ -173,8 +173,8 @@ class Speaker : BaseActivity() {
     }
 
     @SuppressLint("RestrictedApi")
-    override fun launchActivity(activityClass: Class<out Qb>, sharedViews: Array<Sh<View, String>>?, bundle: Bundle?, requestCode: Int?) {
-        ObjectSerializer.startActivity(this, createIntent(activityClass), sharedViews, bundle, requestCode)
+    override fun launchActivity(activityClass: Class<out Activity>, sharedViews: Array<Pair<View, String>>?, bundle: Bundle?, requestCode: Int?) {
+        startActivityWithOptions(this, createIntent(activityClass), sharedViews, bundle, requestCode)
     }
 
     override fun onDestroy() {
@@ -182,8 +182,8 @@ class Speaker : BaseActivity() {
         // Ends the app indexing action started in initView. Failures are only logged, so teardown
         // is not interrupted.
         try {
-            val q = oQ.a()
-            q.a(appIndexingAction)
+            val q = FirebaseUserActions.getInstance()
+            q.end(appIndexingAction)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }

@@ -17,4 +17,10 @@ data class UserProfileEntity(
 
     // ProfileEditActivity
     fun hasUserUploadedImage(): Boolean = image != null
+
+    // Speaker: the designation and company, comma-separated; null when neither is set
+    fun getFormattedDesignation(): String? = listOfNotNull(designation, company).joinToString(", ").ifEmpty { null }
+
+    // Speaker: the uploaded photo's image
+    fun getAvatar(): String? = image
 }

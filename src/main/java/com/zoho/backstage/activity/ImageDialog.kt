@@ -1,0 +1,28 @@
+package com.zoho.backstage.activity
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import unnamed.ApiConfig
+
+/** Shows one image full size. */
+class ImageDialog(context: Context, private val url: String) : Dialog(context) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val image = ImageView(context)
+        setContentView(image)
+        Glide.with(context).load(url).into(image)
+    }
+
+    companion object {
+        // Speaker: a relative image path is resolved against the server's base URL
+        @JvmStatic
+        fun getImageUrl(path: String?): String {
+            val value = path.orEmpty()
+            return if (value.startsWith("http")) value else ApiConfig.INSTANCE.getBaseUrl() + value.removePrefix("/")
+        }
+    }
+}
