@@ -13,6 +13,15 @@ import com.zoho.backstage.integration.vsmcamp.R;
 import java.util.Iterator;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.AppComponent;
 import unnamed.AppConfig;
 import unnamed.AppConfigProvider;
@@ -20,16 +29,8 @@ import unnamed.ApplicationComponent;
 import unnamed.ApplicationComponentImpl;
 import unnamed.ApplicationModule;
 import unnamed.BaseApplication;
-import unnamed.ConstructorMarker;
 import unnamed.FlowCollector;
-import unnamed.Function0;
-import unnamed.LambdaBase;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
 import unnamed.LocaleProvider;
-import unnamed.NullChecks;
-import unnamed.RxDefaults;
-import unnamed.ValueConsumer;
 
 /**
  * Application entry point: supplies the app component and keeps the "search_events" launcher
@@ -41,13 +42,13 @@ public class PortalApplication extends BaseApplication {
      * Built on the first getAppComponent() call rather than at startup, so creation cost is paid
      * only when first needed.
      */
-    public final Lazy component = LazyFactory.lazy(new ComponentInitializer());
+    public final Lazy component = LazyKt.lazy(new ComponentInitializer());
     /**
      * Each URL is built once, on first read, from the portal domain at that moment; later domain
      * changes are not reflected.
      */
-    public static final Lazy<String> privacyDocumentUrl = LazyFactory.lazy(PrivacyDocumentSupplier.INSTANCE);
-    public static final Lazy<String> termsDocumentUrl = LazyFactory.lazy(TermsDocumentSupplier.INSTANCE);
+    public static final Lazy<String> privacyDocumentUrl = LazyKt.lazy(PrivacyDocumentSupplier.INSTANCE);
+    public static final Lazy<String> termsDocumentUrl = LazyKt.lazy(TermsDocumentSupplier.INSTANCE);
 
     @Override
     public AppComponent getAppComponent() {
@@ -62,7 +63,7 @@ public class PortalApplication extends BaseApplication {
         // entirely.
         if (Build.VERSION.SDK_INT >= 25) {
             // Keep the "search events" shortcut in sync with single-event mode
-            FlowCollector.observeOnMain(FlowCollector.subscribeOnIo(((AppConfig) AppConfigProvider.get()).getDataComponent().getEventRepository().getSettings().observeSingleEvent())).subscribe(new ValueConsumer() {
+            FlowCollector.observeOnMain(FlowCollector.subscribeOnIo(((AppConfig) AppConfigProvider.get()).getDataComponent().getEventRepository().getSettings().observeSingleEvent())).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object obj) {
                     Boolean bool = (Boolean) obj;
@@ -72,7 +73,7 @@ public class PortalApplication extends BaseApplication {
                     shortcutManager = (ShortcutManager) PortalApplication.this.getSystemService(ShortcutManager.class);
                     if (shortcutManager != null) {
                         List<ShortcutInfo> dynamicShortcuts = shortcutManager.getDynamicShortcuts();
-                        NullChecks.checkExpressionNotNull(dynamicShortcuts, "shortcutManager.dynamicShortcuts");
+                        Intrinsics.checkNotNullExpressionValue(dynamicShortcuts, "shortcutManager.dynamicShortcuts");
                         // Stays false for an empty list; set only when an id equals
                         // "search_events".
                         boolean hasSearchShortcut = false;
@@ -81,14 +82,14 @@ public class PortalApplication extends BaseApplication {
                             while (true) {
                                 if (!it.hasNext()) {
                                     break;
-                                } else if (NullChecks.areEqual(((ShortcutInfo) it.next()).getId(), "search_events")) {
+                                } else if (Intrinsics.areEqual(((ShortcutInfo) it.next()).getId(), "search_events")) {
                                     hasSearchShortcut = true;
                                     break;
                                 }
                             }
                         }
                         shortcutManager.getDynamicShortcuts();
-                        NullChecks.checkExpressionNotNull(bool, "isSingleEvent");
+                        Intrinsics.checkNotNullExpressionValue(bool, "isSingleEvent");
                         // Single-event mode removes the shortcut only if present; otherwise it is
                         // added only if absent, so repeated emissions never add or remove it
                         // twice.
@@ -96,7 +97,7 @@ public class PortalApplication extends BaseApplication {
                             if (!hasSearchShortcut) {
                                 return;
                             }
-                            List shortcutIds = LazyFactory.listOf("search_events");
+                            List shortcutIds = CollectionsKt.listOf("search_events");
                             shortcutManager.removeDynamicShortcuts(shortcutIds);
                         } else if (hasSearchShortcut) {
                         } else {
@@ -110,23 +111,23 @@ public class PortalApplication extends BaseApplication {
                             // Rank 0 puts this shortcut first among the dynamic ones.
                             builder.setRank(0);
                             String string = PortalApplication.this.getString(R.string.search_event);
-                            NullChecks.checkExpressionNotNull(string, "getString(R.string.search_event)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.search_event)");
                             builder.setShortLabel(string);
                             builder.setLongLabel(string);
                             builder.setDisabledMessage(string);
                             builder.setIcon(Icon.createWithResource(PortalApplication.this, R.drawable.ic_event_search_app_shortcut));
                             build = builder.build();
-                            NullChecks.checkExpressionNotNull(build, "Builder(this, ShortCutCr…                }.build()");
-                            List shortcuts = LazyFactory.listOf(build);
+                            Intrinsics.checkNotNullExpressionValue(build, "Builder(this, ShortCutCr…                }.build()");
+                            List shortcuts = CollectionsKt.listOf(build);
                             shortcutManager.addDynamicShortcuts(shortcuts);
                         }
                     }
                 }
-            }, RxDefaults.ON_ERROR);
+            }, Functions.ON_ERROR_MISSING);
         }
     }
 
-    final class ComponentInitializer extends LambdaBase implements Function0 {
+    final class ComponentInitializer extends Lambda implements Function0 {
         ComponentInitializer() {
             super(0);
         }
@@ -141,13 +142,13 @@ public class PortalApplication extends BaseApplication {
         /**
          * The marker is ignored; all behaviour is in static methods.
          */
-        public DocumentUrls(ConstructorMarker marker) {
+        public DocumentUrls(DefaultConstructorMarker marker) {
         }
 
         // Builds the public portal document URL for the given resource type
         public static final String buildDocumentUrl(DocumentUrls documentUrls, String str) {
-            String uri = new Uri.Builder().scheme("https").authority(LocaleProvider.Companion.getPortalDomain()).appendPath("public").appendPath("portals").appendPath("YOUR_PORTAL_ID").appendPath("tacDocument").appendQueryParameter("resourceType", str).build().toString();
-            NullChecks.checkExpressionNotNull(uri, "Builder()\n              …              .toString()");
+            String uri = new Uri.Builder().scheme("https").authority(LocaleProvider.INSTANCE.getPortalDomain()).appendPath("public").appendPath("portals").appendPath("YOUR_PORTAL_ID").appendPath("tacDocument").appendQueryParameter("resourceType", str).build().toString();
+            Intrinsics.checkNotNullExpressionValue(uri, "Builder()\n              …              .toString()");
             return uri;
         }
     }

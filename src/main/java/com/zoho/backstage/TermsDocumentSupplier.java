@@ -1,13 +1,13 @@
 package com.zoho.backstage;
 
-import unnamed.Function0;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy source for PortalApplication.termsDocumentUrl; it runs once, on the first read of that
  * value.
  */
-public final class TermsDocumentSupplier extends LambdaBase implements Function0 {
+public final class TermsDocumentSupplier extends Lambda implements Function0 {
     public static final TermsDocumentSupplier INSTANCE = new TermsDocumentSupplier();
 
     public TermsDocumentSupplier() {
