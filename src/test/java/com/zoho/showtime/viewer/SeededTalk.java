@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zoho.showtime.viewer.activity.presentation.ViewPresentationActivity;
+import com.zoho.showtime.viewer.model.TalkDetails;
 import com.zoho.showtime.viewer.pex.PEXUtility;
 import com.zoho.showtime.viewer.util.api.APIUtility;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
@@ -40,19 +41,40 @@ public final class SeededTalk {
 
     public static SeededTalk join() throws Exception {
         EventServer server = EventServer.start("stubs/server-data.json");
+        return new SeededTalk(server, joinRunningTalk(server));
+    }
+
+    /**
+     * A guest joins LOCAL1 while it runs: the join screen's lookup, then the live view started with the intent the
+     * join screen sends; returns once the live view is on the talk's channel.
+     */
+    public static ViewPresentationActivity joinRunningTalk(EventServer server) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences(ViewMoteUtil.PREF_NAME, Context.MODE_PRIVATE).edit()
                 .putString(ViewMoteUtil.PREF_SERVER_URL, server.url()).commit();
         APIUtility.initServer();
         ViewMoteUtil.saveAnonymousUserId(APIUtility.INSTANCE.getAnonymousUserDetails().anonymousUserId); // the guest start
         control(server, "/control/t1/start");
-        PEXUtility.getInstance();
+        PEXUtility.getInstance(); // the push connection the join screens open
         runUntil(PEXUtility::isConnected);
+        PEXUtility.getInstance().getAudiencePresenterInfo("LOCAL1"); // the join screen's lookup of the typed key
+        runUntil(() -> TalkDetails.INSTANCE.runningTalk != null);
+
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewPresentationActivity.class)
-                .putExtra("talk_id_intent", "t1").putExtra("current_slide_id_intent", "sl1");
-        ViewPresentationActivity live = Robolectric.buildActivity(ViewPresentationActivity.class, intent).setup().get();
-        PEXUtility.getInstance().getAudiencePresenterInfo("t1"); // the live screen joins the talk's collaboration
-        runUntil(() -> ViewMoteUtil.getCollaborationId().length() > 0);
-        return new SeededTalk(server, live);
+                .putExtra("talk_id_intent", "t1").putExtra("talk_key_intent", "LOCAL1")
+                .putExtra("current_slide_id_intent", TalkDetails.INSTANCE.runningTalk.getSlideId());
+        ViewPresentationActivity activity = Robolectric.buildActivity(ViewPresentationActivity.class, intent).setup().get();
+        runUntil(() -> ViewMoteUtil.getCollaborationId().length() > 0); // the live view asks for the talk's channel
+        return activity;
+    }
+
+    /** A POST of the stand-in server's route (a presenter's action); its answer must be 200. */
+    public static void post(String url) {
+        call("POST", url);
+    }
+
+    /** A stand-in server record, as JSON. */
+    public static JsonObject read(String url) {
+        return call("GET", url);
     }
 
     /** The presenter's side: a /control route of the stand-in server; its JSON answer. */

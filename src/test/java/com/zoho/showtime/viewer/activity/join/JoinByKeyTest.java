@@ -3,7 +3,7 @@ package com.zoho.showtime.viewer.activity.join;
 import static com.zoho.showtime.viewer.activity.join.StandInGuest.follow;
 import static com.zoho.showtime.viewer.activity.join.StandInGuest.join;
 import static com.zoho.showtime.viewer.activity.join.StandInGuest.next;
-import static com.zoho.showtime.viewer.activity.join.StandInGuest.post;
+import static com.zoho.showtime.viewer.SeededTalk.post;
 import static com.zoho.showtime.viewer.SeededTalk.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

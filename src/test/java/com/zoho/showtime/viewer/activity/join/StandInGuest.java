@@ -2,7 +2,6 @@ package com.zoho.showtime.viewer.activity.join;
 
 import static com.zoho.showtime.viewer.SeededTalk.runUntil;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +20,6 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 
 import standin.EventServer;
@@ -86,12 +84,5 @@ public class StandInGuest extends ExternalResource {
             runUntil(() -> false, 1);
         }
         throw new AssertionError("no " + screen.getSimpleName() + " was started");
-    }
-
-    static void post(String url) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        assertEquals(200, connection.getResponseCode());
-        connection.getInputStream().close();
     }
 }

@@ -1,7 +1,7 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
-import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.joinRunningTalk;
-import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.read;
+import static com.zoho.showtime.viewer.SeededTalk.joinRunningTalk;
+import static com.zoho.showtime.viewer.SeededTalk.read;
 import static com.zoho.showtime.viewer.SeededTalk.runUntil;
 import static org.junit.Assert.assertEquals;
 

@@ -1,8 +1,8 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
-import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.joinRunningTalk;
-import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.post;
-import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.read;
+import static com.zoho.showtime.viewer.SeededTalk.joinRunningTalk;
+import static com.zoho.showtime.viewer.SeededTalk.post;
+import static com.zoho.showtime.viewer.SeededTalk.read;
 import static com.zoho.showtime.viewer.SeededTalk.runUntil;
 import static org.junit.Assert.assertEquals;
 

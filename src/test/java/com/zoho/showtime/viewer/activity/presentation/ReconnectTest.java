@@ -1,6 +1,6 @@
 package com.zoho.showtime.viewer.activity.presentation;
 
-import static com.zoho.showtime.viewer.activity.presentation.FollowPresentationTest.joinRunningTalk;
+import static com.zoho.showtime.viewer.SeededTalk.joinRunningTalk;
 import static com.zoho.showtime.viewer.SeededTalk.runUntil;
 import static org.junit.Assert.assertEquals;
 
