@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 
-import com.zoho.showtime.viewer.util.common.ViewMoteApplication;
-
 /** The running application's context, and the activity behind a view's context. */
 public final class AppContextHolder {
     public static Context getContext() {
-        return ViewMoteApplication.getContext();
+        return BaseApplication.running != null ? BaseApplication.running.getApplicationContext() : null;
     }
 
     public static Activity getActivity(Context context) {

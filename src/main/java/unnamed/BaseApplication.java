@@ -11,4 +11,11 @@ public class BaseApplication extends Application {
     public Object getAppComponent() {
         return null;
     }
+
+    // AppContextHolder: the running application, the viewer's or the portal's (the system creates one per process)
+    static BaseApplication running;
+
+    public BaseApplication() {
+        running = this;
+    }
 }

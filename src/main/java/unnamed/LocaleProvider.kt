@@ -9,4 +9,7 @@ object LocaleProvider {
 
     // EditProfileActivity: the language the user reads the portal in
     fun getLanguageCode(): String = Locale.getDefault().language
+
+    // PortalApplication: the domain of the portal the app is on (the host its last link named)
+    fun getPortalDomain(): String = AppConfig.host ?: AppConfig.defaultHost
 }

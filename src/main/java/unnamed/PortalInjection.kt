@@ -1,17 +1,17 @@
 package unnamed
 
-import com.zoho.backstage.activity.PrivacyPolicyActivity
-import okhttp3.OkHttpClient
+import android.app.Application
 
-/** Member injection of the portal screens, as AppComponent declares it, until its graph is built. */
+/** The component that injects the portal's screens (AppComponent). */
 object PortalInjection {
 
-    private val okHttpClient by lazy { OkHttpClient() }
+    private var ownComponent: ApplicationComponentImpl? = null
 
-    // PrivacyPolicyActivity (AppComponent.injectPrivacyPolicy)
+    // PrivacyPolicyActivity, AppSettingsActivity, OnBoardingActivity: the application's component (PortalApplication
+    // builds one); an app without one (the viewer) gets one graph of its own
     @JvmStatic
-    fun injectPrivacyPolicy(activity: PrivacyPolicyActivity) {
-        activity.okHttpClient = okHttpClient
-        activity.flavorCommunicator = AppFlavor
-    }
+    fun component(app: Application): AppComponent =
+        (app as? BaseApplication)?.appComponent as AppComponent?
+            ?: ownComponent?.takeIf { it.application === app }
+            ?: ApplicationComponentImpl(ApplicationModule(), app, null).also { ownComponent = it }
 }

@@ -100,7 +100,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        PortalInjection.injectPrivacyPolicy(this);
+        PortalInjection.component(getApplication()).injectPrivacyPolicy(this);
         super.onCreate(bundle);
 
         EventBusHolder.getBus().register(this);

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A member-injection target of AppComponent (injectScreen); nothing calls its members. */
+public class AppScreen {
+}

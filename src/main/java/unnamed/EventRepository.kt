@@ -1,0 +1,7 @@
+package unnamed
+
+/** The portal's events: their settings. */
+class EventRepository(
+    // PortalApplication
+    val settings: EventSettings
+)
