@@ -793,6 +793,8 @@ public final class EventServer {
         route("GET", "/portals/([^/]+)/events/([^/]+)/chats", r -> obj("chats", all("eventChats", "eventId", r.m.group(2))));
         // ProfileEditActivity: the signed-in user's profile of an event, updated and given a photo
         route("PUT", "/portals/([^/]+)/events/([^/]+)/profile", r -> obj("profile", profile(r, r.body.getAsJsonObject("minimalProfileData"))));
+        // EditProfileFragment: the profile read back after a change
+        route("GET", "/portals/([^/]+)/events/([^/]+)/profile", r -> obj("profile", profile(r, new JsonObject())));
         route("POST", "/portals/([^/]+)/events/([^/]+)/profile/image", r -> {
             JsonObject image = add("profileImages", obj("zuid", r.user, "data", r.s("image"), "width", r.s("width"), "height", r.s("height")), "imageId");
             return obj("profile", profile(r, obj("image", image.get("imageId"))));

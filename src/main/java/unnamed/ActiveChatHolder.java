@@ -4,4 +4,10 @@ package unnamed;
 public final class ActiveChatHolder {
     // BoothInfoActivity
     public static BoothInfoCallbacks boothStatusUpdateListener;
+
+    // EditProfileFragment: the portal screen in front (set as it resumes)
+    public static BaseActivity currentActivity;
+
+    // EditProfileFragment
+    public static ProfileUpdateListener profileUpdateListener;
 }

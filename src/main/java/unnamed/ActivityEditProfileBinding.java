@@ -28,6 +28,10 @@ public abstract class ActivityEditProfileBinding extends ViewDataBinding {
     public final Button updateButton;
     // EditProfileActivity
     public final AvatarView avatarView;
+    // EditProfileFragment
+    public final TextView textButtonCamera;
+    public final TextView activityEditProfileDotTv;
+    public final TextView activityEditProfileDeleteTv;
 
     protected ActivityEditProfileBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
@@ -45,5 +49,8 @@ public abstract class ActivityEditProfileBinding extends ViewDataBinding {
         companyInput = root.findViewById(R.id.company_input);
         updateButton = root.findViewById(R.id.update_button);
         avatarView = root.findViewById(R.id.avatar_view);
+        textButtonCamera = root.findViewById(R.id.text_button_camera);
+        activityEditProfileDotTv = root.findViewById(R.id.activity_edit_profile_dot_tv);
+        activityEditProfileDeleteTv = root.findViewById(R.id.activity_edit_profile_delete_tv);
     }
 }

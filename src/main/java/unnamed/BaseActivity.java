@@ -105,4 +105,11 @@ public class BaseActivity extends BaseEventActivity implements ActivityViewModel
             startActivity(intent, options);
         }
     }
+
+    // EditProfileFragment: the screen in front is the one its dialogs and permission requests use
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ActiveChatHolder.currentActivity = this;
+    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.gson.JsonArray;
+import com.zoho.backstage.room.BackstageDatabase;
 
 import io.reactivex.Completable;
 
@@ -20,5 +21,11 @@ public final class ChatRepository {
             return Completable.fromAction(() -> chats = NetworkClient.getApi()
                     .send("GET", "/portals/" + portalId + "/events/" + eventId + "/chats", null).getAsJsonArray("chats"));
         }
+    }
+
+    // EditProfileFragment: the user's profile of the event, read back from the server and stored
+    public static Completable syncProfile(Context context, String eventId, String portalId) {
+        return Completable.fromAction(() -> BackstageDatabase.getInstance().userProfileDao().insert(ProfileResultMapper.INSTANCE.apply(
+                NetworkClient.getApi().send("GET", "/portals/" + portalId + "/events/" + eventId + "/profile", null))));
     }
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -13,11 +14,22 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.jakewharton.rxbinding3.view.clicks
 import com.yalantis.ucrop.UCropActivity
 import com.zoho.backstage.integration.vsmcamp.R
 import com.zoho.backstage.model.EventData
 import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.internal.operators.single.SingleTakeUntil
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import java.util.concurrent.CancellationException
 
@@ -38,7 +50,7 @@ class EditProfileFragment : BottomSheetDialogFragment(),
                 container,
                 false,
                 null
-        ) as ActivityEditProfileBinding).i
+        ) as ActivityEditProfileBinding).root
     }
 
     lateinit var baseBinding: ActivityEditProfileBinding
@@ -51,24 +63,24 @@ class EditProfileFragment : BottomSheetDialogFragment(),
         // Returns early when the view carries no such binding, leaving baseBinding and the ids
         // unset.
         baseBinding = ViewDataBinding.getBinding(view) as ActivityEditProfileBinding? ?: return
-        eventId = EventData.getInstance().eventId
-        portalId = EventData.getInstance().portalId
+        eventId = EventData.instance!!.eventId!!
+        portalId = EventData.instance!!.portalId!!
         // userProfile is later dereferenced with !!, so a profile must exist for this event and
         // portal.
-        userProfile = UserProfileFinder.findProfile(eventId, portalId, BackstageDatabase.getInstance().userProfileDao())
+        userProfile = UserProfileLoader.load(eventId, portalId, BackstageDatabase.getInstance().userProfileDao())
         ActiveChatHolder.profileUpdateListener = this@EditProfileFragment
         baseBinding.apply {
-            val firstNameStr = StringNormalizer.localize("lbl.first.name")
-            val lastNameStr = StringNormalizer.localize("lbl.last.name")
-            val desigStr = StringNormalizer.localize("lbl.designation")
-            val companyStr = StringNormalizer.localize("lbl.organization")
+            val firstNameStr = Translator.translate("lbl.first.name")
+            val lastNameStr = Translator.translate("lbl.last.name")
+            val desigStr = Translator.translate("lbl.designation")
+            val companyStr = Translator.translate("lbl.organization")
 
-            firstNameTv.text = firstNameStr
-            lastNameTv.text =lastNameStr
-            designationTv.text = desigStr
-            companyTv.text = companyStr
+            firstNameLabel.text = firstNameStr
+            lastNameLabel.text =lastNameStr
+            designationLabel.text = desigStr
+            organizationLabel.text = companyStr
 
-            textMenuProfile.setUserProfile(this@EditProfileFragment.userProfile)
+            avatarView.setUserProfile(this@EditProfileFragment.userProfile)
 
             updateImageButtons()
 
@@ -78,16 +90,16 @@ class EditProfileFragment : BottomSheetDialogFragment(),
 
             activityEditProfileDeleteTv.setOnClickListener { showDeleteConfirmation() }
             textButtonCamera.setOnClickListener(openCamera)
-            updateCamera.setOnClickListener(openCamera)
-            imageButtonCameraProfile.setOnClickListener(openCamera)
+            editImageButton.setOnClickListener(openCamera)
+            cameraButton.setOnClickListener(openCamera)
 
-            editTxtFname.setText(this@EditProfileFragment.userProfile!!.name)
-            editTxtLname.setText(this@EditProfileFragment.userProfile!!.lastName)
-            editTxtDesignation.setText(this@EditProfileFragment.userProfile!!.designation)
-            editTxtCompany.setText(this@EditProfileFragment.userProfile!!.company)
+            firstNameInput.setText(this@EditProfileFragment.userProfile!!.name)
+            lastNameInput.setText(this@EditProfileFragment.userProfile!!.lastName)
+            designationInput.setText(this@EditProfileFragment.userProfile!!.designation)
+            companyInput.setText(this@EditProfileFragment.userProfile!!.company)
 
             // Closing the sheet sends the edited fields.
-            imageButtonClose.setOnClickListener {
+            backButton.setOnClickListener {
                 updateProfile()
             }
 
@@ -101,8 +113,8 @@ class EditProfileFragment : BottomSheetDialogFragment(),
     override fun onProfileUpdated(userProfile: UserProfileEntity) {
         this.userProfile = userProfile
         updateProfile()
-        V()?.runOnUiThread {
-            baseBinding.textMenuProfile.setUserProfile(this.userProfile)
+        activity?.runOnUiThread {
+            baseBinding.avatarView.setUserProfile(this.userProfile)
             updateImageButtons()
         }
     }
@@ -110,21 +122,21 @@ class EditProfileFragment : BottomSheetDialogFragment(),
     private fun onCameraClicked(view: View) {
         val alertDialog = Dialog(ActiveChatHolder.currentActivity!!, R.style.myDialogTheme)
         val bind2 =
-                ProfilePhotoOptionsBinding.inflate(view.inflater)
+                ProfileEditCameraOptionsDialogBinding.inflate(InflaterUtils.fromView(view))
         // Both flags are false when no profile is loaded.
         val hasImage = userProfile?.shouldLoadAvatar() ?: false
         val hasUploaded = userProfile?.hasUserUploadedImage() ?: false
         bind2.setOptions(AvatarOptions(hasImage, hasUploaded))
         alertDialog.setContentView(bind2.root)
-        bind2.delete.setGone()
-        bind2.view.setGone()
-        bind2.view.setOnClickListener { alertDialog.dismiss() }
-        bind2.edit.setOnClickListener { alertDialog.dismiss() }
-        bind2.camera.setOnClickListener {
+        bind2.removeButton.setGone()
+        bind2.avatarButton.setGone()
+        bind2.avatarButton.setOnClickListener { alertDialog.dismiss() }
+        bind2.galleryButton.setOnClickListener { alertDialog.dismiss() }
+        bind2.takePhotoButton.setOnClickListener {
             alertDialog.dismiss()
             requestCameraPermission()
         }
-        bind2.delete.setOnClickListener {
+        bind2.removeButton.setOnClickListener {
             alertDialog.dismiss()
             showDeleteConfirmation()
         }
@@ -136,34 +148,34 @@ class EditProfileFragment : BottomSheetDialogFragment(),
      * a 1:1 ratio under request code 69.
      */
     fun startImageCrop(uri: Uri) {
-        val currentActivity = findActivity(Y()) as BaseEventActivity
+        val currentActivity = ContextUtils.findActivity(requireContext()) as BaseActivity
         val alertDialog = Dialog(currentActivity, R.style.myDialogTheme)
         val bind2 =
                 LoaderDialogBinding.inflate(LayoutInflater.from(currentActivity))
         alertDialog.setContentView(bind2.root)
-        bind2.progressMsg.setText(R.string.preparing)
+        bind2.messageView.setText(R.string.preparing)
         alertDialog.setCancelable(false)
         alertDialog.show()
 
         val disposables = currentActivity.disposables
-        val compressed = ImageCompressor.compress(currentActivity, uri).l(c6.a())
-        val dismissOnSuccess = ei2(compressed) { alertDialog.dismiss() }
+        val compressed = ImageCompressor.compress(currentActivity, uri).observeOn(AndroidSchedulers.mainThread())
+        val dismissOnSuccess = SingleDoOnSuccess(compressed, Consumer { alertDialog.dismiss() })
         val closeIcon = alertDialog.findViewById<ImageView>(R.id.close_icon)
         // The compression is abandoned as soon as the close icon is clicked
-        val closeClicks = um1(l43(closeIcon), j63.e).F(5)
-        val untilClosed = ti2(dismissOnSuccess, closeClicks)
-        val cropSource = ia2.d(bi2(untilClosed) { alertDialog.dismiss() })
+        val closeClicks = closeIcon.clicks().toFlowable(BackpressureStrategy.LATEST)
+        val untilClosed = SingleTakeUntil(dismissOnSuccess, closeClicks)
+        val cropSource = RxJavaPlugins.onAssembly(SingleDoFinally(untilClosed, Action { alertDialog.dismiss() }))
 
-        val observer = ww(uw<Uri> { savedFileUri ->
-            val primaryColor = ThemeUtils.getColor("primaryColor")
+        val observer = ConsumerSingleObserver(Consumer<Uri> { savedFileUri ->
+            val primaryColor = ThemeUtils.getColorByName("primaryColor", null)
             val cropOptions = Bundle()
             cropOptions.putInt("com.yalantis.ucrop.UcropColorWidgetActive", primaryColor)
             cropOptions.putInt("com.yalantis.ucrop.ToolbarColor", primaryColor)
-            cropOptions.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ThemeUtils.getColor("primaryColorContrast"))
-            cropOptions.putInt("com.yalantis.ucrop.StatusBarColor", V0().window.statusBarColor)
+            cropOptions.putInt("com.yalantis.ucrop.UcropToolbarWidgetColor", ThemeUtils.getColorByName("primaryColorContrast", null))
+            cropOptions.putInt("com.yalantis.ucrop.StatusBarColor", requireActivity().window.statusBarColor)
 
-            // The crop output gets the compressed file's name inside ImageCompressor.outputDir.
-            val localFile = File(ImageCompressor.outputDir, k12.x(savedFileUri).name)
+            // The crop output gets the compressed file's name inside ImageCompressor.getOutputDir().
+            val localFile = File(ImageCompressor.getOutputDir(), File(savedFileUri.path!!).name)
             val outputUri = Uri.fromFile(localFile)
             val cropIntent = Intent()
             val cropExtras = Bundle()
@@ -172,10 +184,11 @@ class EditProfileFragment : BottomSheetDialogFragment(),
             cropExtras.putFloat("com.yalantis.ucrop.AspectRatioX", 1f)
             cropExtras.putFloat("com.yalantis.ucrop.AspectRatioY", 1f)
             cropExtras.putAll(cropOptions)
-            val activity = V0()
+            val activity = requireActivity()
             cropIntent.setClass(activity, UCropActivity::class.java)
             cropIntent.putExtras(cropExtras)
-            activity.startActivityForResult(cropIntent, 69)
+            // Started from the sheet, so the result comes to its onActivityResult (69 below).
+            startActivityForResult(cropIntent, 69)
             // The camera's file is deleted once the crop screen is launched, because the crop
             // reads the compressed copy.
             cameraImagePath?.also {
@@ -185,17 +198,17 @@ class EditProfileFragment : BottomSheetDialogFragment(),
                 }
             }
             cameraImagePath = null
-        }, uw<Throwable> { error ->
-            val cause = ia2.g(error)
+        }, Consumer<Throwable> { error ->
+            val cause = FlowCollector.unwrap(error)
             // A cancellation, such as closing the loader, shows no toast.
             if (cause != null && cause !is CancellationException) {
-                StringMatcher.showToast(R.string.something_went_wrong)
-                ia2.h(error)
-                ia2.r(error, cause)
+                StringNormalizer.showToast(R.string.something_went_wrong)
+                FlowCollector.getRootCause(error)
+                FlowCollector.attach(error, cause)
             }
         })
-        cropSource.a(observer)
-        wp1.b(disposables, observer)
+        cropSource.subscribe(observer)
+        disposables.add(observer)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, imageData: Intent?) {
@@ -205,7 +218,7 @@ class EditProfileFragment : BottomSheetDialogFragment(),
             cameraImagePath?.let {
                 // The authority must match the app's declared FileProvider; a file outside its
                 // paths makes getUriForFile throw.
-                val uri = FileProvider.getUriForFile(V0(), "com.zoho.backstage.integration.vsmcamp.provider", File(it))
+                val uri = FileProvider.getUriForFile(requireActivity(), "com.zoho.backstage.integration.vsmcamp.provider", File(it))
                 startImageCrop(uri)
             }
             return
@@ -214,7 +227,7 @@ class EditProfileFragment : BottomSheetDialogFragment(),
             when (requestCode) {
                 // Only the first picked image is cropped.
                 121 -> {
-                    StringMatcher.getImageUris(imageData)?.firstOrNull()?.let {
+                    AppUtils.getSelectedUris(imageData)?.firstOrNull()?.let {
                         startImageCrop(it)
                     }
                 }
@@ -225,25 +238,25 @@ class EditProfileFragment : BottomSheetDialogFragment(),
                         // Dimensions default to 0 when UCrop omits them.
                         val uploadingImageWidth = imageData.getIntExtra("com.yalantis.ucrop.ImageWidth", 0)
                         val uploadingImageHeight = imageData.getIntExtra("com.yalantis.ucrop.ImageHeight", 0)
-                        val currentActivity = findActivity(Y()) as BaseEventActivity
+                        val currentActivity = ContextUtils.findActivity(requireContext()) as BaseActivity
                         val alertLoader = Dialog(currentActivity, R.style.myDialogTheme)
                         alertLoader.setCancelable(false)
-                        alertLoader.setContentView(inflaterOf(currentActivity).inflate(R.layout.loader_dialog, null))
+                        alertLoader.setContentView(InflaterUtils.fromContext(currentActivity).inflate(R.layout.loader_dialog, null))
                         val disposables = currentActivity.disposables
                         // Uploads the cropped image, then syncs the profile for this event and
                         // portal.
-                        val upload = ia2.l(
-                                StringNormalizer.singleOf(currentActivity)
-                                        .j(ProfileImageUploadFunction(currentActivity, outputUri, this, uploadingImageWidth, uploadingImageHeight, 0, 0))
-                                        .b(ChatRepository.syncProfile(currentActivity, eventId, portalId))
-                                        .o(ProfileSyncCallable(this, 0))
+                        val upload = RxUtils.assembleRequest(
+                                Single.just<Context>(currentActivity)
+                                        .flatMap(ImageTask(currentActivity, outputUri, this, uploadingImageWidth, uploadingImageHeight, 0, 0)).ignoreElement()
+                                        .andThen(ChatRepository.syncProfile(currentActivity, eventId, portalId))
+                                        .toSingle(ProfileSyncCallable(this, 0))
                         )
                         // The loader is shown on subscribe and dismissed when the chain ends. The
                         // disposable lives with the activity's disposables.
-                        val disposable = DismissDialogOnFinish.wrap(alertLoader, 14,
-                                ShowDialogOnSubscribe.wrap(alertLoader, 14, upload))
-                                .p(ProfileImageSuccessConsumer(this), ProfileImageErrorConsumer(this))
-                        wp1.b(disposables, disposable)
+                        val disposable = DialogDismissals.dismissAfter(alertLoader, 14,
+                                DialogLoaders.showDuring(alertLoader, 14, upload))
+                                .subscribe(ProfileImageSuccessConsumer(this), ImageFailure(currentActivity))
+                        disposables.add(disposable)
                     }
                 }
             }
@@ -255,19 +268,19 @@ class EditProfileFragment : BottomSheetDialogFragment(),
      * sync.
      */
     fun updateProfile() {
-        val profilesData = toRequestBody(StringMatcher.jsonObjectOf(
-                "minimalProfileData" to StringMatcher.jsonObjectOf(
-                        "name" to baseBinding.editTxtFname.text.toString(),
-                        "lastName" to baseBinding.editTxtLname.text.toString(),
-                        "designation" to baseBinding.editTxtDesignation.text.toString(),
-                        "company" to baseBinding.editTxtCompany.text.toString()
-                )
+        val profilesData = StringNormalizer.jsonObjectOf(arrayOf(
+                "minimalProfileData" to StringNormalizer.jsonObjectOf(arrayOf(
+                        "name" to baseBinding.firstNameInput.text.toString(),
+                        "lastName" to baseBinding.lastNameInput.text.toString(),
+                        "designation" to baseBinding.designationInput.text.toString(),
+                        "company" to baseBinding.companyInput.text.toString()
+                ))
         ))
 
-        val profileUpdate = apiURL().updateMinimalProfile(portalId, eventId, profilesData, LocaleProvider.getLocale())
-        val profileSync = ChatRepository.syncProfile(W0(), eventId, portalId)
-        val result = ot(profileUpdate, profileSync).o(ProfileSyncCallable(this, 1))
-        ei2(result, EditProfileConsumer(this, 0)).o()
+        val profileUpdate = NetworkClient.getApi().updateProfile(portalId, eventId, profilesData, LocaleProvider.getLanguageCode()).ignoreElement()
+        val profileSync = ChatRepository.syncProfile(requireContext(), eventId, portalId)
+        val result = profileUpdate.andThen(profileSync).toSingle(ProfileSyncCallable(this, 1))
+        SingleDoOnSuccess(result, EditProfileConsumer(this, 0)).subscribe()
     }
 
     fun updateImageButtons() {
@@ -283,11 +296,11 @@ class EditProfileFragment : BottomSheetDialogFragment(),
     }
 
     fun showDeleteConfirmation() {
-        val builder = AlertDialog.Builder(V0())
-        builder.a.f = StringNormalizer.localize("msg.profile.photo.delete.confirm")
-        builder.c(StringNormalizer.localize("lbl.delete"), DeletePhotoClickListener(this))
-        builder.b(StringNormalizer.localize("lbl.cancel")) { dialog, _ -> dialog.dismiss() }
-        ThemeUtils.applyTheme(builder.d())
+        val builder = AlertDialog.Builder(requireActivity())
+        builder.setMessage(Translator.translate("msg.profile.photo.delete.confirm"))
+        builder.setPositiveButton(Translator.translate("lbl.delete"), DeletePhotoClickListener(this))
+        builder.setNegativeButton(Translator.translate("lbl.cancel")) { dialog, _ -> dialog.dismiss() }
+        ThemeUtils.styleDialogButtons(builder.show())
     }
 
     /**
@@ -295,11 +308,11 @@ class EditProfileFragment : BottomSheetDialogFragment(),
      */
     fun requestCameraPermission() {
         cameraImagePath = null
-        LocaleProvider.setCapturedImage(null)
+        LocaleProvider.capturedImage = null
         val currentActivity = ActiveChatHolder.currentActivity!!
         val disposables = currentActivity.disposables
         val permissionRequest = PermissionRequest(currentActivity, "android.permission.CAMERA", true)
-        wp1.b(disposables, pt(permissionRequest).n(c6.a())
-                .l(CameraPermissionConsumer(currentActivity, this), EditProfileConsumer(this, 1)))
+        disposables.add(Single.create(permissionRequest).subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(CameraPermissionConsumer(currentActivity, this), EditProfileConsumer(this, 1)))
     }
 }

@@ -32,4 +32,9 @@ public final class ImageCompressor {
             return Uri.fromFile(file);
         }).subscribeOn(Schedulers.io());
     }
+
+    // EditProfileFragment: the folder the compressed images are written to
+    public static File getOutputDir() {
+        return AppContextHolder.getContext().getCacheDir();
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Base64;
@@ -14,14 +15,25 @@ import io.reactivex.functions.Function;
 
 /** Uploads the cropped photo (with its size) as the user's profile photo of the screen's event. */
 public final class ImageTask implements Function<Context, Single<JsonObject>> {
-    private final BaseActivity activity;
+    private final String portalId;
+    private final String eventId;
     private final Uri image;
     private final int width;
     private final int height;
 
     // ProfileEditActivity, EditProfileActivity
     public ImageTask(BaseActivity activity, Uri image, int width, int height, int unused1, int unused2) {
-        this.activity = activity;
+        this.portalId = activity.getPortalId();
+        this.eventId = activity.getEventId();
+        this.image = image;
+        this.width = width;
+        this.height = height;
+    }
+
+    // EditProfileFragment: the photo of the sheet's event
+    public ImageTask(Activity activity, Uri image, EditProfileFragment fragment, int width, int height, int unused1, int unused2) {
+        this.portalId = fragment.portalId;
+        this.eventId = fragment.eventId;
         this.image = image;
         this.width = width;
         this.height = height;
@@ -33,6 +45,6 @@ public final class ImageTask implements Function<Context, Single<JsonObject>> {
         body.addProperty("image", Base64.encodeToString(Files.readAllBytes(new File(image.getPath()).toPath()), Base64.NO_WRAP));
         body.addProperty("width", width);
         body.addProperty("height", height);
-        return NetworkClient.getApi().uploadProfileImage(activity.getPortalId(), activity.getEventId(), body);
+        return NetworkClient.getApi().uploadProfileImage(portalId, eventId, body);
     }
 }

@@ -9,4 +9,7 @@ object LocaleProvider {
 
     // EditProfileActivity: the language the user reads the portal in
     fun getLanguageCode(): String = Locale.getDefault().language
+
+    // EditProfileFragment: the path of the last camera capture (cleared before the camera is asked for again)
+    var capturedImage: String? = null
 }
