@@ -2,14 +2,18 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.yalantis.ucrop.UCropActivity;
 import com.zoho.backstage.PortalTestServer;
@@ -46,9 +50,13 @@ public class EditProfileFragmentTest {
         BackstageDatabase.getInstance().userProfileDao().insert(new UserProfileEntity("5001", "Ann", "Ann", "Lee", "Engineer", "Acme", null));
         new EventData.Builder().setEventId("3001").setPortalId("1001").build(null);
         host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+    }
+
+    private EditProfileFragment open() {
         sheet = new EditProfileFragment();
         sheet.show(host.getSupportFragmentManager(), null);
         shadowOf(Looper.getMainLooper()).idle();
+        return sheet;
     }
 
     @After
@@ -58,6 +66,7 @@ public class EditProfileFragmentTest {
 
     @Test
     public void showsTheStoredProfile() {
+        open();
         assertEquals("Ann", sheet.baseBinding.firstNameInput.getText().toString());
         assertEquals("Acme", sheet.baseBinding.companyInput.getText().toString());
         assertEquals(View.GONE, sheet.baseBinding.activityEditProfileDeleteTv.getVisibility());
@@ -65,6 +74,7 @@ public class EditProfileFragmentTest {
 
     @Test
     public void closingSavesTheEditedNameToTheServerAndTheDatabase() {
+        open();
         sheet.baseBinding.firstNameInput.setText("Anna");
         sheet.baseBinding.backButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,6 +85,7 @@ public class EditProfileFragmentTest {
 
     @Test
     public void aCameraPhotoIsCroppedUploadedAndShown() throws Exception {
+        open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         sheet.baseBinding.cameraButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_button).performClick();
@@ -94,5 +105,15 @@ public class EditProfileFragmentTest {
         assertEquals(server.rows("profileImages").get(0).get("imageId").getAsString(), sheet.getUserProfile().getImage());
         assertEquals(sheet.getUserProfile().getImage(), BackstageDatabase.getInstance().userProfileDao().findById("5001").getImage());
         assertEquals(View.VISIBLE, sheet.baseBinding.activityEditProfileDeleteTv.getVisibility());
+    }
+
+    @Test
+    public void anUploadedPhotoIsDeletedAfterConfirming() {
+        BackstageDatabase.getInstance().userProfileDao().insert(new UserProfileEntity("5001", "Ann", "Ann", "Lee", "Engineer", "Acme", "7"));
+        open().baseBinding.activityEditProfileDeleteTv.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SeededTalk.runUntil(() -> sheet.getUserProfile().getImage() == null);
+        assertTrue(server.rows("profiles").get(0).get("image").isJsonNull());
+        assertEquals(View.GONE, sheet.baseBinding.activityEditProfileDeleteTv.getVisibility());
     }
 }
