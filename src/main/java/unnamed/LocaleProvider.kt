@@ -12,4 +12,7 @@ object LocaleProvider {
 
     // PortalApplication: the domain of the portal the app is on (the host its last link named)
     fun getPortalDomain(): String = AppConfig.host ?: AppConfig.defaultHost
+
+    // EditProfileFragment: the path of the last camera capture (cleared before the camera is asked for again)
+    var capturedImage: String? = null
 }
