@@ -799,6 +799,25 @@ public final class EventServer {
         });
         route("GET", "/portals/([^/]+)/events/([^/]+)/profile/image/([^/]+)", r ->
                 java.util.Base64.getDecoder().decode(need("profileImages", "imageId", r.m.group(3)).get("data").getAsString()));
+        // ParticipantChatSheet: the signed-in user's direct chat with a profile of an event (made on first use)
+        route("POST", "/portals/([^/]+)/events/([^/]+)/directchats", r -> {
+            if (r.user == null) throw new Status(401, "ST_102", "no user");
+            for (JsonObject row : table("directChats")) {
+                if (r.user.equals(str(row, "zuid")) && r.m.group(2).equals(str(row, "eventId")) && r.s("profileId").equals(str(row, "profileId"))) {
+                    return obj("directChat", row);
+                }
+            }
+            return obj("directChat", add("directChats", obj("zuid", r.user, "portalId", r.m.group(1), "eventId", r.m.group(2), "profileId", r.s("profileId")), "wmsChatId"));
+        });
+        // ParticipantChatSheet: a chat's messages, and a message sent to it by the signed-in user
+        route("GET", "/channels/([^/]+)/messages", r -> obj("messages", all("channelMessages", "chatId", r.m.group(1))));
+        route("POST", "/portals/([^/]+)/channels/([^/]+)/messages", r -> {
+            if (r.user == null) throw new Status(401, "ST_102", "no user");
+            JsonObject message = r.body.deepCopy();
+            message.addProperty("chatId", r.m.group(2));
+            message.addProperty("sender", r.user);
+            return obj("message", add("channelMessages", message, null));
+        });
     }
 
     /** True when version a is later than b, comparing dot-separated numbers. */

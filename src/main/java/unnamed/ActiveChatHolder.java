@@ -4,4 +4,7 @@ package unnamed;
 public final class ActiveChatHolder {
     // BoothInfoActivity
     public static BoothInfoCallbacks boothStatusUpdateListener;
+
+    // ParticipantChatSheet: the chat sheet on screen
+    public static ParticipantChatSheet activeSheet;
 }

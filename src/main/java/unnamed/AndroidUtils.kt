@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import android.view.inputmethod.InputMethodManager
 import android.view.View
 import com.zoho.backstage.databinding.ActivityGalleryCommentBinding
 import com.zoho.showtime.viewer.activity.login.NewLoginActivity
@@ -30,4 +31,9 @@ object AndroidUtils {
     fun getOutgoingIntent(context: Context, newTask: Boolean): Intent = Intent(context, NewLoginActivity::class.java).apply {
         if (newTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
+
+    // AddMemberView: opens the soft keyboard
+    @JvmStatic
+    fun showKeyboard() = (AppContextHolder.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.backstage.room.BackstageDatabase
 import java.util.Locale
 
 /** The portal's current event context, set when an event is entered, and its language settings. */
@@ -9,4 +10,10 @@ object LocaleProvider {
 
     // EditProfileActivity: the language the user reads the portal in
     fun getLanguageCode(): String = Locale.getDefault().language
+
+    // ParticipantChatSheet: the signed-in user's id
+    fun userId(): String = IAMOAuth2SDK.getInstance(AppContextHolder.getContext()).currentUser.zuid
+
+    // ParticipantChatSheet: the joined session's type ("ONE-ONE_MEETING" for a one-to-one meeting)
+    fun sessionType(): String? = BackstageDatabase.db.joinSessionDao().getJoinSessionDetails().sessionType
 }

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The portal's calls to the event server. Its base URL is the app's server setting (ViewMoteUtil.PREF_SERVER_URL);
@@ -79,5 +80,11 @@ public final class NetworkClient {
         } finally {
             connection.disconnect();
         }
+    }
+
+    // ParticipantChatSheet: a chat's messages, answered off the main thread (the sheet subscribes without a scheduler); answers {"messages": [...]}
+    public Single<JsonObject> getEventMessage(String chatId, String event, String liveEvent, String userId) {
+        return Single.fromCallable(() -> send("GET", "/channels/" + chatId + "/messages?event=" + event + "&liveEvent=" + liveEvent + "&userId=" + userId, null))
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -20,6 +20,8 @@ public abstract class ParticipantChatBinding extends ViewDataBinding {
     public final EditText fragmentParticipantChatMsgEt;
     public final ImageView fragmentParticipantChatSendIv;
     public final ProgressBar fragmentParticipantChatSendMsgPb;
+    // ParticipantChatSheet: the empty state shown over the list
+    public final OnairEmptyStateBinding fragmentParticipantChatEmptyLayout;
 
     protected ParticipantChatBinding(DataBindingComponent component, View root) {
         super(component, root, 0);
@@ -29,5 +31,11 @@ public abstract class ParticipantChatBinding extends ViewDataBinding {
         fragmentParticipantChatMsgEt = root.findViewById(R.id.fragment_participant_chat_msg_et);
         fragmentParticipantChatSendIv = root.findViewById(R.id.fragment_participant_chat_send_iv);
         fragmentParticipantChatSendMsgPb = root.findViewById(R.id.fragment_participant_chat_send_msg_pb);
+        fragmentParticipantChatEmptyLayout = new OnairEmptyStateBinding(component, root.findViewById(R.id.fragment_participant_chat_empty_layout));
+    }
+
+    // ParticipantChatSheet: the header shows whom the chat is with
+    public void setHeader(ChatHeaderBinder header) {
+        ((TextView) getRoot().findViewById(R.id.fragment_participant_chat_name_tv)).setText(header.getName());
     }
 }

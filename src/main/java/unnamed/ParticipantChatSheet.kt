@@ -27,8 +27,8 @@ internal class ParticipantChatSheet : BottomSheetDialogFragment(), ChatListener,
 
     lateinit var baseBinding: ParticipantChatBinding
     private val currentUserId = LocaleProvider.userId()
-    private val portalId: String = EventData.getInstance().portalId
-    private val eventId: String = EventData.getInstance().eventId
+    private val portalId: String = EventData.instance!!.portalId!!
+    private val eventId: String = EventData.instance!!.eventId!!
     private lateinit var joinSessionDetails: JoinSessionDetailsResponse
 
     private val messages: ArrayList<Msg> = ArrayList()
@@ -51,7 +51,7 @@ internal class ParticipantChatSheet : BottomSheetDialogFragment(), ChatListener,
         // fields are set.
         DataBindingUtil.getBinding<ParticipantChatBinding>(view)?.let {
             baseBinding = it
-            it.fragmentParticipantChatEmptyLayout.setEmptyState(ChatEmptyState(ThemeUtils.getThemeDrawable(R.drawable.ic_chat)))
+            it.fragmentParticipantChatEmptyLayout.setEmptyState(ChatEmptyState(ThemeUtils.getThemeDrawable(R.drawable.ic_chat), null, null, null, null, null, null, 126))
             if (LocaleProvider.sessionType() == "ONE-ONE_MEETING") {
                 it.fragmentParticipantChatBackTodirectTv.text = Translator.translate("lbl.chat")
                 it.fragmentParticipantChatBackTodirectTv.setCompoundDrawables(null, null, null, null)
@@ -65,7 +65,7 @@ internal class ParticipantChatSheet : BottomSheetDialogFragment(), ChatListener,
         val userName = database.profileDao().getProfile(arguments?.getString("profileId")!!)!!
         userProfile = userName
         // Puts the profile name in place of the {{userName}} placeholder in the empty-chat text.
-        baseBinding.fragmentParticipantChatEmptyLayout.emptyState?.emptyMessage?.value = getString(R.string.one_to_one_chat_empty).replace("{{userName}}", userName.name!!)
+        baseBinding.fragmentParticipantChatEmptyLayout.emptyState?.message?.set(getString(R.string.one_to_one_chat_empty).replace("{{userName}}", userName.name!!))
         wmsChatId =  database.directChatDao().getDirectChat(userName.id)?.wmsChatId
 
         baseBinding.setHeader(ChatHeaderBinder(requireContext(), userName))
@@ -144,7 +144,7 @@ internal class ParticipantChatSheet : BottomSheetDialogFragment(), ChatListener,
 
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
-        setVisible(baseBinding.fragmentParticipantChatSendMsgPb)
+        baseBinding.fragmentParticipantChatSendMsgPb.setVisible()
         val channelMessage = ChannelMessage(wmsChatId!!, eventId, message, System.currentTimeMillis(), System.currentTimeMillis().toString(), ExtraProps(joinSessionDetails.id))
         ChatRepository.sendMessage(portalId, currentUserId, channelMessage, this)
     }
@@ -158,7 +158,7 @@ internal class ParticipantChatSheet : BottomSheetDialogFragment(), ChatListener,
             R.id.fragment_participant_chat_back_todirect_tv -> {
                 dismiss()
                 // Dismisses this sheet and reopens the chat list on the same fragment manager.
-                ChatsSheet().show(parentFragmentManager, "ChatsFragment")
+                ChatsSheet().show(requireFragmentManager(), "ChatsFragment")
             }
         }
     }

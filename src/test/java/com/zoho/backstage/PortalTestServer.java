@@ -1,6 +1,10 @@
 package com.zoho.backstage;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
@@ -10,6 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import standin.EventServer;
 import unnamed.IAMOAuth2SDK;
@@ -42,5 +48,14 @@ public final class PortalTestServer {
         try (InputStream in = new URL(server.url() + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** Runs the main looper until done holds (the app's background calls answer meanwhile); fails after about 12 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }

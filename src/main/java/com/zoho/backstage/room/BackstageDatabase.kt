@@ -14,6 +14,9 @@ import com.zoho.backstage.room.dao.SlugDao
 import com.zoho.backstage.room.dao.UnreadDao
 import com.zoho.backstage.room.dao.VisitedEventDao
 import com.zoho.backstage.room.dao.UserProfileDao
+import com.zoho.backstage.room.dao.DirectChatDao
+import com.zoho.backstage.room.dao.JoinSessionDao
+import com.zoho.backstage.room.dao.LiveEventDao
 import unnamed.AppContextHolder
 
 /** The portal's local store; its Room implementation is BackstageDatabase_Impl. */
@@ -65,4 +68,13 @@ abstract class BackstageDatabase : RoomDatabase() {
 
     // GalleryCommentActivity
     abstract fun galleryCommentDao(): GalleryCommentDao
+
+    // ParticipantChatSheet
+    abstract fun joinSessionDao(): JoinSessionDao
+
+    // ParticipantChatSheet
+    abstract fun directChatDao(): DirectChatDao
+
+    // ParticipantChatSheet
+    abstract fun liveEventDao(): LiveEventDao
 }

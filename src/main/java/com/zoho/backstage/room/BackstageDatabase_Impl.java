@@ -47,6 +47,13 @@ import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposables;
 
+import com.zoho.backstage.model.onAir.ProfileMetas;
+import com.zoho.backstage.room.dao.DirectChatDao;
+import com.zoho.backstage.room.dao.JoinSessionDao;
+import com.zoho.backstage.room.dao.LiveEventDao;
+import com.zoho.backstage.room.entities.onair.DirectChatEntity;
+import com.zoho.backstage.room.entities.onair.JoinSessionDetailsResponse;
+
 /** Room implementation of BackstageDatabase (the shape Room's compiler generates). */
 public final class BackstageDatabase_Impl extends BackstageDatabase {
   private volatile UserProfileDao _userProfileDao;
@@ -60,6 +67,9 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
   private volatile SlugDao _slugDao;
   private volatile UnreadDao _unreadDao;
   private volatile QnaGroupViewDao _qnaGroupViewDao;
+  private volatile JoinSessionDao _joinSessionDao;
+  private volatile DirectChatDao _directChatDao;
+  private volatile LiveEventDao _liveEventDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -78,6 +88,10 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `SlugEntity` (`slug` TEXT NOT NULL, `eventId` TEXT, PRIMARY KEY(`slug`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `UnreadEntity` (`key` TEXT NOT NULL, `lastReadTime` INTEGER NOT NULL, PRIMARY KEY(`key`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `QnaGroupView` (`id` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `ProfileMetas` (`id` TEXT NOT NULL, `name` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `JoinSessionDetailsResponse` (`id` TEXT NOT NULL, `sessionType` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `DirectChatEntity` (`profileId` TEXT NOT NULL, `wmsChatId` TEXT NOT NULL, PRIMARY KEY(`profileId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `LiveEventEntity` (`id` TEXT NOT NULL, `event` TEXT NOT NULL, PRIMARY KEY(`id`))");
       }
 
       @Override
@@ -94,6 +108,10 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `SlugEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `UnreadEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `QnaGroupView`");
+        _db.execSQL("DROP TABLE IF EXISTS `ProfileMetas`");
+        _db.execSQL("DROP TABLE IF EXISTS `JoinSessionDetailsResponse`");
+        _db.execSQL("DROP TABLE IF EXISTS `DirectChatEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `LiveEventEntity`");
       }
 
       @Override
@@ -115,7 +133,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "ProfileEntity", "EventMemberEntity", "ExhibitorEntity", "BoothMaterials", "EventEntity", "GalleryCommentEntity", "VisitedEventEntity", "PortalEventMetaEntity", "SlugEntity", "UnreadEntity", "QnaGroupView");
+    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "ProfileEntity", "EventMemberEntity", "ExhibitorEntity", "BoothMaterials", "EventEntity", "GalleryCommentEntity", "VisitedEventEntity", "PortalEventMetaEntity", "SlugEntity", "UnreadEntity", "QnaGroupView", "ProfileMetas", "JoinSessionDetailsResponse", "DirectChatEntity", "LiveEventEntity");
   }
 
   @Override
@@ -133,6 +151,10 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `SlugEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `UnreadEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `QnaGroupView`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `ProfileMetas`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `JoinSessionDetailsResponse`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `DirectChatEntity`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `LiveEventEntity`");
   }
 
   @Override
@@ -163,6 +185,17 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
               getOpenHelper().getWritableDatabase().execSQL("INSERT OR REPLACE INTO `UserProfileEntity` (`id`,`nameLocale`,`name`,`lastName`,`designation`,`company`,`image`) VALUES (?,?,?,?,?,?,?)",
                   new Object[] {profile.getId(), profile.getNameLocale(), profile.getName(), profile.getLastName(), profile.getDesignation(), profile.getCompany(), profile.getImage()});
             }
+
+            // AddMemberView: the stored ones among the ids, in their order
+            @Override
+            public List<UserProfileEntity> getUserProfilesByIds(List<String> ids) {
+              final List<UserProfileEntity> _result = new ArrayList<>();
+              for (String id : ids) {
+                UserProfileEntity profile = findById(id);
+                if (profile != null) _result.add(profile);
+              }
+              return _result;
+            }
           };
         }
       }
@@ -182,6 +215,20 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
               final Cursor _cursor = query(_statement);
               try {
                 return _cursor.moveToFirst() ? new ProfileEntity(_cursor.getString(_cursor.getColumnIndexOrThrow("id")), _cursor.getString(_cursor.getColumnIndexOrThrow("rDet"))) : null;
+              } finally {
+                _cursor.close();
+                _statement.release();
+              }
+            }
+
+            // ParticipantChatSheet
+            @Override
+            public ProfileMetas getProfile(String id) {
+              final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `ProfileMetas` WHERE `id` = ?", 1);
+              _statement.bindString(1, id);
+              final Cursor _cursor = query(_statement);
+              try {
+                return _cursor.moveToFirst() ? new ProfileMetas(_cursor.getString(_cursor.getColumnIndexOrThrow("id")), _cursor.getString(_cursor.getColumnIndexOrThrow("name"))) : null;
               } finally {
                 _cursor.close();
                 _statement.release();
@@ -576,5 +623,83 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
       }
     }
     return _qnaGroupViewDao;
+  }
+
+  // ParticipantChatSheet
+  @Override
+  public JoinSessionDao joinSessionDao() {
+    if (_joinSessionDao == null) {
+      synchronized (this) {
+        if (_joinSessionDao == null) {
+          _joinSessionDao = () -> {
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `JoinSessionDetailsResponse` LIMIT 1", 0);
+            final Cursor _cursor = query(_statement);
+            try {
+              return _cursor.moveToFirst() ? new JoinSessionDetailsResponse(_cursor.getString(_cursor.getColumnIndexOrThrow("id")), _cursor.getString(_cursor.getColumnIndexOrThrow("sessionType"))) : null;
+            } finally {
+              _cursor.close();
+              _statement.release();
+            }
+          };
+        }
+      }
+    }
+    return _joinSessionDao;
+  }
+
+  // ParticipantChatSheet
+  @Override
+  public DirectChatDao directChatDao() {
+    if (_directChatDao == null) {
+      synchronized (this) {
+        if (_directChatDao == null) {
+          _directChatDao = new DirectChatDao() {
+            @Override
+            public DirectChatEntity getDirectChat(String profileId) {
+              final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `DirectChatEntity` WHERE `profileId` = ?", 1);
+              _statement.bindString(1, profileId);
+              final Cursor _cursor = query(_statement);
+              try {
+                return _cursor.moveToFirst() ? new DirectChatEntity(_cursor.getString(_cursor.getColumnIndexOrThrow("profileId")), _cursor.getString(_cursor.getColumnIndexOrThrow("wmsChatId"))) : null;
+              } finally {
+                _cursor.close();
+                _statement.release();
+              }
+            }
+
+            // ChatRepository
+            @Override
+            public void insert(DirectChatEntity chat) {
+              getOpenHelper().getWritableDatabase().execSQL("INSERT OR REPLACE INTO `DirectChatEntity` (`profileId`,`wmsChatId`) VALUES (?,?)",
+                  new Object[] {chat.getProfileId(), chat.getWmsChatId()});
+            }
+          };
+        }
+      }
+    }
+    return _directChatDao;
+  }
+
+  // ParticipantChatSheet
+  @Override
+  public LiveEventDao liveEventDao() {
+    if (_liveEventDao == null) {
+      synchronized (this) {
+        if (_liveEventDao == null) {
+          _liveEventDao = eventId -> {
+            final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT `id` FROM `LiveEventEntity` WHERE `event` = ?", 1);
+            _statement.bindString(1, eventId);
+            final Cursor _cursor = query(_statement);
+            try {
+              return _cursor.moveToFirst() ? _cursor.getString(0) : null;
+            } finally {
+              _cursor.close();
+              _statement.release();
+            }
+          };
+        }
+      }
+    }
+    return _liveEventDao;
   }
 }

@@ -2,6 +2,7 @@ package com.zoho.backstage.accountSettings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.zoho.backstage.PortalTestServer.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,9 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.EventServer;
 import unnamed.ChatRepository;
@@ -75,14 +74,6 @@ public class AccountSettingsTest {
     private static <T extends Activity> T open(Class<T> screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("eventId", "3001").putExtra("portalId", "1001");
         return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.zoho.backstage.model.networkResponse
 
+import com.google.gson.annotations.SerializedName
 import com.zoho.backstage.model.discussions.Channel
 import com.zoho.backstage.model.eventDetails.networkResponse.EventDetailsResponse
 import unnamed.ChatPreferences
-import unnamed.JsonKey
 
 data class PrivateChannelList(
-		@JsonKey("privateChannels")
+		@SerializedName("privateChannels")
 		val privateChannels: List<Channel> = listOf()
 ) : NetworkResponseToPOJOMapper<List<Channel>> {
 	/**

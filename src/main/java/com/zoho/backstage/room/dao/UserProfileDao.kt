@@ -7,4 +7,7 @@ interface UserProfileDao {
 
     // AccountSettings
     fun insert(profile: UserProfileEntity)
+
+    // AddMemberView: the stored profiles among the ids
+    fun getUserProfilesByIds(ids: List<String>): List<UserProfileEntity>
 }
