@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -113,6 +114,18 @@ public class ParticipantChatSheetTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("   ", sheet.getBaseBinding().fragmentParticipantChatMsgEt.getText().toString());
         assertEquals(1, server.rows("channelMessages").size());
+    }
+
+    @Test
+    public void aSendTheServerRefusesShowsWhy() throws Exception {
+        ParticipantChatSheet sheet = open("p3");
+        await(() -> sheet.getWmsChatId() != null);
+        PortalTestServer.stop(server);
+        sheet.getBaseBinding().fragmentParticipantChatMsgEt.setText("Hello Ada");
+        sheet.getBaseBinding().fragmentParticipantChatSendIv.performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(View.GONE, sheet.getBaseBinding().fragmentParticipantChatSendMsgPb.getVisibility());
+        assertEquals(0, sheet.chatListAdapter.getItemCount());
     }
 
     @Test
