@@ -10,4 +10,7 @@ public final class ActiveChatHolder {
 
     // EditProfileFragment
     public static ProfileUpdateListener profileUpdateListener;
+
+    // ParticipantChatSheet: the chat sheet on screen
+    public static ParticipantChatSheet activeSheet;
 }

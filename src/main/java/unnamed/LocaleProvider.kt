@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.backstage.room.BackstageDatabase
 import java.util.Locale
 
 /** The portal's current event context, set when an event is entered, and its language settings. */
@@ -15,4 +16,10 @@ object LocaleProvider {
 
     // EditProfileFragment: the path of the last camera capture (cleared before the camera is asked for again)
     var capturedImage: String? = null
+
+    // ParticipantChatSheet: the signed-in user's id
+    fun userId(): String = IAMOAuth2SDK.getInstance(AppContextHolder.getContext()).currentUser.zuid
+
+    // ParticipantChatSheet: the joined session's type ("ONE-ONE_MEETING" for a one-to-one meeting)
+    fun sessionType(): String? = BackstageDatabase.db.joinSessionDao().getJoinSessionDetails().sessionType
 }
