@@ -64,6 +64,8 @@ public final class EventServer {
         Matcher m;
         Map<String, String> query = new HashMap<>();
         JsonObject body = new JsonObject();
+        /** Headers the answer carries besides its body. */
+        Map<String, String> headers = new HashMap<>();
 
         String q(String key) {
             return query.get(key);
@@ -799,6 +801,20 @@ public final class EventServer {
         });
         route("GET", "/portals/([^/]+)/events/([^/]+)/profile/image/([^/]+)", r ->
                 java.util.Base64.getDecoder().decode(need("profileImages", "imageId", r.m.group(3)).get("data").getAsString()));
+        // OtpEntryViewModel: the code sent to an e-mail or phone for the event; a right one opens a site session
+        // (its id in the X-ZE-SITE-SESSIONID header), a wrong one answers the otp field's error key
+        route("POST", "/portals/([^/]+)/events/([^/]+)/otp/validate", r -> {
+            String target = r.s("email") != null ? r.s("email") : r.s("phone");
+            for (JsonElement otp : all("otps", "eventId", r.m.group(2))) {
+                JsonObject row = otp.getAsJsonObject();
+                if (String.valueOf(r.s("otp")).equals(str(row, "otp")) && (target == null || target.equalsIgnoreCase(str(row, "email")) || target.equals(str(row, "phone")))) {
+                    JsonObject session = add("siteSessions", obj("portalId", r.m.group(1), "eventId", r.m.group(2), "target", target), "sessionId");
+                    r.headers.put("X-ZE-SITE-SESSIONID", session.get("sessionId").getAsString());
+                    return obj("session", session);
+                }
+            }
+            throw new Status(400, "{\"error\":{\"code\":\"ST_01\",\"field\":\"otp\",\"i18nKey\":\"msg.err.otp.invalid\",\"message\":\"wrong code\"}}");
+        });
     }
 
     /** True when version a is later than b, comparing dot-separated numbers. */
@@ -876,6 +892,7 @@ public final class EventServer {
                 }
             }
             if (!matched) throw new Status(404, "ST_01", request.method + " " + request.path);
+            for (Map.Entry<String, String> header : request.headers.entrySet()) exchange.getResponseHeaders().set(header.getKey(), header.getValue());
             if (result instanceof byte[]) {
                 exchange.getResponseHeaders().set("Content-Type", request.path.endsWith(".pdf") ? "application/pdf" : "image/png");
                 exchange.sendResponseHeaders(200, ((byte[]) result).length);

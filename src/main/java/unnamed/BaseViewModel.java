@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.Toast;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -19,5 +22,39 @@ public abstract class BaseViewModel {
 
     // UnreadCountViewModel
     public void observeUnreadCount() {
+    }
+
+    // OtpEntryViewModel: the same set of subscriptions
+    public CompositeDisposable getCompositeDisposable() {
+        return disposables;
+    }
+
+    // OtpEntryViewModel: ends the view model's work
+    public void releaseResources() {
+    }
+
+    // OtpEntryViewModel: starts watching the entered code
+    public void bindOtpListener() {
+    }
+
+    // OtpEntryViewModel
+    public boolean isNetworkAvailable() {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    // OtpEntryViewModel
+    public void showToast(int textId) {
+        Toast.makeText(context, textId, Toast.LENGTH_SHORT).show();
+    }
+
+    // OtpEntryViewModel: the event the portal is in
+    public String getEventId() {
+        return LocaleProvider.INSTANCE.getEventId();
+    }
+
+    // OtpEntryViewModel
+    public String getPortalId() {
+        return LocaleProvider.INSTANCE.getPortalId();
     }
 }

@@ -9,4 +9,10 @@ object LocaleProvider {
 
     // EditProfileActivity: the language the user reads the portal in
     fun getLanguageCode(): String = Locale.getDefault().language
+
+    // OtpEntryViewModel: the portal and event entered
+    var portalId: String? = null
+
+    // OtpEntryViewModel
+    var eventId: String? = null
 }

@@ -6,13 +6,23 @@ import android.os.Bundle
 import android.os.ResultReceiver
 import android.text.SpannedString
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.ObservableField
 import com.zoho.backstage.integration.vsmcamp.R
 import com.zoho.backstage.room.BackstageDatabase
 import com.zoho.backstage.room.entities.loginSession.SessionIdEntity
+import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.operators.flowable.FlowableDelay
+import io.reactivex.internal.operators.flowable.FlowableEmpty
+import io.reactivex.internal.operators.flowable.FlowableIntervalRange
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 import org.json.JSONObject
 import java.text.DecimalFormat
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
+import retrofit2.HttpException
 
 /**
  * ViewModel for the OTP Entry View
@@ -39,12 +49,12 @@ internal class OtpEntryViewModel(
     /**
      * Observable for the resend hint span
      */
-    private val resendSpanLive = lazy { hm1<SpannedString>(getResendHintSpan()) }
+    private val resendSpanLive = lazy { ObservableField<SpannedString>(getResendHintSpan()) }
 
     /**
      * Observable for otp sent email
      */
-    val emailLive = hm1<String>(response.getString("email"))
+    val emailLive = ObservableField<String>(response.getString("email"))
 
     /**
      * Otp expiry time in milli seconds
@@ -54,22 +64,22 @@ internal class OtpEntryViewModel(
     /**
      * Observable for otp countdown timer
      */
-    private val timerLive = lazy { hm1<String>(formatRemainingTime()) }
+    private val timerLive = lazy { ObservableField<String>(formatRemainingTime()) }
 
     /**
      * Observable telling whether fewer than three minutes are left before the OTP expires
      */
-    val isLastMinute = hm1(false)
+    val isLastMinute = ObservableField(false)
 
     /**
      * Observable to store error message if the otp verification fails
      */
-    val errorMessageLive = hm1<String?>()
+    val errorMessageLive = ObservableField<String?>()
 
     /**
      * Observable that stores entered otp. This will accessed in otp entry layout through binding.
      */
-    val otpLive = hm1("")
+    val otpLive = ObservableField("")
 
     /**
      * Observable that supplies 4/0 visibility based on otp entry (Int)
@@ -80,10 +90,11 @@ internal class OtpEntryViewModel(
      * Close or back icon for otp entry view
      */
     val closeIcon = ThemeUtils.getContextDrawable(
+        context,
         if (isEmail) R.drawable.ic_close_48px else R.drawable.ic_arrow_back_48px
     )
 
-    val timerCounter = ki.G(0L)
+    val timerCounter = BehaviorSubject.createDefault(0L)
 
     /**
      * Total otp valid seconds
@@ -93,7 +104,7 @@ internal class OtpEntryViewModel(
     /**
      * RxJava subscription object for countdown until expiry
      */
-    var subscription: j60? = null
+    var subscription: Disposable? = null
 
     /**
      * Pads to two digits, so 4 minutes and 5 seconds show as "04:05".
@@ -106,9 +117,9 @@ internal class OtpEntryViewModel(
      */
     override fun releaseResources() {
         subscription?.run {
-            if (!i()) dispose()
+            if (!isDisposed) dispose()
         }
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     /**
@@ -119,8 +130,8 @@ internal class OtpEntryViewModel(
         // printed.
         compositeDisposable += otpLive.toObservable()
             .applySchedulers()
-            .z(
-                { errorMessageLive.H(null) },
+            .subscribe(
+                { errorMessageLive.set(null) },
                 { it.printStackTrace() }
             )
 
@@ -141,7 +152,7 @@ internal class OtpEntryViewModel(
         // TimeUnit.convert truncates, so 179999 ms counts as 2 minutes.
         val minutes = TimeUnit.MINUTES.convert(remainingMillis, TimeUnit.MILLISECONDS)
         // This is true for anything under 3 minutes, not only the last minute.
-        isLastMinute.H(minutes < 3)
+        isLastMinute.set(minutes < 3)
         val seconds = TimeUnit.SECONDS.convert(
             remainingMillis - TimeUnit.MILLISECONDS.convert(minutes, TimeUnit.MINUTES),
             TimeUnit.MILLISECONDS
@@ -162,11 +173,11 @@ internal class OtpEntryViewModel(
      * Performs action to validate the otp entered by the user.
      */
     fun submitOtp() {
-        val otp = otpLive.G()
+        val otp = otpLive.get()
 
         // A null or blank otp stops here, before any dialog or network call.
         if (otp.isNullOrBlank()) {
-            errorMessageLive.H(Translator.getString("msg.err.otp.not.empty"))
+            errorMessageLive.set(Translator.getString("msg.err.otp.not.empty"))
             return
         }
 
@@ -180,7 +191,7 @@ internal class OtpEntryViewModel(
         val phone = if (!isEmail) otpTarget else null
 
         // Surrounding spaces are not sent with the otp.
-        val otpString = otpLive.G()!!.trim()
+        val otpString = otpLive.get()!!.trim()
 
         val currentContext = context
 
@@ -195,27 +206,23 @@ internal class OtpEntryViewModel(
         // from the response header.
         if (resultReceiver == null) {
             compositeDisposable += Translator.prepare(currentContext)
-                .j { it.verifyOtpByApc(otpString) }
-                .b(
-                    RefreshAuthCookieScheduler.refreshCookies(
-                        RefreshAuthCookieScheduler.shared,
+                .flatMapCompletable { it.verifyOtpByApc(otpString) }
+                .andThen(
+                    RefreshAuthCookieScheduler.shared.refreshCookies(
                         currentContext,
                         eventId,
                         portalId,
-                        false,
-                        false,
-                        false,
-                        48
+                        false
                     )
                 )
                 .handleCompletableApiErrors()
-                .g { progressDialog.show() }
-                .d { progressDialog.dismiss() }
+                .doOnSubscribe { progressDialog.show() }
+                .doFinally { progressDialog.dismiss() }
                 .applyCompletableSchedulers()
-                .l(
+                .subscribe(
                     { onComplete() },
-                    object : uw<Throwable> {
-                        override fun d(e: Throwable) {
+                    object : Consumer<Throwable> {
+                        override fun accept(e: Throwable) {
                             // Errors that unwrap to null end here without any message.
                             val error = e.unwrapApiError() ?: return
                             // Fallback logging runs only when handleVerifyError returns false.
@@ -231,13 +238,13 @@ internal class OtpEntryViewModel(
                 .validateOtp(portalId, eventId, emailId, phone, otpString)
                 .handleApiResponse()
                 .handleSingleApiErrors()
-                .f { progressDialog.show() }
-                .d { progressDialog.dismiss() }
+                .doOnSubscribe { progressDialog.show() }
+                .doFinally { progressDialog.dismiss() }
                 .applySingleSchedulers()
-                .p(
+                .subscribe(
                     { response ->
                         // handle token
-                        val accessToken = response.a.j.b("X-ZE-SITE-SESSIONID")
+                        val accessToken = response.raw().headers().get("X-ZE-SITE-SESSIONID")
 
                         // The session id goes to the callback, the database keyed by portal and
                         // event, and the login preferences under the email or phone.
@@ -251,7 +258,7 @@ internal class OtpEntryViewModel(
                             ) else LoginPreferences.saveSession(accessToken, phone = phone)
                         } else {
                             // Without a session id the response may carry the attendee to update
-                            val errorJson = (response.b as s62?)?.m()?.toJsonObject()
+                            val errorJson = response.body()?.string()?.toJsonObject()
                             // The attendee data opens UpdateEmailFragment with the otp, ticket id,
                             // email and receiver. getString throws if ticketId or emailId is
                             // absent.
@@ -260,9 +267,9 @@ internal class OtpEntryViewModel(
                                 val email = getString("emailId")
                                 (currentContext.findActivity() as AppCompatActivity).supportFragmentManager
                                     .beginTransaction()
-                                    .g(
+                                    .replace(
                                         R.id.fragment_container, UpdateEmailFragment().apply {
-                                            b1(
+                                            setArguments(
                                                 Bundle().apply {
                                                     putString("extra_otp", otpString)
                                                     putString("extra_ticket_id", ticketId)
@@ -274,7 +281,7 @@ internal class OtpEntryViewModel(
                                                 }
                                             )
                                         }, "tag_update_email_frag"
-                                    ).d(null).k()
+                                    ).addToBackStack(null).commit()
                             } ?: run {
                                 // When there is neither a session id nor attendee data, an
                                 // analytics event is logged and a generic toast is shown.
@@ -285,8 +292,8 @@ internal class OtpEntryViewModel(
                             }
                         }
                     },
-                    object : uw<Throwable> {
-                        override fun d(e: Throwable) {
+                    object : Consumer<Throwable> {
+                        override fun accept(e: Throwable) {
                             val error = e.unwrapApiError() ?: return
                             // Cancellation ends silently, with no toast or logging.
                             if (error is CancellationException)
@@ -307,14 +314,14 @@ internal class OtpEntryViewModel(
     private fun startCountdown() {
         // Cancelling the subscription if active
         subscription?.run {
-            if (!i()) dispose()
+            if (!isDisposed) dispose()
         }
 
         val currentTime = System.currentTimeMillis()
 
         // If the expiry time is before than current time, then the continuing countdown is irrelevant.
         if (expiryTimeMillis < currentTime) {
-            getTimerLive().H("00:00")
+            getTimerLive().set("00:00")
             return
         }
 
@@ -326,24 +333,24 @@ internal class OtpEntryViewModel(
         require(remainingTimeInSeconds >= 0L) { "count >= 0 required but it was $remainingTimeInSeconds" }
 
         // Emits once per second from 1 up to the remaining seconds
-        val countdown: ej0<Long> = if (remainingTimeInSeconds == 0L) {
+        val countdown: Flowable<Long> = if (remainingTimeInSeconds == 0L) {
             // Under one second left converts to 0 seconds.
-            ij0(oj0.f, 0L, TimeUnit.SECONDS, cc2.b, false)
+            FlowableDelay(FlowableEmpty.INSTANCE as Flowable<Long>, 0L, TimeUnit.SECONDS, Schedulers.computation(), false)
         } else {
             // end equals remainingTimeInSeconds, so 300 seconds left gives 300 ticks.
             val end = remainingTimeInSeconds - 1L + 1L
             if (end < 0L) {
                 throw IllegalArgumentException("Overflow! start + count is bigger than Long.MAX_VALUE")
             }
-            vj0(1L, end, 0L, 1L, TimeUnit.SECONDS, cc2.b)
+            FlowableIntervalRange(1L, end, 0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
         }
 
         // Each tick recomputes the time from the clock rather than from the tick value, so the
         // display tracks expiryTimeMillis.
-        subscription = countdown.i { formatRemainingTime() }
+        subscription = countdown.map { formatRemainingTime() }
             .applyFlowableSchedulers()
-            .l(
-                { getTimerLive().H(it) },
+            .subscribe(
+                { getTimerLive().set(it) },
                 { it.printStackTrace() }
             )
     }
@@ -358,7 +365,7 @@ internal class OtpEntryViewModel(
      * make decision whether fallback error handling needed outside or not.
      */
     private fun handleVerifyError(error: Throwable, isEmail: Boolean) = when (error) {
-        is lx0 -> error.errorBody()?.let { errorModule ->
+        is HttpException -> error.errorBody()?.let { errorModule ->
             getErrorKey(errorModule, "otp", "ticketId")?.let { Translator.getString(it) }?.let {
                 // When the body carries a blocked time, it replaces the {{blockedTime}}
                 // placeholder. Otherwise the translated message is shown as is.
@@ -371,7 +378,7 @@ internal class OtpEntryViewModel(
                     ?: it
                 // Only this path returns true. Any other outcome reaches the trailing elvis, which
                 // shows a generic toast and returns false.
-                errorMessageLive.H(message)
+                errorMessageLive.set(message)
                 true
             }
         }

@@ -9,6 +9,7 @@ import android.text.style.DynamicDrawableSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
 import android.util.TypedValue
+import androidx.core.content.ContextCompat
 import com.zoho.backstage.integration.vsmcamp.R
 
 /**
@@ -27,11 +28,11 @@ internal class OtpHintSpanProvider(
             val margin = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 2f,
-                AppContextProvider.get().resources.displayMetrics
+                AppContext.get().resources.displayMetrics
             ).toInt()
 
-            val dotDrawable = hx.c.b(context, R.drawable.dot)!!
-            dotDrawable.setColorFilter(hx.b(AppContextProvider.get(), R.color.grey), PorterDuff.Mode.SRC_ATOP)
+            val dotDrawable = ContextCompat.getDrawable(context, R.drawable.dot)!!
+            dotDrawable.setColorFilter(ContextCompat.getColor(AppContext.get(), R.color.grey), PorterDuff.Mode.SRC_ATOP)
             dotDrawable.setBounds(0, 0, margin, margin)
             val dotSpan = ImageSpan(dotDrawable, DynamicDrawableSpan.ALIGN_BASELINE)
 

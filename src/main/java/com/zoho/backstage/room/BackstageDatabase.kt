@@ -11,6 +11,7 @@ import com.zoho.backstage.room.dao.GalleryCommentDao
 import com.zoho.backstage.room.dao.PortalEventMetaDao
 import com.zoho.backstage.room.dao.QnaGroupViewDao
 import com.zoho.backstage.room.dao.SlugDao
+import com.zoho.backstage.room.dao.SessionIdDao
 import com.zoho.backstage.room.dao.UnreadDao
 import com.zoho.backstage.room.dao.VisitedEventDao
 import com.zoho.backstage.room.dao.UserProfileDao
@@ -65,4 +66,7 @@ abstract class BackstageDatabase : RoomDatabase() {
 
     // GalleryCommentActivity
     abstract fun galleryCommentDao(): GalleryCommentDao
+
+    // OtpEntryViewModel
+    abstract fun sessionIdDao(): SessionIdDao
 }

@@ -30,6 +30,8 @@ import io.reactivex.Flowable;
 import com.zoho.backstage.room.dao.PortalEventMetaDao;
 import com.zoho.backstage.room.dao.QnaGroupViewDao;
 import com.zoho.backstage.room.dao.SlugDao;
+import com.zoho.backstage.room.dao.SessionIdDao;
+import com.zoho.backstage.room.entities.loginSession.SessionIdEntity;
 import com.zoho.backstage.room.dao.UnreadDao;
 import com.zoho.backstage.room.dao.VisitedEventDao;
 import com.zoho.backstage.room.entities.eventDetails.event.EventEntity;
@@ -58,6 +60,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
   private volatile VisitedEventDao _visitedEventDao;
   private volatile PortalEventMetaDao _portalEventMetaDao;
   private volatile SlugDao _slugDao;
+  private volatile SessionIdDao _sessionIdDao;
   private volatile UnreadDao _unreadDao;
   private volatile QnaGroupViewDao _qnaGroupViewDao;
 
@@ -78,6 +81,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `SlugEntity` (`slug` TEXT NOT NULL, `eventId` TEXT, PRIMARY KEY(`slug`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `UnreadEntity` (`key` TEXT NOT NULL, `lastReadTime` INTEGER NOT NULL, PRIMARY KEY(`key`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `QnaGroupView` (`id` TEXT NOT NULL, `createdTime` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SessionIdEntity` (`portalId` TEXT NOT NULL, `eventId` TEXT NOT NULL, `sessionId` TEXT NOT NULL, PRIMARY KEY(`portalId`, `eventId`))");
       }
 
       @Override
@@ -94,6 +98,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `SlugEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `UnreadEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `QnaGroupView`");
+        _db.execSQL("DROP TABLE IF EXISTS `SessionIdEntity`");
       }
 
       @Override
@@ -115,7 +120,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "ProfileEntity", "EventMemberEntity", "ExhibitorEntity", "BoothMaterials", "EventEntity", "GalleryCommentEntity", "VisitedEventEntity", "PortalEventMetaEntity", "SlugEntity", "UnreadEntity", "QnaGroupView");
+    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "ProfileEntity", "EventMemberEntity", "ExhibitorEntity", "BoothMaterials", "EventEntity", "GalleryCommentEntity", "VisitedEventEntity", "PortalEventMetaEntity", "SlugEntity", "UnreadEntity", "QnaGroupView", "SessionIdEntity");
   }
 
   @Override
@@ -133,6 +138,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `SlugEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `UnreadEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `QnaGroupView`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `SessionIdEntity`");
   }
 
   @Override
@@ -576,5 +582,20 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
       }
     }
     return _qnaGroupViewDao;
+  }
+
+  // OtpEntryViewModel
+  @Override
+  public SessionIdDao sessionIdDao() {
+    if (_sessionIdDao == null) {
+      synchronized (this) {
+        if (_sessionIdDao == null) {
+          _sessionIdDao = entity -> getOpenHelper().getWritableDatabase().execSQL(
+              "INSERT OR REPLACE INTO `SessionIdEntity` (`portalId`,`eventId`,`sessionId`) VALUES (?,?,?)",
+              new Object[] {entity.getPortalId(), entity.getEventId(), entity.getSessionId()});
+        }
+      }
+    }
+    return _sessionIdDao;
   }
 }

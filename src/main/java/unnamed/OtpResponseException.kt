@@ -1,0 +1,4 @@
+package unnamed
+
+/** An OTP answer with neither a session id nor attendee data. */
+class OtpResponseException : Exception()
