@@ -1,9 +1,14 @@
 package unnamed
 
 import com.zoho.backstage.model.site.Languages
+import com.zoho.backstage.model.site.SiteTemplate
 
 /** The portal's in-memory state of the opened site. */
 class AppStore(@JvmField val languages: List<Languages>?) {
+    // NavDrawerItem: the opened site's template (its pages and their links)
+    @JvmField
+    var siteTemplate: SiteTemplate? = null
+
     companion object {
         private var current: AppStore? = null
 

@@ -57,4 +57,8 @@ public abstract class BaseViewModel {
     public String getPortalId() {
         return LocaleProvider.INSTANCE.getPortalId();
     }
+
+    // NavDrawerItem: starts watching what the view model shows
+    public void setupObservers() {
+    }
 }

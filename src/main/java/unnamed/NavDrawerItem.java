@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import com.zoho.backstage.model.site.Languages;
 import com.zoho.backstage.model.site.Link;
@@ -18,6 +20,16 @@ import com.zoho.backstage.model.site.SiteTemplate;
 import java.util.Iterator;
 import java.util.Objects;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * Drawer entry for one site navigation link. It finds the page behind the link, resolves a
  * localized title, and switches icon and text color when the selected page id changes.
@@ -26,8 +38,8 @@ public final class NavDrawerItem extends BaseViewModel {
 
     public final FlavorCommunicator flavorCommunicator;
     public final Links navLink;
-    public final @Nullable PageIdFlow<String> selectedPageIdFlow;
-    public final OneArgFunction<Languages, UnitValue> languageChangeCallback;
+    public final @Nullable Observable<String> selectedPageIdFlow;
+    public final Function1<Languages, Unit> languageChangeCallback;
     public final int primaryColor;
     public final Pages page;
 
@@ -36,20 +48,20 @@ public final class NavDrawerItem extends BaseViewModel {
             @NonNull Context context,
             @NonNull FlavorCommunicator flavorCommunicator,
             @NonNull Links navLink,
-            @Nullable PageIdFlow<String> selectedPageIdFlow,
-            @NonNull OneArgFunction<Languages, UnitValue> languageChangeCallback,
+            @Nullable Observable<String> selectedPageIdFlow,
+            @NonNull Function1<Languages, Unit> languageChangeCallback,
             int primaryColor,
             int defaultsMask) {
         super(context);
         // When bit 0x20 is set, the primaryColor argument is ignored in favor of the theme lookup.
         // This lookup runs before the parameter null checks below.
         if ((defaultsMask & 0x20) != 0) {
-            primaryColor = ThemeUtils.getColorByNameDefault("primaryColor", null, 2);
+            primaryColor = ThemeUtils.getColorByName$default("primaryColor", null, 2);
         }
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(flavorCommunicator, "flavorCommunicator");
-        NullChecks.checkNotNullParameter(navLink, "navLink");
-        NullChecks.checkNotNullParameter(languageChangeCallback, "languageChangeCallback");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(flavorCommunicator, "flavorCommunicator");
+        Intrinsics.checkNotNullParameter(navLink, "navLink");
+        Intrinsics.checkNotNullParameter(languageChangeCallback, "languageChangeCallback");
         // When bit 0x08 is set, a flow passed by the caller is discarded. setupObservers then has
         // nothing to collect, and the item never leaves its initial unselected state.
         if ((defaultsMask & 8) != 0) {
@@ -62,7 +74,7 @@ public final class NavDrawerItem extends BaseViewModel {
         this.primaryColor = primaryColor;
 
         // Find matching page for this nav link
-        SiteTemplate template = AppStore.getInstance().siteTemplate;
+        SiteTemplate template = AppStore.current().siteTemplate;
         // The first page whose link id equals this nav link's id wins. If there is no template, no
         // page list or no match, this stays null, and icons fall back to the generic link
         // drawables.
@@ -72,7 +84,7 @@ public final class NavDrawerItem extends BaseViewModel {
             for (Pages p : pages) {
                 Links links = LinkUtils.getLinks(p);
                 String lId = links != null && links.getLink() != null ? links.getLink().getId() : null;
-                if (NullChecks.areEqual(lId, navLink.getLink().getId())) {
+                if (Intrinsics.areEqual(lId, navLink.getLink().getId())) {
                     foundPage = p;
                     break;
                 }
@@ -80,24 +92,24 @@ public final class NavDrawerItem extends BaseViewModel {
         }
         this.page = foundPage;
 
-        Objects.requireNonNull(AppStore.getInstance());
+        Objects.requireNonNull(AppStore.current());
         // The title is resolved once here. Nothing in this class refreshes the title holder
         // afterwards.
         String initialTitle = resolveTitle();
-        this.title = new hm1<>(initialTitle);
-        this.subtitle = new hm1<>();
-        this.icon = new hm1<>();
-        this.selectedState = new MutableFlag(false);
+        this.title = new ObservableField<>(initialTitle);
+        this.subtitle = new ObservableField<>();
+        this.icon = new ObservableField<>();
+        this.selectedState = new ObservableBoolean(false);
         // Black is only the starting color. The selection observer overwrites it on every
         // emission.
-        this.textColor = new hm1<>(context.getResources().getColor(com.zoho.backstage.integration.vsmcamp.R.color.black));
+        this.textColor = new ObservableField<>(context.getResources().getColor(com.zoho.backstage.integration.vsmcamp.R.color.black));
     }
 
-    public final hm1<String> subtitle;
-    public final hm1<CharSequence> title;
-    public final MutableFlag selectedState;
-    public final hm1<Drawable> icon;
-    public hm1<Integer> textColor;
+    public final ObservableField<String> subtitle;
+    public final ObservableField<CharSequence> title;
+    public final ObservableBoolean selectedState;
+    public final ObservableField<Drawable> icon;
+    public ObservableField<Integer> textColor;
 
     /**
      * Ties the selection flow's collection to this item's scope. Without a flow, nothing here
@@ -105,58 +117,61 @@ public final class NavDrawerItem extends BaseViewModel {
      */
     @Override
     public void setupObservers() {
-        ScopeHolder scope = scopeHolder;
-        PageIdFlow<String> flow = selectedPageIdFlow;
-        final class SelectionObserver extends LambdaBase implements OneArgFunction<String, UnitValue> {
+        CompositeDisposable scope = disposables;
+        Observable<String> flow = selectedPageIdFlow;
+        final class SelectionObserver extends Lambda<Unit> implements Function1<String, Unit> {
             @Override
-            public UnitValue invoke(String selectedPageId) {
+            public Unit invoke(String selectedPageId) {
                 // A null emission throws here rather than being treated as "nothing selected".
-                NullChecks.checkNotNullParameter(selectedPageId, "selectedPageId");
+                Intrinsics.checkNotNullParameter(selectedPageId, "selectedPageId");
                 Pages currentPage = page;
                 // selectedPageId is non-null, so an item whose page is null never compares equal
                 // and is never shown as selected.
-                boolean isSelected = NullChecks.areEqual(selectedPageId, currentPage == null ? null : currentPage.getId());
-                MutableFlag mutableFlag = selectedState;
+                boolean isSelected = Intrinsics.areEqual(selectedPageId, currentPage == null ? null : currentPage.getId());
+                ObservableBoolean mutableFlag = selectedState;
                 mutableFlag.set(isSelected);
                 // A selected item gets the filled icon tinted with primaryColor. An unselected
                 // item gets the theme's untinted outline icon.
                 if (isSelected) {
                     ColorKeys colorKeys = ColorKeys.INSTANCE;
-                    textColor.H(ColorKeys.selectedTextColor);
+                    textColor.set(ColorKeys.selectedTextColor);
                     if (page == null) {
-                        icon.H(ThemeUtils.getTintedDrawable(com.zoho.backstage.integration.vsmcamp.R.drawable.drawer_item_fill_link, primaryColor));
+                        icon.set(ThemeUtils.tintDrawable(com.zoho.backstage.integration.vsmcamp.R.drawable.drawer_item_fill_link, primaryColor));
                     } else {
                         // iconResFor matches this id against each page's link pageId, not against
                         // the page's own id.
-                        icon.H(ThemeUtils.getTintedDrawable(iconResFor(page.getId(), true), primaryColor));
+                        icon.set(ThemeUtils.tintDrawable(iconResFor(page.getId(), true), primaryColor));
                     }
                 } else {
                     ColorKeys colorKeys = ColorKeys.INSTANCE;
-                    textColor.H(ColorKeys.defaultTextColor);
+                    textColor.set(ColorKeys.defaultTextColor);
                     if (page == null) {
-                        icon.H(ThemeUtils.getThemeDrawable(com.zoho.backstage.integration.vsmcamp.R.drawable.drawer_item_link));
+                        icon.set(ThemeUtils.getThemeDrawable(com.zoho.backstage.integration.vsmcamp.R.drawable.drawer_item_link));
                     } else {
-                        icon.H(ThemeUtils.getThemeDrawable(iconResFor(page.getId(), false)));
+                        icon.set(ThemeUtils.getThemeDrawable(iconResFor(page.getId(), false)));
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             SelectionObserver() {
                 super(1);
             }
         }
-        FlowBinder.bind(scope, (flow == null ? null : FlowCollector.collect(flow, null, new SelectionObserver(), 1)));
+        if (flow != null) {
+            SelectionObserver observer = new SelectionObserver();
+            scope.add(flow.subscribe(observer::invoke));
+        }
     }
 
     // ── Keywords ──────────────────────────────────────────────────────────────
 
-    public final p71 fillIconsLazy = LazyFactory.create(FillIconsProvider.INSTANCE);
-    public final p71 outlineIconsLazy = LazyFactory.create(OutlineIconsProvider.INSTANCE);
-    public final p71 customFillIconsLazy = LazyFactory.create(CustomFillIconsProvider.INSTANCE);
-    public final p71 customIconsLazy = LazyFactory.create(DrawerIconsProvider.INSTANCE);
-    public final p71 fillIconIdsLazy = LazyFactory.create(FillIconIdsProvider.INSTANCE);
-    public final p71 keywordsLazy = LazyFactory.create(KeywordsProvider.INSTANCE);
+    public final Lazy fillIconsLazy = LazyKt.lazy(FillIconsProvider.INSTANCE);
+    public final Lazy outlineIconsLazy = LazyKt.lazy(OutlineIconsProvider.INSTANCE);
+    public final Lazy customFillIconsLazy = LazyKt.lazy(FillIconIdsProvider.INSTANCE);
+    public final Lazy customIconsLazy = LazyKt.lazy(DrawerIconsProvider.INSTANCE);
+    public final Lazy fillIconIdsLazy = LazyKt.lazy(FillIconIdsProvider.INSTANCE);
+    public final Lazy keywordsLazy = LazyKt.lazy(KeywordsProvider.INSTANCE);
 
     /**
      * Keyword position i is used as an index into the fillIconIdsLazy and customIconsLazy arrays.
@@ -174,14 +189,14 @@ public final class NavDrawerItem extends BaseViewModel {
         Link link = navLink.getLink();
         Iterable<LocaleValues> locale = link != null && link.getText() != null ? link.getText().getLocaleValues() : null;
 
-        String selectedLanguageId = LocaleProvider.INSTANCE.getLanguageId();
+        String selectedLanguageId = LanguageProvider.INSTANCE.getLanguageId();
         LocaleValues localeValue = null;
 
         Iterator<LocaleValues> it = locale.iterator();
         while (true) {
             if (!it.hasNext()) break;
             LocaleValues item = it.next();
-            if (NullChecks.areEqual(item.getLanguageId(), selectedLanguageId)) {
+            if (Intrinsics.areEqual(item.getLanguageId(), selectedLanguageId)) {
                 localeValue = item;
                 break;
             }
@@ -191,7 +206,7 @@ public final class NavDrawerItem extends BaseViewModel {
             String defaultLang = null;
             // If there is no language list or no default entry, defaultLang stays null. The second
             // pass then matches only a value whose languageId is null.
-            Iterable<Languages> languageIterable = AppStore.getInstance().languages;
+            Iterable<Languages> languageIterable = AppStore.current().languages;
             if (languageIterable != null) {
                 Iterator<Languages> it2 = languageIterable.iterator();
                 Languages foundDefault = null;
@@ -208,7 +223,7 @@ public final class NavDrawerItem extends BaseViewModel {
             Iterator<LocaleValues> it3 = locale.iterator();
             while (it3.hasNext()) {
                 LocaleValues item = it3.next();
-                if (NullChecks.areEqual(item.getLanguageId(), defaultLang)) {
+                if (Intrinsics.areEqual(item.getLanguageId(), defaultLang)) {
                     localeValue = item;
                     break;
                 }
@@ -221,10 +236,10 @@ public final class NavDrawerItem extends BaseViewModel {
     // ── Icon resolution ───────────────────────────────────────────────────────
 
     public final @DrawableRes int iconResFor(@NonNull String pageId, boolean selected) {
-        NullChecks.checkNotNullParameter(pageId, "pageId");
+        Intrinsics.checkNotNullParameter(pageId, "pageId");
 
         // Name of the page whose link points at pageId
-        SiteTemplate template = AppStore.getInstance().siteTemplate;
+        SiteTemplate template = AppStore.current().siteTemplate;
         String pageName = null;
         if (template != null) {
             Iterable<Pages> pages = template.getPages();
@@ -237,7 +252,7 @@ public final class NavDrawerItem extends BaseViewModel {
                     if (links != null && (link = links.getLink()) != null && (linkProps = link.getLinkProps()) != null) {
                         linkPageId = linkProps.getPageId();
                     }
-                    if (NullChecks.areEqual(linkPageId, pageId)) {
+                    if (Intrinsics.areEqual(linkPageId, pageId)) {
                         pageName = p.getName();
                         break;
                     }
@@ -287,7 +302,7 @@ public final class NavDrawerItem extends BaseViewModel {
                         }
                         String[] keywords = getKeywords();
                         for (int i = 0; i < keywords.length; i++) {
-                            if (StringMatcher.contains(keywords[i], normalizedLabel, false, 2)) {
+                            if (StringsKt.contains(keywords[i], normalizedLabel, false)) {
                                 index = i;
                                 break;
                             }
@@ -302,7 +317,7 @@ public final class NavDrawerItem extends BaseViewModel {
                             }
                             String[] keywords2 = getKeywords();
                             for (int i = 0; i < keywords2.length; i++) {
-                                if (StringMatcher.contains(keywords2[i], normalizedName, false, 2)) {
+                                if (StringsKt.contains(keywords2[i], normalizedName, false)) {
                                     index = i;
                                     break;
                                 }
@@ -317,7 +332,7 @@ public final class NavDrawerItem extends BaseViewModel {
                                 if (title == null) {
                                     title = "";
                                 }
-                                if (StringMatcher.contains(keywords3[i], title, false, 2)) {
+                                if (StringsKt.contains(keywords3[i], title, false)) {
                                     index = i;
                                     break;
                                 }
@@ -342,7 +357,7 @@ public final class NavDrawerItem extends BaseViewModel {
                         }
                         String[] keywords = getKeywords();
                         for (int i = 0; i < keywords.length; i++) {
-                            if (StringMatcher.contains(keywords[i], normalizedLabel, false, 2)) {
+                            if (StringsKt.contains(keywords[i], normalizedLabel, false)) {
                                 index = i;
                                 break;
                             }
@@ -357,7 +372,7 @@ public final class NavDrawerItem extends BaseViewModel {
                             }
                             String[] keywords2 = getKeywords();
                             for (int i = 0; i < keywords2.length; i++) {
-                                if (StringMatcher.contains(keywords2[i], normalizedName, false, 2)) {
+                                if (StringsKt.contains(keywords2[i], normalizedName, false)) {
                                     index = i;
                                     break;
                                 }
@@ -372,7 +387,7 @@ public final class NavDrawerItem extends BaseViewModel {
                                 if (title == null) {
                                     title = "";
                                 }
-                                if (StringMatcher.contains(keywords3[i], title, false, 2)) {
+                                if (StringsKt.contains(keywords3[i], title, false)) {
                                     index = i;
                                     break;
                                 }

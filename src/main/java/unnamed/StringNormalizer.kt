@@ -30,4 +30,8 @@ object StringNormalizer {
         for (pair in pairs) json.add(pair.first, Gson().toJsonTree(pair.second))
         return json
     }
+
+    // NavDrawerItem: a label or name as keywords are matched against it (trimmed, lower case)
+    @JvmStatic
+    fun normalize(text: String): String = text.trim().lowercase()
 }

@@ -1,0 +1,4 @@
+package com.zoho.backstage.model.site
+
+/** What a link opens: the page id. */
+data class LinkProps(val pageId: String?)
