@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zoho.eventz.proto.community.Background
 import com.zoho.eventz.proto.community.CommunitySite
 import com.zoho.eventz.proto.community.Page
 
@@ -12,4 +13,8 @@ object PageRepository {
     // HeaderMediaView
     @JvmStatic
     fun getPage(name: String): Page? = site?.pages?.firstOrNull { it.name == name }
+
+    // CoverMediaView: the stored id of a background's image (its path or address)
+    @JvmStatic
+    fun getImageDbId(background: Background): String? = background.image?.url
 }

@@ -11,6 +11,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.flaviofaria.kenburnsview.KenBurnsView
 import com.flaviofaria.kenburnsview.RandomTransitionGenerator
 import com.zoho.eventz.proto.community.Background
@@ -20,7 +22,6 @@ import unnamed.ChildLayoutParamsFactory
 import unnamed.DocsVideoCallback
 import unnamed.DocsVideoView
 import unnamed.DocsViewFactory
-import unnamed.Fu
 import unnamed.ImageUrlResolver
 import unnamed.ImageViewFactory
 import unnamed.OverlayViewFactory
@@ -33,7 +34,6 @@ import unnamed.hide
 import unnamed.isUrl
 import unnamed.parseColor
 import unnamed.toDrawable
-import unnamed.ww
 
 /**
  * Manages all background media for the cover section.
@@ -90,7 +90,7 @@ class CoverMediaView : FrameLayout {
             val imageUrl = when {
                 dbId != null -> ImageUrlResolver.resolveUrl(dbId)
                 else -> {
-                    val banner = Settings.banner
+                    val banner = Settings.getBanner()
                     val backgrounds = banner?.backgrounds
                     val mobileBg = backgrounds?.defaultMobileBg
 
@@ -235,9 +235,9 @@ class CoverMediaView : FrameLayout {
     fun loadImage(url: String, placeholder: Drawable?) {
         Glide.with(context)
             .load(url)
-            .a(Fu.a)
-            .a(placeholder)
-            .a(ww.c)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(placeholder)
+            .priority(Priority.NORMAL)
             .into(imageView)
     }
 
