@@ -81,7 +81,7 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
 
     @Override
     public ApiService getApiService() {
-        return new ApiService();
+        return ApiClient.service();
     }
 
     @Override
@@ -96,6 +96,6 @@ public final class ApplicationComponentImpl implements ApplicationComponent {
 
     @Override
     public Analytics getAnalytics() {
-        return new Analytics();
+        return Analytics.INSTANCE;
     }
 }

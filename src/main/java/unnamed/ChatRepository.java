@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.zoho.backstage.room.BackstageDatabase;
-
 import com.google.gson.JsonObject;
+import com.zoho.backstage.room.BackstageDatabase;
 import com.zoho.backstage.model.onAir.ChannelMessage;
 import com.zoho.backstage.model.onAir.Msg;
 import com.zoho.backstage.room.entities.onair.DirectChatEntity;

@@ -22,4 +22,10 @@ object LocaleProvider {
 
     // ParticipantChatSheet: the joined session's type ("ONE-ONE_MEETING" for a one-to-one meeting)
     fun sessionType(): String? = BackstageDatabase.db.joinSessionDao().getJoinSessionDetails().sessionType
+
+    // OtpEntryViewModel: the portal and event entered
+    var portalId: String? = null
+
+    // OtpEntryViewModel
+    var eventId: String? = null
 }

@@ -11,6 +11,7 @@ import com.zoho.backstage.room.dao.GalleryCommentDao
 import com.zoho.backstage.room.dao.PortalEventMetaDao
 import com.zoho.backstage.room.dao.QnaGroupViewDao
 import com.zoho.backstage.room.dao.SlugDao
+import com.zoho.backstage.room.dao.SessionIdDao
 import com.zoho.backstage.room.dao.UnreadDao
 import com.zoho.backstage.room.dao.VisitedEventDao
 import com.zoho.backstage.room.dao.UserProfileDao
@@ -77,4 +78,7 @@ abstract class BackstageDatabase : RoomDatabase() {
 
     // ParticipantChatSheet
     abstract fun liveEventDao(): LiveEventDao
+
+    // OtpEntryViewModel
+    abstract fun sessionIdDao(): SessionIdDao
 }

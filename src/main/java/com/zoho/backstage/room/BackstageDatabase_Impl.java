@@ -30,6 +30,8 @@ import io.reactivex.Flowable;
 import com.zoho.backstage.room.dao.PortalEventMetaDao;
 import com.zoho.backstage.room.dao.QnaGroupViewDao;
 import com.zoho.backstage.room.dao.SlugDao;
+import com.zoho.backstage.room.dao.SessionIdDao;
+import com.zoho.backstage.room.entities.loginSession.SessionIdEntity;
 import com.zoho.backstage.room.dao.UnreadDao;
 import com.zoho.backstage.room.dao.VisitedEventDao;
 import com.zoho.backstage.room.entities.eventDetails.event.EventEntity;
@@ -65,6 +67,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
   private volatile VisitedEventDao _visitedEventDao;
   private volatile PortalEventMetaDao _portalEventMetaDao;
   private volatile SlugDao _slugDao;
+  private volatile SessionIdDao _sessionIdDao;
   private volatile UnreadDao _unreadDao;
   private volatile QnaGroupViewDao _qnaGroupViewDao;
   private volatile JoinSessionDao _joinSessionDao;
@@ -92,6 +95,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `JoinSessionDetailsResponse` (`id` TEXT NOT NULL, `sessionType` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `DirectChatEntity` (`profileId` TEXT NOT NULL, `wmsChatId` TEXT NOT NULL, PRIMARY KEY(`profileId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `LiveEventEntity` (`id` TEXT NOT NULL, `event` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SessionIdEntity` (`portalId` TEXT NOT NULL, `eventId` TEXT NOT NULL, `sessionId` TEXT NOT NULL, PRIMARY KEY(`portalId`, `eventId`))");
       }
 
       @Override
@@ -112,6 +116,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `JoinSessionDetailsResponse`");
         _db.execSQL("DROP TABLE IF EXISTS `DirectChatEntity`");
         _db.execSQL("DROP TABLE IF EXISTS `LiveEventEntity`");
+        _db.execSQL("DROP TABLE IF EXISTS `SessionIdEntity`");
       }
 
       @Override
@@ -133,7 +138,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "ProfileEntity", "EventMemberEntity", "ExhibitorEntity", "BoothMaterials", "EventEntity", "GalleryCommentEntity", "VisitedEventEntity", "PortalEventMetaEntity", "SlugEntity", "UnreadEntity", "QnaGroupView", "ProfileMetas", "JoinSessionDetailsResponse", "DirectChatEntity", "LiveEventEntity");
+    return new InvalidationTracker(this, new HashMap<String, String>(), Collections.emptyMap(), "UserProfileEntity", "ProfileEntity", "EventMemberEntity", "ExhibitorEntity", "BoothMaterials", "EventEntity", "GalleryCommentEntity", "VisitedEventEntity", "PortalEventMetaEntity", "SlugEntity", "UnreadEntity", "QnaGroupView", "ProfileMetas", "JoinSessionDetailsResponse", "DirectChatEntity", "LiveEventEntity", "SessionIdEntity");
   }
 
   @Override
@@ -155,6 +160,7 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `JoinSessionDetailsResponse`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `DirectChatEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `LiveEventEntity`");
+    getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `SessionIdEntity`");
   }
 
   @Override
@@ -701,5 +707,20 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
       }
     }
     return _liveEventDao;
+  }
+
+  // OtpEntryViewModel
+  @Override
+  public SessionIdDao sessionIdDao() {
+    if (_sessionIdDao == null) {
+      synchronized (this) {
+        if (_sessionIdDao == null) {
+          _sessionIdDao = entity -> getOpenHelper().getWritableDatabase().execSQL(
+              "INSERT OR REPLACE INTO `SessionIdEntity` (`portalId`,`eventId`,`sessionId`) VALUES (?,?,?)",
+              new Object[] {entity.getPortalId(), entity.getEventId(), entity.getSessionId()});
+        }
+      }
+    }
+    return _sessionIdDao;
   }
 }
