@@ -799,6 +799,23 @@ public final class EventServer {
         });
         route("GET", "/portals/([^/]+)/events/([^/]+)/profile/image/([^/]+)", r ->
                 java.util.Base64.getDecoder().decode(need("profileImages", "imageId", r.m.group(3)).get("data").getAsString()));
+        // PollsActivity, PollSubmitActivity: the user's answer to a poll of an on-air room; a required field left empty
+        // answers 400 {"errors": {formId: {fieldId: message}}}
+        route("POST", "/portal/rooms/([^/]+)/polls/([^/]+)/answers", r -> {
+            JsonObject poll = need("roomPolls", "id", r.m.group(2));
+            JsonObject values = r.body.has("formDatas") ? r.body.getAsJsonObject("formDatas").getAsJsonObject("values") : new JsonObject();
+            JsonObject errors = new JsonObject();
+            for (JsonElement field : poll.has("required") ? poll.getAsJsonArray("required") : new JsonArray()) {
+                if (!values.has(field.getAsString()) || values.get(field.getAsString()).getAsString().isEmpty()) errors.addProperty(field.getAsString(), "This field is required");
+            }
+            if (errors.size() > 0) throw new Status(400, obj("errors", obj(str(poll, "formId"), errors)).toString());
+            add("roomPollAnswers", obj("pollId", poll.get("id"), "roomKey", r.m.group(1), "zuid", r.user, "values", values), "answerId");
+            JsonObject answered = poll.deepCopy();
+            answered.addProperty("isPollAnswered", true);
+            return obj("onAirRoomPoll", answered);
+        });
+        route("GET", "/portal/rooms/([^/]+)/polls", r -> obj("polls", all("roomPolls", "roomKey", r.m.group(1))));
+        route("GET", "/portal/rooms/([^/]+)/polls/([^/]+)/answers", r -> obj("answers", all("roomPollAnswers", "pollId", r.m.group(2))));
     }
 
     /** True when version a is later than b, comparing dot-separated numbers. */

@@ -42,4 +42,9 @@ public class DataBindingUtil {
     private static <T extends ViewDataBinding> T inflateBound(View root, int layoutId) {
         return (T) mapper.getDataBinder(null, root, layoutId);
     }
+
+    // PollSubmitActivity: the component bindings get when none is given (none is set here)
+    public static DataBindingComponent getDefaultComponent() {
+        return null;
+    }
 }

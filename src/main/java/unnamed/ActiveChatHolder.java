@@ -4,4 +4,7 @@ package unnamed;
 public final class ActiveChatHolder {
     // BoothInfoActivity
     public static BoothInfoCallbacks boothStatusUpdateListener;
+
+    // PollsActivity, PollSubmitActivity: the poll screen told of poll updates
+    public static android.app.Activity pollUpdateListener;
 }

@@ -22,4 +22,13 @@ public final class ActivityExtensions {
     public static void applyInsets(Activity activity, View root) {
         ViewCompat.requestApplyInsets(root);
     }
+
+    // PollSubmitActivity: the text as a JSON object; null when it is not one
+    public static org.json.JSONObject parseJsonObjectOrNull(String text) {
+        try {
+            return new org.json.JSONObject(text);
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 }

@@ -105,4 +105,9 @@ public class BaseActivity extends BaseEventActivity implements ActivityViewModel
             startActivity(intent, options);
         }
     }
+
+    // PollsActivity: the signed-in account's token
+    public String getAuthToken() {
+        return IAMOAuth2SDK.getInstance(this).getToken().accessToken;
+    }
 }

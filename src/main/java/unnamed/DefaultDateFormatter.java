@@ -1,6 +1,15 @@
 package unnamed;
 
-public final class DefaultDateFormatter extends LambdaBase implements TwoArgFunction<String, Long, String> {
+import hirondelle.date4j.DateTime;
+
+import java.util.Locale;
+import java.util.TimeZone;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultDateFormatter extends Lambda<String> implements Function2<String, Long, String> {
 
     public static final DefaultDateFormatter INSTANCE = new DefaultDateFormatter();
 
@@ -10,12 +19,12 @@ public final class DefaultDateFormatter extends LambdaBase implements TwoArgFunc
 
     @Override
     public String invoke(String momentFormat, Long epochTime) {
-        RuntimeChecks.checkNotNullParameter(momentFormat, "momentFormat");
+        Intrinsics.checkNotNullParameter(momentFormat, "momentFormat");
         // Moment-style patterns are translated; when translation gives null the original pattern
         // is used unchanged.
-        String reverseFormat = DateFormatConverter.convertMomentFormat(momentFormat);
+        String reverseFormat = PatternMapper.toJavaPattern(momentFormat);
         String pattern = reverseFormat != null ? reverseFormat : momentFormat;
         // Formatted in the default time zone.
-        return DateTimeInstance.fromEpoch(epochTime, TimeZoneOptions.DEFAULT).format(pattern, FormatOptions.DEFAULT);
+        return DateTime.forInstant(epochTime, TimeZone.getDefault()).format(pattern, Locale.getDefault());
     }
 }

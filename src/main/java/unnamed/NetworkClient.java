@@ -71,13 +71,53 @@ public final class NetworkClient {
                 }
             }
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException(method + " " + path + ": " + connection.getResponseCode());
+                throw new ServerError(method + " " + path + ": " + connection.getResponseCode(), connection.getErrorStream());
             }
             try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
                 return JsonParser.parseString(scanner.hasNext() ? scanner.next() : "{}").getAsJsonObject();
             }
         } finally {
             connection.disconnect();
+        }
+    }
+
+    // PollsActivity: submits a room poll; the account's token goes with every call (send); answers {"onAirRoomPoll": {...}}
+    public Single<JsonObject> submitPoll(String token, String pollToken, String pollId, String roomKey) {
+        JsonObject body = new JsonObject();
+        body.addProperty("pollToken", pollToken);
+        return Single.fromCallable(() -> send("POST", "/portal/rooms/" + roomKey + "/polls/" + pollId + "/answers", body));
+    }
+
+    // PollsActivity: submits a poll of the session
+    public Single<JsonObject> submitSessionPoll(String token, String sessionToken, String pollId, String roomKey) {
+        JsonObject body = new JsonObject();
+        body.addProperty("sessionToken", sessionToken);
+        return Single.fromCallable(() -> send("POST", "/portal/rooms/" + roomKey + "/polls/" + pollId + "/answers", body));
+    }
+
+    // PollClickListener: submits the poll form's answers {fieldId: value}
+    public Single<JsonObject> submitPollForm(String pollToken, String pollId, String roomKey, JsonObject values) {
+        JsonObject body = new JsonObject();
+        body.addProperty("pollToken", pollToken);
+        JsonObject formDatas = new JsonObject();
+        formDatas.add("values", values);
+        body.add("formDatas", formDatas);
+        return Single.fromCallable(() -> send("POST", "/portal/rooms/" + roomKey + "/polls/" + pollId + "/answers", body));
+    }
+
+    // PollClickListener: a refusal of the server, with the body it answered
+    public static final class ServerError extends IOException {
+        public final String body;
+
+        ServerError(String message, InputStream error) {
+            super(message);
+            String text = null;
+            if (error != null) {
+                try (Scanner scanner = new Scanner(error, "UTF-8").useDelimiter("\\A")) {
+                    text = scanner.hasNext() ? scanner.next() : null;
+                }
+            }
+            body = text;
         }
     }
 }

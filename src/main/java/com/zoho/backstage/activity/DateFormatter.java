@@ -3,10 +3,12 @@ package com.zoho.backstage.activity;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.AppConstants;
-import unnamed.MomentFactory;
+import hirondelle.date4j.DateTime;
+
+import java.util.Locale;
+import java.util.TimeZone;
+
 import unnamed.PatternMapper;
-import unnamed.TimeZoneProvider;
 
 /**
  * Formats epoch milliseconds in the default zone and locale. The pattern is converted by
@@ -27,6 +29,6 @@ public final class DateFormatter extends Lambda implements Function2 {
         if (str2 != null) {
             str = str2;
         }
-        return MomentFactory.fromEpochMillis(longValue, TimeZoneProvider.DEFAULT_ZONE).format(str, AppConstants.DEFAULT_LOCALE);
+        return DateTime.forInstant(longValue, TimeZone.getDefault()).format(str, Locale.getDefault());
     }
 }

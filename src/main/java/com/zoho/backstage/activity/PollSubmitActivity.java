@@ -6,6 +6,9 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.zoho.backstage.integration.vsmcamp.R;
@@ -20,7 +23,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import io.reactivex.Single;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -31,21 +36,16 @@ import org.json.JSONObject;
 import unnamed.ActiveChatHolder;
 import unnamed.ActivityExtensions;
 import unnamed.ActivityPollSubmitBinding;
-import unnamed.ApiObservable;
 import unnamed.BaseActivity;
-import unnamed.BindingMapper;
-import unnamed.ColorCompat;
 import unnamed.FormConfig;
 import unnamed.FormDatas;
 import unnamed.FormField;
 import unnamed.FormValueMapper;
 import unnamed.GsonProvider;
-import unnamed.LazyFactory;
 import unnamed.PollClickListener;
 import unnamed.PollFormState;
 import unnamed.PollRefreshTask;
 import unnamed.PollUpdateListener;
-import unnamed.ViewConfigs;
 
 /**
  * Shows one poll, read from the "poll" intent extra, as a form. Answers are prefilled when the
@@ -58,19 +58,19 @@ public final class PollSubmitActivity extends BaseActivity implements PollUpdate
         new LinkedHashMap<>();
     }
 
-    public final Lazy binding = LazyFactory.lazy(new Function0<ActivityPollSubmitBinding>() {
+    public final Lazy binding = LazyKt.lazy(new Function0<ActivityPollSubmitBinding>() {
         @Override
         public ActivityPollSubmitBinding invoke() {
             LayoutInflater inflater = ActivityExtensions.getInflater(PollSubmitActivity.this);
             int i = ActivityPollSubmitBinding.LAYOUT_ID;
-            BindingMapper mapper = ViewConfigs.mapper;
+            DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
             ViewDataBinding inflate = ViewDataBinding.inflateInternal(inflater, R.layout.activity_poll_submit, null, false, null);
             return (ActivityPollSubmitBinding) inflate;
         }
     });
     public CustomFormFormat customForm;
     public OnAirRoomPolls onAirPolls;
-    public final Lazy rootView = LazyFactory.lazy(new Function0<View>() {
+    public final Lazy rootView = LazyKt.lazy(new Function0<View>() {
         @Override
         public View invoke() {
             int i = PollSubmitActivity.ZERO;
@@ -82,7 +82,7 @@ public final class PollSubmitActivity extends BaseActivity implements PollUpdate
      * These four callbacks are copied into a FormConfig that onCreateContent installs as
      * FormConfig.current.
      */
-    public final Function1<Integer, ApiObservable<Typeface>> fontProvider = FontProvider.INSTANCE;
+    public final Function1<Integer, Single<Typeface>> fontProvider = FontProvider.INSTANCE;
     public final Function0<Integer> colorProvider = ColorProvider.INSTANCE;
     public final Function2<String, Long, String> dateFormatter = DateFormatter.INSTANCE;
     /**
@@ -113,7 +113,7 @@ public final class PollSubmitActivity extends BaseActivity implements PollUpdate
         // Any throwable, checked ones included, leaves this method unwrapped through rethrow.
         try {
             View decorView = getWindow().getDecorView();
-            getWindow().setStatusBarColor(ColorCompat.getColor(this, R.color.port_gore));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.port_gore));
             // Clears FLAG_TRANSLUCENT_STATUS, which setStatusBarColor needs in order to take
             // effect.
             getWindow().clearFlags(67108864);
@@ -122,7 +122,7 @@ public final class PollSubmitActivity extends BaseActivity implements PollUpdate
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
             // From here on the static holder refers to this activity; nothing in this class resets
             // it.
-            ActiveChatHolder.activity = this;
+            ActiveChatHolder.pollUpdateListener = this;
             FormConfig formConfig = new FormConfig();
             formConfig.fontProvider = this.fontProvider;
             formConfig.localeValueParser = this.localeValueParser;

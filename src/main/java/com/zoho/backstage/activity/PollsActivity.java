@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.zoho.backstage.integration.vsmcamp.R;
 import com.zoho.backstage.model.onAir.OnAirRoomPollResults;
 import com.zoho.backstage.model.onAir.OnAirRoomPolls;
@@ -16,40 +18,38 @@ import com.zoho.backstage.view.CustomTablayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.ActiveChatHolder;
+import unnamed.ActivityExtensions;
 import unnamed.ActivityPollsBinding;
-import unnamed.AppHelper;
+import unnamed.BaseActivity;
 import unnamed.CancelClickListener;
+import unnamed.ChatEmptyState;
 import unnamed.Constants;
 import unnamed.ContentHost;
 import unnamed.ErrorHandlers;
-import unnamed.FallbackErrorHandlers;
-import unnamed.FlowBinder;
-import unnamed.LambdaBase;
-import unnamed.Lazy;
-import unnamed.LazyFactory;
-import unnamed.LazyInitializer;
+import unnamed.GsonProvider;
 import unnamed.LocaleProvider;
 import unnamed.NetworkClient;
-import unnamed.NullChecks;
 import unnamed.OnAirStore;
 import unnamed.PollActionListener;
-import unnamed.PollApi;
 import unnamed.PollResponseHandler;
 import unnamed.PollsAdapter;
 import unnamed.RefreshTask;
-import unnamed.ScopeHolder;
-import unnamed.ScopedActivity;
-import unnamed.TabController;
 import unnamed.ThemeUtils;
-import unnamed.ToolbarState;
-import unnamed.WindowUtils;
 
 /**
  * Screen listing the polls of the room in roomKey, with Unanswered and Answered tabs; it listens
  * to its own tab layout and to poll clicks from the adapter.
  */
-public final class PollsActivity extends ScopedActivity implements ContentHost, TabController.TabListener, PollActionListener {
+public final class PollsActivity extends BaseActivity implements ContentHost, TabLayout.OnTabSelectedListener, PollActionListener {
 
     public final Lazy binding;
     public PollsAdapter pollsAdapter;
@@ -67,18 +67,18 @@ public final class PollsActivity extends ScopedActivity implements ContentHost, 
     public PollsActivity() {
         super();
 
-        final class BindingInitializer extends LambdaBase implements LazyInitializer {
+        final class BindingInitializer extends Lambda<Object> implements Function0<Object> {
             BindingInitializer() {
                 super(0);
             }
 
             @Override
-            public Object create() {
-                LayoutInflater inflater = WindowUtils.getInflater(PollsActivity.this);
+            public Object invoke() {
+                LayoutInflater inflater = ActivityExtensions.getInflater(PollsActivity.this);
                 ActivityPollsBinding pollsBinding = (ActivityPollsBinding) ViewDataBinding.inflateInternal(
                         inflater, R.layout.activity_polls, null, false, null);
                 PollsActivity pollsActivity = PollsActivity.this;
-                pollsBinding.emptyStateView.setState(new ToolbarState(
+                pollsBinding.emptyStateBinding.setState(new ChatEmptyState(
                         ThemeUtils.getContextDrawable(pollsActivity, R.drawable.ic_polls),
                         null, null, null, null, null, null, 126));
                 return pollsBinding;
@@ -86,22 +86,22 @@ public final class PollsActivity extends ScopedActivity implements ContentHost, 
         }
         // The layout is inflated on the first getBinding call, and the empty state view gets the
         // polls icon at that moment.
-        binding = LazyFactory.lazy(new BindingInitializer());
+        binding = LazyKt.lazy(new BindingInitializer());
 
-        final class RootViewInitializer extends LambdaBase implements LazyInitializer {
+        final class RootViewInitializer extends Lambda<Object> implements Function0<Object> {
             RootViewInitializer() {
                 super(0);
             }
 
             @Override
-            public Object create() {
+            public Object invoke() {
                 View view = PollsActivity.this.getBinding().getRoot();
-                NullChecks.checkExpressionValueIsNotNull(view, "baseBinding.root");
+                Intrinsics.checkNotNullExpressionValue(view, "baseBinding.root");
                 return view;
             }
         }
         // Built from the binding, so the first call to getRootView also inflates the layout.
-        rootView = LazyFactory.lazy(new RootViewInitializer());
+        rootView = LazyKt.lazy(new RootViewInitializer());
 
         filteredPolls = new ArrayList<>();
         polls = new ArrayList<>();
@@ -124,13 +124,13 @@ public final class PollsActivity extends ScopedActivity implements ContentHost, 
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         View root = getBinding().getRoot();
-        NullChecks.checkExpressionValueIsNotNull(root, "baseBinding.root");
-        WindowUtils.applyInsets(this, root);
+        Intrinsics.checkNotNullExpressionValue(root, "baseBinding.root");
+        ActivityExtensions.applyInsets(this, root);
 
         // onActivityResult stores this activity here again after a successful result.
-        ActiveChatHolder.current = this;
+        ActiveChatHolder.pollUpdateListener = this;
 
-        List<String> listOf = LazyFactory.listOf(
+        List<String> listOf = CollectionsKt.listOf(
                 getString(R.string.unanswered),
                 getString(R.string.answered));
         tabList = listOf;
@@ -140,12 +140,10 @@ public final class PollsActivity extends ScopedActivity implements ContentHost, 
 
         CustomTablayout customTablayout = getBinding().tabLayout;
         customTablayout.setTabText(listOf);
-        TabController tabController = getBinding().tabLayout;
+        TabLayout tabController = getBinding().tabLayout;
         // Prevents adding this listener twice if content is created again, which would deliver
-        // each tab event twice.
-        if (!tabController.listeners.contains(this)) {
-            tabController.listeners.add(this);
-        }
+        // each tab event twice (addOnTabSelectedListener skips a listener already added).
+        tabController.addOnTabSelectedListener(this);
 
         getBinding().cancelButton.setOnClickListener(new CancelClickListener(this));
         pollsAdapter = new PollsAdapter(this, polls, this);
@@ -154,7 +152,7 @@ public final class PollsActivity extends ScopedActivity implements ContentHost, 
         PollsAdapter pollsAdapter = this.pollsAdapter;
         // pollsAdapter was assigned just above, so this check cannot throw here.
         if (pollsAdapter == null) {
-            NullChecks.throwUninitialized("pollsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("pollsAdapter");
             throw null;
         }
         recyclerView.setAdapter(pollsAdapter);
@@ -162,25 +160,25 @@ public final class PollsActivity extends ScopedActivity implements ContentHost, 
     }
 
     @Override
-    public void onTabSelected(TabController.TabItem tabItem) {
+    public void onTabSelected(TabLayout.Tab tabItem) {
         List<String> list = Constants.TAB_NAMES;
-        Integer valueOf = tabItem == null ? null : Integer.valueOf(tabItem.position);
+        Integer valueOf = tabItem == null ? null : Integer.valueOf(tabItem.getPosition());
         // A null tab item throws here. The tab position indexes Constants.TAB_NAMES, so that list
         // needs an entry for every tab.
-        NullChecks.checkNotNull(valueOf);
+        Intrinsics.checkNotNull(valueOf);
 
         String str = list.get(valueOf.intValue());
-        NullChecks.checkParameterNotNull(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         selectedTab = str;
         refreshPolls();
     }
 
     @Override
-    public void onTabUnselected(TabController.TabItem tabItem) {
+    public void onTabUnselected(TabLayout.Tab tabItem) {
     }
 
     @Override
-    public void onTabReselected(TabController.TabItem tabItem) {
+    public void onTabReselected(TabLayout.Tab tabItem) {
     }
 
     public final ActivityPollsBinding getBinding() {
@@ -204,46 +202,42 @@ public final class PollsActivity extends ScopedActivity implements ContentHost, 
 
     @Override
     public void onPollClicked(OnAirRoomPolls onAirRoomPoll) {
-        NullChecks.checkParameterNotNull(onAirRoomPoll, "onAirRoomPoll");
+        Intrinsics.checkNotNullParameter(onAirRoomPoll, "onAirRoomPoll");
         // Open polls are submitted directly. Any other state opens PollSubmitActivity with the
         // poll serialized to JSON under "poll".
         if (onAirRoomPoll.getState() == Constants.STATE_OPEN) {
             LocaleProvider localeProvider = LocaleProvider.INSTANCE;
             // Session type "SESSIONS" submits with the session token; any other type uses the poll
             // token. A null token throws before any request is made. Both requests are bound to
-            // this.scope.
-            if (NullChecks.areEqual(localeProvider.getSessionType(), "SESSIONS")) {
+            // this.disposables.
+            if (Intrinsics.areEqual(localeProvider.getSessionType(), "SESSIONS")) {
                 String pollId = onAirRoomPoll.getId();
-                NullChecks.checkNotNull(pollId);
+                Intrinsics.checkNotNull(pollId);
 
-                ScopeHolder scope = this.scope;
-                PollApi api = NetworkClient.getApi();
+                CompositeDisposable scope = this.disposables;
+                NetworkClient api = NetworkClient.getApi();
                 String token = getAuthToken();
                 String sessionToken = localeProvider.getSessionToken();
-                NullChecks.checkNotNull(sessionToken);
+                Intrinsics.checkNotNull(sessionToken);
 
-                FlowBinder.bind(scope, api.submitSessionPoll(token, sessionToken, pollId, roomKey)
-                        .onSuccess(new PollResponseHandler(this, pollId, 0))
-                        .onError(ErrorHandlers.DEFAULT_ERROR)
-                        .build());
+                scope.add(api.submitSessionPoll(token, sessionToken, pollId, roomKey)
+                        .subscribe(new PollResponseHandler(this, pollId, 0), ErrorHandlers.DEFAULT));
             } else {
                 String pollId = onAirRoomPoll.getId();
-                NullChecks.checkNotNull(pollId);
+                Intrinsics.checkNotNull(pollId);
 
-                ScopeHolder scope = this.scope;
-                PollApi api = NetworkClient.getApi();
+                CompositeDisposable scope = this.disposables;
+                NetworkClient api = NetworkClient.getApi();
                 String token = getAuthToken();
                 String pollToken = localeProvider.getPollToken();
-                NullChecks.checkNotNull(pollToken);
+                Intrinsics.checkNotNull(pollToken);
 
-                FlowBinder.bind(scope, api.submitPoll(token, pollToken, pollId, roomKey)
-                        .onSuccess(new PollResponseHandler(this, pollId, 1))
-                        .onError(FallbackErrorHandlers.DEFAULT_ERROR)
-                        .build());
+                scope.add(api.submitPoll(token, pollToken, pollId, roomKey)
+                        .subscribe(new PollResponseHandler(this, pollId, 1), ErrorHandlers.DEFAULT));
             }
         } else {
             Intent intent = new Intent(this, PollSubmitActivity.class);
-            String json = AppHelper.getGson().toJson(onAirRoomPoll);
+            String json = GsonProvider.getInstance().toJson(onAirRoomPoll);
             intent.putExtra("poll", json);
             startActivityForResult(intent, Constants.REQUEST_POLL_SUBMIT);
         }
@@ -255,8 +249,8 @@ public final class PollsActivity extends ScopedActivity implements ContentHost, 
         // -1 is RESULT_OK. requestCode is not checked, so any successful result refreshes the
         // list.
         if (resultCode == -1) {
-            NullChecks.checkParameterNotNull(this, "pollUpdateListener");
-            ActiveChatHolder.current = this;
+            Intrinsics.checkNotNullParameter(this, "pollUpdateListener");
+            ActiveChatHolder.pollUpdateListener = this;
             refreshPolls();
         }
     }
