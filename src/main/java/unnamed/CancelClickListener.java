@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 /** Toolbar navigation click: leaves the screen as Back does; on a dialog's option, closes the dialog. */
 public final class CancelClickListener implements View.OnClickListener {
     private final Activity activity;
     private final DialogInterface dialog;
+    private DialogFragment fragment;
 
     // AccountSettings
     public CancelClickListener(Activity activity) {
@@ -21,9 +24,18 @@ public final class CancelClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
+    // PollsProjectorFragment
+    public CancelClickListener(DialogFragment fragment) {
+        this.activity = null;
+        this.dialog = null;
+        this.fragment = fragment;
+    }
+
     @Override
     public void onClick(View view) {
-        if (dialog != null) {
+        if (fragment != null) {
+            fragment.dismiss();
+        } else if (dialog != null) {
             dialog.dismiss();
         } else {
             activity.onBackPressed();

@@ -10,8 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.a;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.JsonParser;
 
 import com.zoho.backstage.integration.vsmcamp.R;
 import com.zoho.backstage.model.onAir.OnAirRoomPolls;
@@ -25,6 +26,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dialog that shows a poll as a read-only form, built from the JSON stored under the "poll"
  * argument.
@@ -33,34 +40,32 @@ public final class PollsProjectorFragment extends BaseDialogFragment {
     public static final int DEFAULT_STATE = 0;
     public CustomFormFormat customForm;
     public Map<Integer, View> viewsById1 = new LinkedHashMap<>();
-    public Map<String, CustomFormValue> formValues = new LinkedHashMap<>();
+    public Map<String, FormField> formValues = new LinkedHashMap<>();
     // Form rendering configuration.
-    public final OneArgFunction<Integer, ApiObservable<Typeface>> fontProvider = DefaultFontProvider.INSTANCE;
-    public final NoArgFunction<Integer> colorProvider = DefaultColorProvider.INSTANCE;
-    public final TwoArgFunction<String, Long, String> dateFormatter = DefaultDateFormatter.INSTANCE;
-    public final OneArgFunction<List<LocaleValue>, String> localeValueParser = DefaultLocaleValueParser.INSTANCE;
+    public final Function1<Integer, Single<Typeface>> fontProvider = DefaultFontProvider.INSTANCE;
+    public final Function0<Integer> colorProvider = DefaultColorProvider.INSTANCE;
+    public final Function2<String, Long, String> dateFormatter = DefaultDateFormatter.INSTANCE;
+    public final Function1<List<LocaleValue>, String> localeValueParser = DefaultLocaleValueParser.INSTANCE;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RuntimeChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_polls_projector, container, false);
     }
 
     @Override
-    public void E0() {
+    public void onDestroyView() {
         // Cached views are dropped so later lookups search the current view tree again.
-        super.E0();
+        super.onDestroyView();
         viewsById1.clear();
     }
 
     @Override
-    public void o1(q manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // An IllegalStateException from this transaction is swallowed, so callers get no signal
         // that the dialog was not shown.
         try {
-            a ft = new a(manager);
-            ft.f(0, this, tag, 1);
-            ft.j();
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
         } catch (IllegalStateException e) {
         }
     }
@@ -71,7 +76,7 @@ public final class PollsProjectorFragment extends BaseDialogFragment {
      */
     public View findCachedView(int id) {
         if (viewsById1.get(id) == null) {
-            View view = L;
+            View view = getView();
             View findViewById = view != null ? view.findViewById(id) : null;
             if (findViewById == null) {
                 return null;
@@ -83,10 +88,9 @@ public final class PollsProjectorFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void v0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         try {
-            // Marks the lifecycle callback as handled.
-            J = true;
+            super.onActivityCreated(savedInstanceState);
             FormConfig config = new FormConfig();
             config.fontProvider = fontProvider;
             config.localeValueParser = localeValueParser;
@@ -96,8 +100,8 @@ public final class PollsProjectorFragment extends BaseDialogFragment {
             // installed.
             FormConfig.current = config;
             Window window = null;
-            if (l0 != null) {
-                Dialog dialog = l0;
+            if (getDialog() != null) {
+                Dialog dialog = getDialog();
                 window = dialog.getWindow();
             }
             if (window != null) {
@@ -110,7 +114,7 @@ public final class PollsProjectorFragment extends BaseDialogFragment {
 
             // With no arguments, String.valueOf yields the text "null" and that is what gets
             // parsed.
-            OnAirRoomPolls polls = JsonProvider.get().fromJson(JsonHelper.parseObject(String.valueOf(k_2 != null ? k_2.get("poll") : null)).get("onAirRoomPoll").toString(), OnAirRoomPolls.class);
+            OnAirRoomPolls polls = GsonProvider.getInstance().fromJson(JsonParser.parseString(String.valueOf(getArguments() != null ? getArguments().get("poll") : null)).getAsJsonObject().get("onAirRoomPoll").toString(), OnAirRoomPolls.class);
             byte[] bDecoded = Base64.decode(polls.getFormBytesString(), Base64.DEFAULT);
 
             // The same bytes are decoded twice, once as the form and once as its format.
@@ -123,8 +127,8 @@ public final class PollsProjectorFragment extends BaseDialogFragment {
             this.customForm = customFormFormat;
             // Without form data the existing empty map is kept, so the form shows no answers.
             if (polls.getFormDatas() != null) {
-                CustomFormMapper mapper = CustomFormMapper.INSTANCE;
-                formValues = CustomFormMapper.toValueMap(this.customForm.customForm, polls.getFormDatas());
+                FormValueMapper mapper = FormValueMapper.INSTANCE;
+                formValues = FormValueMapper.map(this.customForm.customForm, polls.getFormDatas());
             }
             ((CustomFormWidget) findCachedView(R.id.fragment_polls_projector_custom_form)).setCustomForm(this.customForm);
             ((CustomFormWidget) findCachedView(R.id.fragment_polls_projector_custom_form)).setCustomFormValueMap(formValues);
@@ -138,7 +142,7 @@ public final class PollsProjectorFragment extends BaseDialogFragment {
     }
 
     @Override
-    public int j1() {
+    public int getTheme() {
         return R.style.dialogFullScreen;
     }
 

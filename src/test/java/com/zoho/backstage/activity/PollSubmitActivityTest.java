@@ -22,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.TimeZone;
 
 import standin.EventServer;
+import unnamed.FormConfig;
 import unnamed.GsonProvider;
 import unnamed.OnAirStore;
 
@@ -88,5 +90,17 @@ public class PollSubmitActivityTest {
 
         assertEquals("This field is required", answer(activity).getError().toString());
         assertTrue(PortalTestServer.get(server, "/portal/rooms/room1/polls/rp2/answers").contains("[]"));
+    }
+
+    @Test
+    public void formDatesTakeMomentPatterns() {
+        open(null);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            assertEquals("05 Jan 2026, 03:04 PM", FormConfig.current.dateFormatter.invoke("DD MMM YYYY, hh:mm A", 1767625440000L));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
