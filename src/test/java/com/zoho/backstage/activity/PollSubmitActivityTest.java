@@ -35,9 +35,7 @@ public class PollSubmitActivityTest {
 
     @Before
     public void start() throws IOException {
-        server = PortalTestServer.start();
-        PortalTestServer.signIn();
-        PollsActivityTest.storeRoomPolls(server);
+        server = PollsActivityTest.startWithRoomPolls();
     }
 
     @After

@@ -31,14 +31,17 @@ import unnamed.OnAirStore;
 public class PollsActivityTest {
     private EventServer server;
 
-    /** The room's polls as the server holds them, stored where the portal keeps them (room1, its poll token). */
-    static void storeRoomPolls(EventServer server) throws IOException {
+    /** The server started, the account signed in and the room's polls stored where the portal keeps them (room1, its poll token). */
+    static EventServer startWithRoomPolls() throws IOException {
+        EventServer server = PortalTestServer.start();
+        PortalTestServer.signIn();
         LocaleProvider.INSTANCE.setRoomKey("room1");
         LocaleProvider.INSTANCE.setPollToken("pt1");
         OnAirStore.polls.clear();
         OnAirStore.polls.addAll(GsonProvider.getInstance().fromJson(JsonParser.parseString(
                 PortalTestServer.get(server, "/portal/rooms/room1/polls")).getAsJsonObject().get("polls"),
                 new com.google.gson.reflect.TypeToken<java.util.List<OnAirRoomPolls>>() { }.getType()));
+        return server;
     }
 
     private static String row(RecyclerView list, int index) {
@@ -49,9 +52,7 @@ public class PollsActivityTest {
 
     @Before
     public void start() throws IOException {
-        server = PortalTestServer.start();
-        PortalTestServer.signIn();
-        storeRoomPolls(server);
+        server = startWithRoomPolls();
     }
 
     @After

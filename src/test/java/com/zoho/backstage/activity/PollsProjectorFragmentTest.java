@@ -33,9 +33,7 @@ public class PollsProjectorFragmentTest {
 
     @Before
     public void start() throws IOException {
-        server = PortalTestServer.start();
-        PortalTestServer.signIn();
-        PollsActivityTest.storeRoomPolls(server);
+        server = PollsActivityTest.startWithRoomPolls();
     }
 
     @After
