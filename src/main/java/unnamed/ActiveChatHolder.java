@@ -13,4 +13,7 @@ public final class ActiveChatHolder {
 
     // ParticipantChatSheet: the chat sheet on screen
     public static ParticipantChatSheet activeSheet;
+
+    // PollsActivity, PollSubmitActivity: the poll screen told of poll updates
+    public static android.app.Activity pollUpdateListener;
 }

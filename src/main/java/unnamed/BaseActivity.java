@@ -112,4 +112,9 @@ public class BaseActivity extends BaseEventActivity implements ActivityViewModel
         super.onResume();
         ActiveChatHolder.currentActivity = this;
     }
+
+    // PollsActivity: the signed-in account's token
+    public String getAuthToken() {
+        return IAMOAuth2SDK.getInstance(this).getToken().accessToken;
+    }
 }

@@ -20,12 +20,21 @@ object LocaleProvider {
     // ParticipantChatSheet: the signed-in user's id
     fun userId(): String = IAMOAuth2SDK.getInstance(AppContextHolder.getContext()).currentUser.zuid
 
-    // ParticipantChatSheet: the joined session's type ("ONE-ONE_MEETING" for a one-to-one meeting)
-    fun sessionType(): String? = BackstageDatabase.db.joinSessionDao().getJoinSessionDetails().sessionType
+    // ParticipantChatSheet, PollsActivity: the joined session's type ("ONE-ONE_MEETING" for a one-to-one meeting, "SESSIONS" ...)
+    fun sessionType(): String? = BackstageDatabase.db.joinSessionDao().getJoinSessionDetails()?.sessionType
 
     // OtpEntryViewModel: the portal and event entered
     var portalId: String? = null
 
     // OtpEntryViewModel
     var eventId: String? = null
+
+    // PollsActivity: the on-air room the user is in
+    var roomKey: String? = null
+
+    // PollsActivity: token of the session, for session polls
+    var sessionToken: String? = null
+
+    // PollsActivity: token of the room's polls
+    var pollToken: String? = null
 }

@@ -4,5 +4,5 @@ import com.zoho.backstage.room.entities.onair.JoinSessionDetailsResponse
 
 interface JoinSessionDao {
     // ParticipantChatSheet: the joined session
-    fun getJoinSessionDetails(): JoinSessionDetailsResponse
+    fun getJoinSessionDetails(): JoinSessionDetailsResponse?
 }
