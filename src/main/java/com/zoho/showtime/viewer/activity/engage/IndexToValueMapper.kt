@@ -1,8 +1,8 @@
 package com.zoho.showtime.viewer.activity.engage
 
-import unnamed.kbb
+import io.reactivex.functions.Function
 
-class IndexToValueMapper (private val dismiss: SelectionDismissListener) : kbb<Int, String> {
+class IndexToValueMapper (private val dismiss: SelectionDismissListener) : Function<Int, String> {
     /**
      * Turns a selected index into its option label; an index outside options throws.
      */

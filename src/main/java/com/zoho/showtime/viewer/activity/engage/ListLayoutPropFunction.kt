@@ -42,25 +42,26 @@ class ListLayoutPropFunction(
             .toList()
             .blockingGet()
 
-        val layout = activity.findTextInputLayout(group)
+        val layout = activity.findInputLayout(group)!!
         val text = layout.getEditText() as TextInputEditText
-        val label = group.findViewById<TextView>(R.id.large_hint_label)
+        val label = group.findViewById<TextView>(R.id.label)
 
         text.setRawInputType(InputType.TYPE_NULL)
         label.displayLargeHint(layout)
         label.apply {
             // Both hints use the same label and mandatory flag, so they always match.
-            activity.setTextViewHint(label, field.label, field.isMandatory)
-            activity.setLayoutHint(layout, field.label, field.isMandatory)
+            activity.setTextViewHint(label, field.label ?: "", field.isMandatoryEnabled)
+            activity.setLayoutHint(layout, field.label ?: "", field.isMandatoryEnabled)
         }
         group.tag = field
 
         val index = Ref.IntRef().apply { element = -1 }
-        val normalTexts = mutableSetOf<String?>()
+        val normalTexts = mutableSetOf<Int>()
 
-        val mandatorySpanned = activity.toMandatorySpanned(field.label, field.isMandatory)
-        text.onFocusChangeListener = ListFocusListener(
-            this@ListLayoutPropFunction,
+        val mandatorySpanned = activity.toMandatorySpanned(field.label ?: "", field.isMandatoryEnabled)
+        text.onFocusChangeListener = SelectionFocusListener(
+            activity,
+            choice,
             label,
             layout,
             text,

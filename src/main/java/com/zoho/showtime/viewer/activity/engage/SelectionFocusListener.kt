@@ -5,21 +5,21 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.zoho.showtime.viewer.model.registration.Field
+import com.zoho.showtime.viewer.model.registration.MultipleChoice
 import com.zoho.showtime.viewer.model.registration.Types
 import com.zoho.showtime.viewer.util.common.textAreaOffFocus
 import com.zoho.showtime.viewer.util.common.textAreaOnFocus
 import com.zoho.showtime.viewer.view.dialog.MultipleChoiceDialog
-import unnamed.lhb
+import kotlin.jvm.internal.Ref
 
 class SelectionFocusListener(
     val activity: SessionEvaluationActivity,
-    val field: Field,
+    val choice: MultipleChoice,
     val textView: TextView,
     val layout: TextInputLayout,
     val text: TextInputEditText,
     val options: List<String>,
-    val selectedIndex: lhb,
+    val selectedIndex: Ref.IntRef,
     val selectedSet: MutableSet<Int>,
     val spanned: Spanned,
 ) : View.OnFocusChangeListener {
@@ -27,8 +27,8 @@ class SelectionFocusListener(
         when {
             // Focus opens a choice dialog instead of typing, so the keyboard is hidden first.
             hasFocus -> {
-                textAreaOnFocus(textView, layout)
-                activity.hideKeyboardFor(text)
+                textView.textAreaOnFocus(layout)
+                activity.hideKeyboard(text)
 
                 // Each focus gain builds a new dialog, but selections persist in selectedIndex and
                 // selectedSet shared with this listener.
@@ -38,9 +38,9 @@ class SelectionFocusListener(
 
                 // Single selection preselects selectedIndex.a, multiple selection preselects
                 // selectedSet; any other type opens no dialog.
-                when (val selectionType = field.listSelectionType) {
+                when (val selectionType = choice.getFormListSelectionType()) {
                     Types.FormListSelectionType.SINGLE_SELECTION -> {
-                        dialog.showSingleSelection(spanned, options, selectionType, selectedIndex.a)
+                        dialog.showSingleSelection(spanned, options, selectionType, selectedIndex.element)
                     }
                     Types.FormListSelectionType.MULTIPLE_SELECTION -> {
                         dialog.showMultiSelection(spanned, options, selectionType, selectedSet)
@@ -50,7 +50,7 @@ class SelectionFocusListener(
                 }
             }
             else -> {
-                textAreaOffFocus(textView, layout)
+                textView.textAreaOffFocus(layout)
             }
         }
     }

@@ -56,6 +56,7 @@ import java.util.Comparator
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import unnamed.SessionCleaner
 
@@ -66,7 +67,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
     }
 
     private lateinit var scrollView: ScrollView
-    private lateinit var dummyFocusView: View
+    internal lateinit var dummyFocusView: View
     private lateinit var evaluationFormProgressView: View
     private lateinit var registrationLayout: ViewGroup
     private lateinit var formNameTextView: TextView
@@ -467,19 +468,9 @@ class SessionEvaluationActivity : VmBaseActivity() {
             val multipleChoice = Observable.fromIterable(response.multipleChoiceList)
                 .filter { listItem -> listItem.field == field.id }
                 .firstOrError()
-            Single.zip(fieldOptions, multipleChoice) { options, choice ->
-                setTextViewHint(
-                    itemLayout.findViewById<TextView>(R.id.label),
-                    field.label ?: "",
-                    field.isMandatoryEnabled
-                )
-                // The pair and the mapped option list are not used after this. The zip only serves
-                // to set the label once both lookups succeed.
-                Pair(options, choice)
-            }
-                .map { it.first }
-                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe({
-                }, { ex ->
+            // Once both lookups succeed: the label, and the choice dialog the field opens on focus.
+            Single.zip(fieldOptions, multipleChoice, ListLayoutPropFunction(this, field, itemLayout))
+                .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(ListInvokeConsumer, Consumer { ex ->
                     ex.printStackTrace()
                 })
         }
@@ -742,7 +733,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
         return true
     }
 
-    private fun findInputLayout(itemLayout: ViewGroup): TextInputLayout? {
+    internal fun findInputLayout(itemLayout: ViewGroup): TextInputLayout? {
         return itemLayout as? TextInputLayout ?: itemLayout.findViewOfType(TextInputLayout::class.java)
     }
 
@@ -977,7 +968,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
         }
     }
 
-    private fun refreshFocus(itemLayout: TextInputEditText) {
+    internal fun refreshFocus(itemLayout: TextInputEditText) {
         itemLayout.setFocusableInTouchMode(false)
         itemLayout.setFocusable(false)
         itemLayout.setFocusableInTouchMode(true)
@@ -998,7 +989,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
      * The title is passed through the mandatory_hint format only for mandatory fields, then parsed
      * as HTML.
      */
-    private fun toMandatorySpanned(title: String, isMandatory: Boolean): Spanned {
+    internal fun toMandatorySpanned(title: String, isMandatory: Boolean): Spanned {
         val mandatoryMark = htmlFromString(
             if (isMandatory) {
                 getString(R.string.mandatory_hint, title)
@@ -1015,7 +1006,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
      * Mandatory labels are built from the mandatory_hint format and rendered as HTML. Optional
      * labels are plain text.
      */
-    private fun setTextViewHint(textView: TextView, title: String, isMandatory: Boolean) {
+    internal fun setTextViewHint(textView: TextView, title: String, isMandatory: Boolean) {
         textView.text = if (isMandatory) {
             textView.getHtmlFormattedString(
                 getString(
@@ -1031,7 +1022,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
 
     }
 
-    private fun setLayoutHint(
+    internal fun setLayoutHint(
         textViewField: TextInputLayout,
         title: String,
         isMandatory: Boolean
@@ -1056,7 +1047,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
     }
 
 
-    private fun setListValue(layout: TextInputLayout, value: List<String>) {
+    internal fun setListValue(layout: TextInputLayout, value: List<String>) {
         val re = "\\[(.*)]".toRegex()
         val items = re.replace(value.toString(), "$1")
         layout.editText?.setText(items)

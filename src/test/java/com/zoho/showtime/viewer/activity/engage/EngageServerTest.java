@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.showtime.viewer.R;
 import com.zoho.showtime.viewer.model.evaluation.FieldAnswer;
 import com.zoho.showtime.viewer.util.api.APIUtility;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.EventServer;
@@ -82,7 +88,7 @@ public class EngageServerTest {
                     .putExtra("session_id_intent", "s1").putExtra("audience_id_intent", "t1");
             SessionEvaluationActivity activity = Robolectric.buildActivity(SessionEvaluationActivity.class, intent).setup().get();
             ViewGroup form = activity.findViewById(R.id.form_layout);
-            idleUntil(() -> form.getChildCount() == 2);
+            idleUntil(() -> form.getChildCount() == 3);
 
             ((TextView) form.getChildAt(0).findViewById(R.id.text_input_edit_text)).setText("Well paced");
 
@@ -94,6 +100,15 @@ public class EngageServerTest {
             assertTrue(APIUtility.INSTANCE.getEvaluationFormDetails("f1", "t1").getFieldAnswerList().isEmpty());
 
             ((StarRatingView) form.findViewById(R.id.rating_view)).setRating(4);
+            // the choice field opens its dialog on focus; the pick is shown in the field
+            EditText track = ((TextInputLayout) ((ViewGroup) form.getChildAt(2)).getChildAt(2)).getEditText();
+            track.requestFocus();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+            choices.getListView().performItemClick(null, 1, 1);
+            choices.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Advanced", track.getText().toString());
             activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
             idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
@@ -101,7 +116,7 @@ public class EngageServerTest {
             TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
             assertEquals(activity.getString(R.string.evaluation_form_submitted_succesfully), toast.getText().toString());
             List<FieldAnswer> stored = APIUtility.INSTANCE.getEvaluationFormDetails("f1", "t1").getFieldAnswerList();
-            assertEquals(Arrays.asList("fl1=Well paced", "fl2=4"),
+            assertEquals(Arrays.asList("fl1=Well paced", "fl2=4", "fl3=Advanced"),
                     stored.stream().map(a -> a.getFieldId() + "=" + a.getAnswer()).collect(Collectors.toList()));
         } finally {
             server.stop();
