@@ -1484,13 +1484,14 @@ public class BaseActivity extends AppCompatActivity implements PEXUtility.PEXCha
 
                 // An error that breaks out of the switch still reaches this check. For example,
                 // ordinal 14 outside backstage builds ends up here and gets the close-app alert
-                // with session deletion, while ordinal 12 returns earlier and never does.
+                // with session deletion, while ordinal 12 returns earlier and never does. Only a
+                // pending payment (ordinal 25) keeps the stored session.
                 if (isRestartRequired(response.error.getErrorCode())) {
                     final ErrorMessage error = response.error;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            closeAppWithAlert(BaseActivity.this, error.getMessage(), true);
+                            closeAppWithAlert(BaseActivity.this, error.getMessage(), isSessionDeletionRequired(error.getErrorCode()));
                         }
                     });
                     return true;

@@ -7,20 +7,20 @@ import android.view.View
 import com.zoho.showtime.viewer.model.TalkDetails
 import com.zoho.showtime.viewer.model.evaluation.EvaluationFormDetailsResponse
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil
-import unnamed.ResultConsumer
-import unnamed.SubscriptionHandle
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 /**
  * Shows the form name, the submit action and, when opened from registration, the session title
  */
 class HandleFormConsumer(val response: EvaluationFormDetailsResponse,
                          val activity: SessionEvaluationActivity
-) : ResultConsumer<SubscriptionHandle> {
+) : Consumer<Disposable> {
 
   /**
    * Runs when the form-handling subscription starts.
    */
-  override fun accept(sub: SubscriptionHandle) {
+  override fun accept(sub: Disposable) {
     response.form?.let {
       // A null or empty form name leaves the name view's visibility unchanged.
       if (!it.name.isNullOrEmpty()) {
@@ -35,8 +35,8 @@ class HandleFormConsumer(val response: EvaluationFormDetailsResponse,
 
     // Only from registration does the title show the session name, with the scheduled time as a
     // dd-MMM-yyyy subtitle.
-    if (activity.isFromRegistration) {
-      TalkDetails.session?.let {
+    if (activity.fromRegistration) {
+      TalkDetails.INSTANCE.session?.let {
         activity.setActionBarTitle(it.sessionName)
         activity.setActionBarSubtitle(ViewMoteUtil.getDateFormat("dd-MMM-yyyy", it.scheduledTime))
       }

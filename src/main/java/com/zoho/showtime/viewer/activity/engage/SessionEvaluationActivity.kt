@@ -66,12 +66,12 @@ class SessionEvaluationActivity : VmBaseActivity() {
         finishWithoutAnimation()
     }
 
-    private lateinit var scrollView: ScrollView
+    internal lateinit var scrollView: ScrollView
     internal lateinit var dummyFocusView: View
     private lateinit var evaluationFormProgressView: View
     private lateinit var registrationLayout: ViewGroup
-    private lateinit var formNameTextView: TextView
-    private lateinit var menu: Menu
+    internal lateinit var formNameTextView: TextView
+    internal lateinit var menu: Menu
 
     /**
      * This comparator orders both the form fields and the options of a multiple-choice field.
@@ -108,7 +108,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
     private var email: String? = null
     private var firstName = ""
     private var lastName = ""
-    private var fromRegistration = false
+    internal var fromRegistration = false
 
     private val nameLabel = "Name"
     private val firstNameLabel = "First Name"
@@ -249,6 +249,8 @@ class SessionEvaluationActivity : VmBaseActivity() {
                     // Submit is shown only after the last field view is added.
                     menu.findItem(R.id.action_submit)?.setVisible(true)
                 }
+                // the form's name and, from registration, the session's title
+                .doOnSubscribe(HandleFormConsumer(response, this))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                 }, { ex ->
@@ -272,12 +274,9 @@ class SessionEvaluationActivity : VmBaseActivity() {
             Observable.fromIterable(response.textAreaList)
                 .filter { it.field == field.id }
                 .doOnNext { textAreaField ->
-                    val textAreaLayout = findTextAreaLayout(itemLayout)
-                    setTextViewHint(
-                        itemLayout.findViewById<TextView>(R.id.text_area_label),
-                        field.label ?: "",
-                        field.isMandatoryEnabled
-                    )
+                    // label, hints, and the counter validateField checks the length against
+                    TextAreaConsumer(this, field, itemLayout).accept(textAreaField)
+                    val textAreaLayout = itemLayout.findViewById<TextInputLayout>(R.id.text_area_input_layout)
                     //set placeholder if any
                     if (textAreaField.placeholderText != null) {
                         textAreaLayout.editText?.hint = textAreaField.placeholderText
@@ -351,18 +350,13 @@ class SessionEvaluationActivity : VmBaseActivity() {
         registrationLayout.addView(itemLayout)
         itemLayout.id = field.orderIndex!!
         VmLog.i(TAG, "assignTextLayoutPropForFieldId $field")
-        // Only the label is set from starRatingList. The rating itself starts unset, which
+        // The label, star count and end labels are set from starRatingList. The rating starts unset, which
         // validateField treats as empty.
         formDetailsResponse?.let { response ->
             Observable.fromIterable(response.starRatingList)
                 .filter { it.field == field.id }
-                .doOnNext {
-                    setTextViewHint(
-                        itemLayout.findViewById<TextView>(R.id.label),
-                        field.label ?: "",
-                        field.isMandatoryEnabled
-                    )
-                }
+                // the label, and the star count and end labels the form gives
+                .doOnNext(StarRatingConsumer(this, field, itemLayout))
                 .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 }, { ex ->
                     ex.printStackTrace()
@@ -399,7 +393,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
      * Hard cast to TerminaDosisTextInputLayout. The typeface is reapplied, and any shown error
      * clears as the user types.
      */
-    private fun findTextAreaLayout(itemLayout: ViewGroup): TextInputLayout {
+    internal fun findTextAreaLayout(itemLayout: ViewGroup): TextInputLayout {
         return (itemLayout.findViewById<View>(R.id.text_area_input_layout)
                 as TerminaDosisTextInputLayout).apply {
             reapplyTypeface()
@@ -775,6 +769,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
             )
         }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(AddEmailProgressConsumer(this))
             .doOnComplete {
                 // The progress dialog is dismissed on both completion and error, so it never
                 // outlives the request.
@@ -1055,7 +1050,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
     }
 
     @Suppress("DEPRECATION")
-    private fun htmlFromString(text: String): Spanned {
+    internal fun htmlFromString(text: String): Spanned {
         // FROM_HTML_MODE_LEGACY on API 24+ matches the single-argument behaviour on older
         // versions, so parsing is the same everywhere.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -23,20 +23,20 @@ class StarRatingConsumer(
     override fun accept(rating: StarRating) {
 
         VmLog.d(SessionEvaluationActivity.TAG, "doOnNext $field")
-        val label = group.findViewById<TextView>(R.id.star_rating_question)
+        val label = group.findViewById<TextView>(R.id.label)
         // Mandatory fields format the label into mandatory_hint and style it with toSpanned;
         // optional fields show the plain label.
-        val hint = if (field.isMandatory)
-            activity.toSpanned(activity.getString(R.string.mandatory_hint, field.label))
+        val hint = if (field.isMandatoryEnabled)
+            activity.htmlFromString(activity.getString(R.string.mandatory_hint, field.label))
         else
             field.label
 
         label.text = hint
 
-        val bar = group.findViewById<StarRatingView>(R.id.star_rating_bar)
+        val bar = group.findViewById<StarRatingView>(R.id.rating_view)
         group.tag = field
-        bar.minLabel = rating.minLabel
-        bar.maxLabel = rating.maxLabel
-        bar.numStars = rating.noOfStars
+        bar.setMinLabel(rating.minLabel)
+        bar.setMaxLabel(rating.maxLabel)
+        bar.setNumStars(rating.noOfStars)
     }
 }

@@ -26,9 +26,9 @@ class TextAreaConsumer(
     override fun accept(area: TextArea) {
 
         VmLog.d(SessionEvaluationActivity.TAG, "doOnNext $field")
-        val layout = activity.findTextInputLayout(group)
+        val layout = activity.findTextAreaLayout(group)
         val text = layout.getEditText() as TextInputEditText
-        val label = group.findViewById<TextView>(R.id.large_hint_label)
+        val label = group.findViewById<TextView>(R.id.text_area_label)
         layout.let {
 
             // The counter compares the typed length with area.maxLength, e.g. 120 characters
@@ -43,11 +43,11 @@ class TextAreaConsumer(
         // Passes the activity's scrollView to the text area's scroll setup.
         text.enableEditTextScroll(activity.scrollView)
 
-        activity.setTextViewHint(label, field.label, field.isMandatory)
+        activity.setTextViewHint(label, field.label ?: "", field.isMandatoryEnabled)
 
         label.displayLargeHint(layout)
 
-        activity.setLayoutHint(layout, field.label, field.isMandatory)
+        activity.setLayoutHint(layout, field.label ?: "", field.isMandatoryEnabled)
 
         layout.initTextAreaFocus(label)
         layout.highlightOverflowText()

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import com.zoho.showtime.viewer.model.evaluation.TextArea
 import com.zoho.showtime.viewer.model.registration.Field
+import com.zoho.showtime.viewer.util.common.VmLog
 import com.zoho.showtime.viewer.util.common.displayLargeHint
 import com.zoho.showtime.viewer.util.common.enableEditTextScroll
 import com.zoho.showtime.viewer.util.common.highlightOverflowText
@@ -25,10 +26,10 @@ internal class AssignTextAreaLayoutConsumer2(
      * focus handling.
      */
     override fun accept(textArea: TextArea) {
-        SessionRegistrationActivity.TAG logThis "doOnNext $field"
-        val layout = SessionRegistrationActivity.findTextAreaLayoutOf(activity, viewGroup)
+        VmLog.d(SessionRegistrationActivity.TAG, "doOnNext $field")
+        val layout = activity.findTextAreaLayout(viewGroup)
         val text = layout.editText as TextInputEditText
-        val tvHintLabel = viewGroup.findViewById<TextView>(R.id.large_hint_label)
+        val tvHintLabel = viewGroup.findViewById<TextView>(R.id.text_area_label)
         // Unlike the text box, no LengthFilter is set here, so input can go past maxLength and the
         // counter shows the overrun.
         layout.isCounterEnabled = true
@@ -36,9 +37,9 @@ internal class AssignTextAreaLayoutConsumer2(
         viewGroup.tag = field
         // Lets the text scroll inside the activity's scroll view.
         text.enableEditTextScroll(activity.scrollView)
-        SessionRegistrationActivity.setHintMandatoryTextOf(activity, tvHintLabel, field.label, field.isMandatory)
+        with(activity) { tvHintLabel.setHintMandatory(field.label!!, field.isMandatoryEnabled) }
         tvHintLabel.displayLargeHint(layout)
-        SessionRegistrationActivity.setHintMandatoryLayoutOf(activity, layout, field.label, field.isMandatory)
+        with(activity) { layout.setHintMandatoryLayout(field.label!!, field.isMandatoryEnabled) }
         layout.initTextAreaFocus(tvHintLabel)
         layout.highlightOverflowText()
     }

@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import com.zoho.showtime.viewer.model.registration.MultipleChoice
 import com.zoho.showtime.viewer.model.registration.Types
 import com.zoho.showtime.viewer.util.common.requestVmFocus
 import com.zoho.showtime.viewer.util.common.textAreaOffFocus
@@ -13,33 +14,33 @@ import com.zoho.showtime.viewer.util.common.textAreaOnFocus
 import com.zoho.showtime.viewer.view.dialog.DismissInterface
 import com.zoho.showtime.viewer.view.dialog.MultipleChoiceDialog
 
-import unnamed.Cab
-import unnamed.DAa
-import unnamed.LogMessageBuilder
-import unnamed.lhb
+import com.zoho.showtime.viewer.util.common.VmLog
+import io.reactivex.Observable
+import kotlin.jvm.internal.Ref
 
 /**
  * Opens a choice dialog when the field gains focus, and writes the result back to selectedIndex,
  * selectedIndices and the field's text.
  */
 internal class OptionFocusListener(
-    private val parent: AssignListLayoutPropLambda31,
+    private val activity: SessionRegistrationActivity,
+    private val multipleChoice: MultipleChoice,
     val label: TextView,
     val layout: TextInputLayout,
     val text: TextInputEditText,
     val options: List<String>,
-    val selectedIndex: lhb,
+    val selectedIndex: Ref.IntRef,
     val selectedIndices: MutableSet<Int>,
     val spanned: Spanned) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (hasFocus) {
             label.textAreaOnFocus(layout)
             // The value comes from the dialog, so the soft keyboard is hidden instead of shown.
-            parent.holder.activity.hideKeyboardOf(text)
+            activity.hideKeyboard(text)
             val multipleChoiceDialog =
-                MultipleChoiceDialog(parent.holder.activity, object : DismissInterface() {
+                MultipleChoiceDialog(activity, object : DismissInterface() {
                     override fun setSelectionIndexList(selectedIndexList: Collection<Int>) {
-                        LogMessageBuilder.d("dialogDismissed :: selectedIndexList = ", selectedIndexList, SessionRegistrationActivity.TAG)
+                        VmLog.d(SessionRegistrationActivity.TAG, "dialogDismissed :: selectedIndexList = $selectedIndexList")
                         // The set is replaced, not merged, so a reopened multi-selection dialog
                         // starts from the latest result.
                         with(selectedIndices) {
@@ -47,17 +48,14 @@ internal class OptionFocusListener(
                             addAll(selectedIndexList)
                         }
                         // Map the selected indices to their option texts and show them in the field
-                        Cab.a(selectedIndexList)
-                            .b { index: Int -> options[index] }
-                            .l()
-                            .d { selectedList: List<String> ->
-                                LogMessageBuilder.d(
-                                    "dialogDismissed :: selectedList = ",
-                                    selectedList, SessionRegistrationActivity.TAG
-                                )
-                                parent.holder.activity.setListValueOf(layout, selectedList)
+                        Observable.fromIterable(selectedIndexList)
+                            .map { index: Int -> options[index] }
+                            .toList()
+                            .doOnSuccess { selectedList: List<String> ->
+                                VmLog.d(SessionRegistrationActivity.TAG, "dialogDismissed :: selectedList = $selectedList")
+                                activity.setListValue(layout, selectedList)
                             }
-                            .e()
+                            .subscribe()
                     }
 
                     override fun setDismissable(isDismissable: Boolean) {
@@ -68,8 +66,8 @@ internal class OptionFocusListener(
                         if (isDismissable && searchedView != null) {
                             searchedView.requestVmFocus()
                         } else {
-                            parent.holder.activity.getDummyFocusView().requestFocus()
-                            parent.holder.activity.refocusEditTextOf(text)
+                            activity.dummyFocusView.requestFocus()
+                            with(activity) { text.refocusEditText() }
                         }
                     }
 
@@ -78,25 +76,25 @@ internal class OptionFocusListener(
                         if (reason in 0 until options.size) {
                             // With 3 options, reasons 0 to 2 apply, while -1 or 3 leave both
                             // selections unchanged.
-                            selectedIndex.a = reason
+                            selectedIndex.element = reason
                             // Going through setSelectionIndexList keeps selectedIndices and the
                             // shown text in step with the single choice.
-                            setSelectionIndexList(DAa.d(reason))
+                            setSelectionIndexList(listOf(reason))
                         }
                     }
                 })
             // Any other selection type opens no dialog, though the label keeps its focused style.
-            when (parent.multipleChoice.selectionType) {
+            when (multipleChoice.getFormListSelectionType()) {
                 Types.FormListSelectionType.SINGLE_SELECTION -> multipleChoiceDialog.showSingleSelection(
                     spanned,
                     options,
-                    parent.multipleChoice.selectionType,
-                    selectedIndex.a
+                    multipleChoice.getFormListSelectionType(),
+                    selectedIndex.element
                 )
                 Types.FormListSelectionType.MULTIPLE_SELECTION -> multipleChoiceDialog.showMultiSelection(
                     spanned,
                     options,
-                    parent.multipleChoice.selectionType,
+                    multipleChoice.getFormListSelectionType(),
                     selectedIndices
                 )
                 else -> {}

@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.Html
 import android.text.InputFilter
+import android.text.InputType
 import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.Menu
@@ -66,6 +67,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
+import kotlin.jvm.internal.Ref
 import io.reactivex.schedulers.Schedulers
 
 import java.net.HttpURLConnection
@@ -73,14 +75,14 @@ import java.net.HttpURLConnection
 class SessionRegistrationActivity : VmBaseActivity() {
 
     companion object {
-        private val TAG: String = SessionRegistrationActivity::class.java.simpleName
+        internal val TAG: String = SessionRegistrationActivity::class.java.simpleName
         var defaultSource = "Viewer Android App"
         val ERROR_CODE_FIVE = -5
         val ERROR_CODE_SIX = -6
     }
 
-    private lateinit var scrollView: ScrollView
-    private lateinit var dummyFocusView: View
+    internal lateinit var scrollView: ScrollView
+    internal lateinit var dummyFocusView: View
     private lateinit var registrationLayout: ViewGroup
     private lateinit var formNameTextView: TextView
     private lateinit var timeZoneTextView: TextView
@@ -327,7 +329,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
      * The layout must be a TerminaDosisTextInputLayout or the cast throws. Its typeface is
      * reapplied, and its error clears once the user types.
      */
-    private fun findTextAreaLayout(item: ViewGroup): TextInputLayout =
+    internal fun findTextAreaLayout(item: ViewGroup): TextInputLayout =
         (item.findViewById<View>(R.id.text_area_input_layout) as TerminaDosisTextInputLayout).apply {
             reapplyTypeface()
             clearErrorOnTextChanges()
@@ -353,14 +355,8 @@ class SessionRegistrationActivity : VmBaseActivity() {
         sessionDetails?.let { details ->
             Observable.fromIterable(details.textAreaList)
                 .filter { textArea -> textArea.field == field.id }
-                .doOnNext {
-                    val textArea = itemViewGroup.findViewById<TextView>(R.id.text_area_label)
-                    textArea.text = getMandatoryLabel(
-                        field.label!!,
-                        field.isMandatoryEnabled
-                    )
-                    findTextAreaLayout(itemViewGroup)
-                }
+                // label, hints, and the counter validateField checks the length against
+                .doOnNext(AssignTextAreaLayoutConsumer2(this, field, itemViewGroup))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
@@ -406,8 +402,12 @@ class SessionRegistrationActivity : VmBaseActivity() {
         sessionDetails?.let { details ->
             Observable.fromIterable(details.starRatingList)
                 .filter { starRating -> starRating.field == field.id }
-                .doOnNext {
+                .doOnNext { starRating ->
                     val ratingView = itemViewGroup.findViewById<StarRatingView>(R.id.rating_view)
+                    // the star count and end labels the form gives (they show from the label's rebuild)
+                    ratingView.setNumStars(starRating.noOfStars)
+                    ratingView.setMinLabel(starRating.minLabel)
+                    ratingView.setMaxLabel(starRating.maxLabel)
                     ratingView.setStarLabel(field.label ?: getString(R.string.rate_our_service_star))
                     ratingView.setStarLabelMandatory(field.isMandatoryEnabled)
                 }
@@ -469,11 +469,19 @@ class SessionRegistrationActivity : VmBaseActivity() {
                 .filter { multipleChoice -> multipleChoice.field == field.id }
                 .firstOrError()
 
-            Single.zip(fieldStream, multiChoiceStream, BiFunction { options, _ ->
+            Single.zip(fieldStream, multiChoiceStream, BiFunction { options, choice ->
                 val textArea = itemViewGroup.findViewById<TextView>(R.id.text_area_label)
                 textArea.text = getMandatoryLabel(
                     field.label!!,
                     field.isMandatoryEnabled
+                )
+                // The field takes no typing: gaining focus opens the choice dialog.
+                val layout = itemViewGroup.findTextInputLayout()!!
+                layout.editText?.setRawInputType(InputType.TYPE_NULL)
+                layout.editText?.onFocusChangeListener = OptionFocusListener(
+                    this, choice, textArea, layout, layout.editText as TextInputEditText,
+                    Observable.fromIterable(options).map(OptionArrayList1).toList().blockingGet(),
+                    Ref.IntRef().apply { element = -1 }, mutableSetOf(), getMandatoryLabel(field.label!!, field.isMandatoryEnabled)
                 )
                 options
             })
@@ -755,7 +763,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
      * Turning focusability off and back on drops the current focus while leaving the field
      * focusable.
      */
-    private fun TextInputEditText.refocusEditText() {
+    internal fun TextInputEditText.refocusEditText() {
         val inputEditText = this
         inputEditText.isFocusableInTouchMode = false
         inputEditText.isFocusable = false
@@ -784,7 +792,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
         return mandatoryLabel
     }
 
-    private fun TextView.setHintMandatory(label: String, isMandatory: Boolean) {
+    internal fun TextView.setHintMandatory(label: String, isMandatory: Boolean) {
         val mandatoryText = if (isMandatory) {
             getHtmlFormattedString(
                 getString(R.string.mandatory_hint, label)
@@ -796,7 +804,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
         VmLog.e(TAG, "TextView HintMandatoryMark = ${this.text}")
     }
 
-    private fun TextInputLayout.setHintMandatoryLayout(label: String, isMandatory: Boolean) {
+    internal fun TextInputLayout.setHintMandatoryLayout(label: String, isMandatory: Boolean) {
         val mandatoryText = if (isMandatory) {
             fromHtmlText(getString(R.string.mandatory_hint, label))
         } else {
@@ -810,7 +818,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
      * Example: ["A", "B"] prints as "[A, B]" and is shown as "A, B". The list itself stays in the
      * tag for validateField.
      */
-    private fun setListValue(multiLayout: TextInputLayout, tags: List<String>) {
+    internal fun setListValue(multiLayout: TextInputLayout, tags: List<String>) {
         // Drops the surrounding brackets of the list's string form
         val value = Regex("\\[(.*)]").replace(tags.toString(), "$1")
         multiLayout.editText?.setText(value)

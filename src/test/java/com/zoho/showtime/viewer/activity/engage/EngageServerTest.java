@@ -24,6 +24,7 @@ import com.zoho.showtime.viewer.util.api.APIUtility;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 import com.zoho.showtime.viewer.view.custom.StarRatingView;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -88,9 +89,13 @@ public class EngageServerTest {
                     .putExtra("session_id_intent", "s1").putExtra("audience_id_intent", "t1");
             SessionEvaluationActivity activity = Robolectric.buildActivity(SessionEvaluationActivity.class, intent).setup().get();
             ViewGroup form = activity.findViewById(R.id.form_layout);
-            idleUntil(() -> form.getChildCount() == 3);
+            idleUntil(() -> form.getChildCount() == 4);
+            assertEquals("Session feedback", ((TextView) activity.findViewById(R.id.form_name)).getText().toString());
+            for (int frame = 0; frame < 3; frame++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // layout, then the stars' rebuild
+            assertTrue(showsText(form, "Poor") && showsText(form, "Great")); // the rating's end labels from the form
 
             ((TextView) form.getChildAt(0).findViewById(R.id.text_input_edit_text)).setText("Well paced");
+            ((TextInputLayout) form.getChildAt(3).findViewById(R.id.text_area_input_layout)).getEditText().setText("More demos");
 
             // the mandatory rating is left empty: the form is refused and nothing is sent
             activity.onOptionsItemSelected(new RoboMenuItem(R.id.action_submit));
@@ -116,7 +121,7 @@ public class EngageServerTest {
             TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_message);
             assertEquals(activity.getString(R.string.evaluation_form_submitted_succesfully), toast.getText().toString());
             List<FieldAnswer> stored = APIUtility.INSTANCE.getEvaluationFormDetails("f1", "t1").getFieldAnswerList();
-            assertEquals(Arrays.asList("fl1=Well paced", "fl2=4", "fl3=Advanced"),
+            assertEquals(Arrays.asList("fl1=Well paced", "fl2=4", "fl3=Advanced", "fl4=More demos"),
                     stored.stream().map(a -> a.getFieldId() + "=" + a.getAnswer()).collect(Collectors.toList()));
         } finally {
             server.stop();

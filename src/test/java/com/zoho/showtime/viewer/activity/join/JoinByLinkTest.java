@@ -13,6 +13,8 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -57,6 +60,10 @@ public class JoinByLinkTest {
     public void theRegistrationFormRefusesAnEmptyNameAndABadEmailAndTakesAFilledOne() throws Exception {
         SessionRegistrationActivity form = register(open("https://showtime.example.zoho.com/join#1001/2001"));
         TextInputLayout name = field(form, 1), email = field(form, 2);
+        runUntil(() -> false, 2);
+        ArrayList<View> labels = new ArrayList<>();
+        form.findViewById(5).findViewsWithText(labels, "Useful", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, labels.size()); // the agenda rating's end label, from the form
 
         name.getEditText().setText("");
         submit(form);
@@ -68,10 +75,22 @@ public class JoinByLinkTest {
         assertEquals(form.getString(R.string.join_by_user_email_invalid), String.valueOf(email.getError()));
 
         email.getEditText().setText("sam@local.test");
+        ((TextInputLayout) form.findViewById(3).findViewById(R.id.text_area_input_layout)).getEditText().setText("Hobby coder");
+        // the track field opens its choice dialog on focus; the pick is sent with the answers
+        TextView track = ((TextInputLayout) ((ViewGroup) form.findViewById(4)).getChildAt(2)).getEditText();
+        Dialog before = ShadowDialog.getLatestDialog();
+        track.requestFocus();
+        runUntil(() -> ShadowDialog.getLatestDialog() != before);
+        androidx.appcompat.app.AlertDialog choices = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        choices.getListView().performItemClick(null, 1, 1);
+        choices.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        runUntil(() -> !choices.isShowing());
+        assertEquals("Advanced", track.getText().toString());
         submit(form);
         confirm();
         runUntil(() -> serverHoldsARegistration("2001"));
-        assertTrue(serverHoldsARegistration("2001"));
+        String answers = guest.server.rows("registrations").toString();
+        assertTrue(answers.contains("\"answer\":\"Hobby coder\"") && answers.contains("\"answer\":\"Advanced\""));
     }
 
     @Test
