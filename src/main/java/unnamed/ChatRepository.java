@@ -36,6 +36,7 @@ public final class ChatRepository {
     public static Completable syncProfile(Context context, String eventId, String portalId) {
         return Completable.fromAction(() -> BackstageDatabase.getInstance().userProfileDao().insert(ProfileResultMapper.INSTANCE.apply(
                 NetworkClient.getApi().send("GET", "/portals/" + portalId + "/events/" + eventId + "/profile", null))));
+    }
 
     // ParticipantChatSheet: the user's direct chat with a profile, fetched (the server makes it on first use) and stored; then the listener refreshes
     public static void fetchChat(String portalId, String eventId, String profileId, ChatListener listener) {
