@@ -5,8 +5,11 @@ import com.squareup.wire.ProtoAdapter;
 
 import java.io.IOException;
 
-/** A {@linkplain px converter} which uses a {@linkplain ProtoAdapter protocol buffer codec}. */
-public final class ProtoConverter<T extends Message<T, ?>> implements px {
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+
+/** A {@linkplain Converter converter} which uses a {@linkplain ProtoAdapter protocol buffer codec}. */
+public final class ProtoConverter<T extends Message<T, ?>> implements Converter<ResponseBody, T> {
     public final ProtoAdapter<T> adapter;
 
     public ProtoConverter(ProtoAdapter<T> adapter) {
@@ -14,11 +17,10 @@ public final class ProtoConverter<T extends Message<T, ?>> implements px {
     }
 
     @Override
-    public Object a(Object obj) throws IOException {
-        s62 body = (s62) obj;
-        // The body is closed in finally, so the s62 is released whether decode returns or throws.
+    public T convert(ResponseBody body) throws IOException {
+        // The body is closed in finally, so it is released whether decode returns or throws.
         try {
-            return adapter.decode(body.k());
+            return adapter.decode(body.source());
         } finally {
             body.close();
         }
