@@ -350,14 +350,10 @@ public final class EventServer {
         // identity and joining
         route("GET", "/contacts/photo/([^/?]+)", r -> {
             need("accounts", "zuid", r.m.group(1));
-            java.awt.image.BufferedImage photo = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics2D paint = photo.createGraphics();
-            paint.setColor(new java.awt.Color(0x2E7D32));
-            paint.fillRect(0, 0, 64, 64);
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(photo, "png", png);
-            return png.toByteArray();
+            return solidPng(64, 0x2E7D32);
         });
+        // the portal's logo (the session details' action bar), at the address the session details give
+        route("GET", "/portal/logo", r -> solidPng(48, 0x1565C0));
         route("GET", "/anonymoususer", r -> obj("AnnonUser", "anon" + ids.incrementAndGet()));
         route("GET", "/join/([^/?]+)", r -> {
             JsonObject talk = find("talks", "talkKey", r.m.group(1));
@@ -374,7 +370,9 @@ public final class EventServer {
             for (JsonElement row : all("registrations", "sessionId", r.m.group(1))) {
                 if (r.user != null && r.user.equals(str((JsonObject) row, "userId"))) member = (JsonObject) row;
             }
-            JsonObject answer = obj("portal", config.get("portal"), "session", session, "talk", talk, "zaid", config.get("zaid"),
+            JsonObject portal = config.getAsJsonObject("portal").deepCopy(); // a logo path is served here
+            if (str(portal, "orgLogoUrl").startsWith("/")) portal.addProperty("orgLogoUrl", url() + str(portal, "orgLogoUrl"));
+            JsonObject answer = obj("portal", portal, "session", session, "talk", talk, "zaid", config.get("zaid"),
                     "sessionMembers", member == null ? new JsonArray() : list(member), "validData", true,
                     "presenters", all("presenters", "talkId", talkId), "presenter", find("presenters", "talkId", talkId), "domainRequired", 0,
                     "registrationSettings", config.get("registrationSettings"), "forms", all("forms", "sessionId", r.m.group(1)));
@@ -799,6 +797,17 @@ public final class EventServer {
         });
         route("GET", "/portals/([^/]+)/events/([^/]+)/profile/image/([^/]+)", r ->
                 java.util.Base64.getDecoder().decode(need("profileImages", "imageId", r.m.group(3)).get("data").getAsString()));
+    }
+
+    /** A square PNG of one solid colour. */
+    private static byte[] solidPng(int size, int rgb) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D paint = image.createGraphics();
+        paint.setColor(new java.awt.Color(rgb));
+        paint.fillRect(0, 0, size, size);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     /** True when version a is later than b, comparing dot-separated numbers. */

@@ -304,6 +304,8 @@ class SessionEvaluationActivity : VmBaseActivity() {
         formDetailsResponse?.let { response ->
             Observable.fromIterable(response.textBoxList)
                 .filter { it.field == field.id }
+                // input type, filters and counter by the box's restriction; a name box shows the full name as subtitle
+                .doOnNext(TextLayoutPropConsumer(this, field, itemLayout))
                 .doOnNext {
                     // Hard cast. An entry that is not a TextBox fails here, and the error is only
                     // printed.
@@ -364,7 +366,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
         }
     }
 
-    private fun buildFullName(field: Field, name: String): String {
+    internal fun buildFullName(field: Field, name: String): String {
         if (!field.label.equals(nameLabel, ignoreCase = true) && !field.label.equals(
                 firstNameLabel,
                 ignoreCase = true
@@ -401,7 +403,7 @@ class SessionEvaluationActivity : VmBaseActivity() {
         }
     }
 
-    private fun applyTextFilters(itemLayout: TextInputEditText, field: Field) {
+    internal fun applyTextFilters(itemLayout: TextInputEditText, field: Field) {
         // Replaces all existing input filters with a single 40-character limit.
         itemLayout.filters = arrayOf(InputFilter.LengthFilter(40))
 

@@ -1,6 +1,6 @@
 package com.zoho.showtime.viewer.activity.join
 
-import android.app.ActionBar
+import androidx.appcompat.app.ActionBar
 import android.graphics.drawable.Drawable
 
 class ApplyLogoCallback : (Drawable) -> Unit {
@@ -12,7 +12,7 @@ class ApplyLogoCallback : (Drawable) -> Unit {
     }
 
     override fun invoke(drawable: Drawable) {
-        bar.logo = drawable
+        bar.setLogo(drawable)
         // Replaces all display options: home, title and logo are shown, and every other option is
         // cleared.
         bar.setDisplayOptions(

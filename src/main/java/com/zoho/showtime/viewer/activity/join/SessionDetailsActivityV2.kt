@@ -75,7 +75,7 @@ import unnamed.SessionCleaner
 
 class SessionDetailsActivityV2 : BaseActivity() {
 
-    private var sessionDetailsResponse: SessionDetailsResponse? = null
+    internal var sessionDetailsResponse: SessionDetailsResponse? = null
     private var registrationStatus = 0
     private var ticketPaymentExpected = false
     private var registrationRequired = false
@@ -103,7 +103,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
 
     private lateinit var timezoneTextView: TextView
 
-    private lateinit var swipeRefreshLayout: SwipeRefreshLayout
+    internal lateinit var swipeRefreshLayout: SwipeRefreshLayout
     private lateinit var scrollView: ScrollView
 
     private lateinit var sessionNoteTextView: TextView
@@ -119,7 +119,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
 
     private lateinit var presenterRecyclerView: PresenterRecyclerView
 
-    private var zaid: String? = null
+    internal var zaid: String? = null
     private var sessionId: String? = null
     private var talkDetailsJson: String? = null
     private var sessionAttendeeId: String? = null
@@ -711,11 +711,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { swipeRefreshLayout.isRefreshing = true }
-                .subscribe({ response ->
-                    sessionDetailsResponse = response
-                    swipeRefreshLayout.isRefreshing = false
-                    populateData()
-                }, {
+                .subscribe(TalkDetailsResponseConsumer(this), {
                     it.printStackTrace()
                     swipeRefreshLayout.isRefreshing = false
                 })
@@ -744,7 +740,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
      * This may be called from a stream without a main-thread observer, such as the one in
      * onActivityResult, so all view work is moved to the UI thread.
      */
-    private fun populateData() = runOnUiThread {
+    internal fun populateData() = runOnUiThread {
         VmLog.e(TAG, "*************************************************************************************************************************")
         VmLog.e(TAG, "*************************************************** populateData starts ***************************************************")
         VmLog.e(TAG, "*************************************************************************************************************************")
@@ -797,7 +793,7 @@ class SessionDetailsActivityV2 : BaseActivity() {
 
                 if (portal.isLogoExistsEnabled()) {
                     val logoUrl = portal.orgLogoUrl
-                    val onLogoLoaded: (Drawable) -> Unit = { actionBar.setLogo(it) }
+                    val onLogoLoaded: (Drawable) -> Unit = ApplyLogoCallback(actionBar)
                     Observable.fromCallable(Callable {
                         URL(logoUrl).openStream().use { BitmapFactory.decodeStream(it) }
                     })
@@ -1460,6 +1456,6 @@ class SessionDetailsActivityV2 : BaseActivity() {
 
     companion object {
 
-        private val TAG = SessionDetailsActivityV2::class.java.simpleName
+        internal val TAG = SessionDetailsActivityV2::class.java.simpleName
     }
 }

@@ -2,15 +2,15 @@ package com.zoho.showtime.viewer.activity.join
 
 import com.zoho.showtime.viewer.model.userinfo.SessionDetailsResponse
 
+import io.reactivex.functions.Consumer
 import java.net.HttpURLConnection
 
 import unnamed.LogMessageBuilder
-import unnamed.ResultConsumer
 import unnamed.SessionCleaner
 
 class TalkDetailsResponseConsumer(
     private val activity: SessionDetailsActivityV2,
-) : ResultConsumer<SessionDetailsResponse> {
+) : Consumer<SessionDetailsResponse> {
     override fun accept(remoteTalkDetailsResponse: SessionDetailsResponse?) {
 
         // The spinner stops for every result, including failures.
@@ -25,7 +25,7 @@ class TalkDetailsResponseConsumer(
             remoteTalkDetailsResponse.validData = true
             activity.sessionDetailsResponse = remoteTalkDetailsResponse
             SessionCleaner.saveSessionDetails(activity.sessionDetailsResponse, false)
-            activity.populateDataOnUi()
+            activity.populateData()
         }
     }
 }

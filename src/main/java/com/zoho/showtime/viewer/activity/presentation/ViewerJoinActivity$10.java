@@ -34,12 +34,12 @@ public class ViewerJoinActivity$10 implements Runnable {
                 case 18:
                 case 19:
                 case 20: {
-                    SessionCleaner.clearSession(ViewerJoinActivity.getTalkId2(this.activity), false);
+                    SessionCleaner.clearSession(this.activity.talkId, false);
                     break;
                 }
                 case 28:
                 case 29: {
-                    SessionCleaner.clearSession(ViewerJoinActivity.getTalkId2(this.activity), false);
+                    SessionCleaner.clearSession(this.activity.talkId, false);
                     break;
                 }
                 default:
@@ -47,6 +47,6 @@ public class ViewerJoinActivity$10 implements Runnable {
             }
         }
         this.activity.dismissProgress();
-        ViewerJoinActivity.showErrorDialog(this.activity, message, 0);
+        this.activity.finishWithMessage(message, 0);
     }
 }

@@ -1493,11 +1493,10 @@ public class ViewerJoinActivity extends BaseActivity {
         activity.getHandler().post(new Runnable() {
             @Override
             public void run() {
-                // A response that processErrorResponse does not handle finishes with the generic
-                // PEX error.
+                // A response that processErrorResponse does not handle finishes with its message
+                // (the generic PEX error when it has none), dropping the stored session for some codes.
                 if (!activity.processErrorResponse(errorResponse)) {
-                    activity.dismissProgress();
-                    activity.finishWithResult(R.string.pex_error, 0);
+                    new ViewerJoinActivity$10(activity, errorResponse).run();
                 }
             }
         });

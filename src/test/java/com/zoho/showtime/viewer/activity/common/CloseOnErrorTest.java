@@ -1,14 +1,18 @@
 package com.zoho.showtime.viewer.activity.common;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.zoho.showtime.viewer.R;
 import com.zoho.showtime.viewer.activity.engage.ThankYouActivity;
+import com.zoho.showtime.viewer.activity.presentation.ViewerJoinActivity;
 import com.zoho.showtime.viewer.model.userinfo.SessionDetailsResponse;
 import com.zoho.showtime.viewer.model.TalkDetails;
 import com.zoho.showtime.viewer.pex.PEXUtility;
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.LocalTalkStore;
 import unnamed.PexError;
 
-/** A server error that closes the app drops the guest's stored session, except for a pending payment. */
+/** A server error that closes the app (or refuses a join) drops the guest's stored session, except for a pending payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CloseOnErrorTest {
 
@@ -34,6 +38,17 @@ public class CloseOnErrorTest {
 
         assertTrue(closeWith("ST_79").isShowing()); // INVALID_SESSION
         assertNull(LocalTalkStore.getInstance().getSessionDetails("2001"));
+    }
+
+    @Test
+    public void aJoinRefusedForACancelledRegistrationDropsTheStoredSessionAndReturnsItsMessage() {
+        LocalTalkStore.getInstance().saveSessionDetails(APIUtility.parseResponseWithGson("{\"session\":{\"sessionId\":\"2001\"}}", SessionDetailsResponse.class));
+        ViewerJoinActivity join = Robolectric.buildActivity(ViewerJoinActivity.class, new Intent().putExtra("join_talk_id", "2001")).setup().get();
+        join.onPexFailureHandled(PEXUtility.SuccessResult.JOIN_COLLABORATION,
+                new PexError(403, "refused", "{\"error\":{\"code\":\"ST_168\",\"message\":\"Registration cancelled\"}}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(LocalTalkStore.getInstance().getSessionDetails("2001"));
+        assertEquals(join.getString(R.string.registration_attendee_already_cancelled), shadowOf(join).getResultIntent().getStringExtra("error_state_intent"));
     }
 
     /** The guest's registered session is stored and on screen when the push client reports the error; returns the close alert. */

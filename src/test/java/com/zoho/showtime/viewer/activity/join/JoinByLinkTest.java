@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.showtime.viewer.R;
 import com.zoho.showtime.viewer.activity.presentation.ViewerJoinActivity;
@@ -33,7 +36,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.LocalTalkStore;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -54,6 +60,21 @@ public class JoinByLinkTest {
 
         assertEquals("Local workshop", text(details, R.id.titleTextView));
         assertEquals(details.getString(R.string.register_action), text(details, R.id.register_btn));
+        runUntil(() -> (details.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_USE_LOGO) != 0);
+        assertTrue((details.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_USE_LOGO) != 0); // the portal's logo shows
+    }
+
+    @Test
+    public void pullingTheDetailsToRefreshShowsAndStoresTheSessionsNewName() throws Exception {
+        SessionDetailsActivityV2 details = open("https://showtime.example.zoho.com/join#1001/2001");
+        guest.server.rows("sessions").stream().filter(s -> s.get("sessionId").getAsString().equals("2001")).findFirst().get()
+                .addProperty("name", "Local workshop, room 2"); // the presenter renames it meanwhile
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener"); // the pull gesture's end
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(details.findViewById(R.id.swipe_to_refresh))).onRefresh();
+        runUntil(() -> LocalTalkStore.getInstance().getSessionDetails("2001").getSession().sessionName.endsWith("room 2"));
+        assertEquals("Local workshop, room 2", LocalTalkStore.getInstance().getSessionDetails("2001").getSession().sessionName);
+        assertEquals("Local workshop, room 2", text(details, R.id.titleTextView));
     }
 
     @Test
