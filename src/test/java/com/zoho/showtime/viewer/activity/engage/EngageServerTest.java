@@ -94,7 +94,10 @@ public class EngageServerTest {
             for (int frame = 0; frame < 3; frame++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // layout, then the stars' rebuild
             assertTrue(showsText(form, "Poor") && showsText(form, "Great")); // the rating's end labels from the form
 
-            ((TextView) form.getChildAt(0).findViewById(R.id.text_input_edit_text)).setText("Well paced");
+            TextView comments = form.getChildAt(0).findViewById(R.id.text_input_edit_text);
+            comments.setText("Well paced");
+            comments.append("\uD83D\uDE00"); // an emoji alone is refused: the free-text box's filter
+            assertEquals("Well paced", comments.getText().toString());
             ((TextInputLayout) form.getChildAt(3).findViewById(R.id.text_area_input_layout)).getEditText().setText("More demos");
 
             // the mandatory rating is left empty: the form is refused and nothing is sent
