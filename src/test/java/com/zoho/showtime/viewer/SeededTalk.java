@@ -54,6 +54,7 @@ public final class SeededTalk {
         APIUtility.initServer();
         ViewMoteUtil.saveAnonymousUserId(APIUtility.INSTANCE.getAnonymousUserDetails().anonymousUserId); // the guest start
         control(server, "/control/t1/start");
+        PEXUtility.closePex(); // an earlier test's connection went to its own server
         PEXUtility.getInstance(); // the push connection the join screens open
         runUntil(PEXUtility::isConnected);
         PEXUtility.getInstance().getAudiencePresenterInfo("LOCAL1"); // the join screen's lookup of the typed key

@@ -254,7 +254,8 @@ public class PollDialogActivity extends BaseActivity {
     };
 
     /**
-     * Moves to the next queued poll after a 300 ms pause; the current view is removed first.
+     * Moves to the next queued poll after a 300 ms pause; the current view is removed first. With
+     * no poll queued the dialog closes.
      */
     public final void showNextPoll() {
         if (!pendingPolls.isEmpty()) {
@@ -275,7 +276,7 @@ public class PollDialogActivity extends BaseActivity {
             };
             pollParentLayout.postDelayed(showPollRunnable, 300);
         } else {
-            setSubmitEnabled(false);
+            finish();
         }
     }
 

@@ -97,7 +97,7 @@ public class PresentationDetailsActivity extends BaseActivity {
     // 1 scheduled, 2 starting, 3 started, 5 ended before start
     public int talkStatus = 2;
     public AudiencePresenterInfo presenterInfo;
-    public boolean returnToLogin = false, registrationSuccess = false;
+    public boolean returnToLogin = false, registrationSuccess = false, presentationStarted = false;
     public ImageView askQuestionsButton;
     public TextView newQuestionsCountText;
     public View questionsLayout;
@@ -439,12 +439,15 @@ public class PresentationDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Leaves PEX and stops the bounce animation and pending tasks before teardown. The join
-     * receiver and the notification are cleared last, so no notice outlives the screen.
+     * Leaves PEX, unless the live view was started from here, and stops the bounce animation and
+     * pending tasks before teardown. The join receiver and the notification are cleared last, so
+     * no notice outlives the screen.
      */
     @Override
     public void onDestroy() {
-        PEXUtility.getInstance().quitPex();
+        if (!presentationStarted) {
+            PEXUtility.getInstance().quitPex();
+        }
         if (bounceTask != null) {
             bounceTask.cancel(true);
         }
@@ -847,6 +850,7 @@ public class PresentationDetailsActivity extends BaseActivity {
             presentationIntent.putExtra("talk_scheduled_time", talk.getTimerTime());
         }
         if (presentationIntent != null) {
+            presentationStarted = true;
             startActivity(presentationIntent);
             finish();
         }

@@ -1838,7 +1838,8 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         if (null != currentSlideId && 0 != currentSlideId.length()) {
             // Only ordinal 1 of the like state counts as liked; reordering that enum would flip
             // which icon is shown.
-            if (LocalTalkStore.getInstance().getLikeState(currentSlideId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId()).ordinal() != 1) {
+            boolean liked = LocalTalkStore.getInstance().getLikeState(currentSlideId, ViewMoteUtil.INSTANCE.getAudienceTalkMappingId()).ordinal() == 1;
+            if (!liked) {
                 actionLikeSlideButton.setImageResource(R.drawable.unlike_slide_ic);
                 actionWebLikeSlideButton.setImageResource(R.drawable.unlike_slide_ic);
             } else {
@@ -1852,7 +1853,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 
             // Passes the like and question counts of this slide only, not the talk totals.
             finishWithResult(LocalTalkStore.getInstance().getSlideLikeCount(currentSlideId),
-                    LocalTalkStore.getInstance().getSlideQuestionCount(currentSlideId));
+                    LocalTalkStore.getInstance().getSlideQuestionCount(currentSlideId), liked);
         }
     }
 
@@ -3325,6 +3326,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                         intent.putExtra("zaid_intent", ViewMoteUtil.INSTANCE.getPrefZaid());
                         intent.putExtra("session_id_intent", TalkDetails.INSTANCE.getSessionId());
                         intent.putExtra("navigate_post_feedback_intent", false);
+                        intent.putExtra("audience_id_intent", talkId); // the evaluation's talk
                     } else {
                         intent = new Intent(ViewPresentationActivity.this, FeedbackActivity.class);
                     }
@@ -5722,9 +5724,9 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         handleLikeClick(slideId);
     }
 
-    // The like and question counts of the slide on screen.
-    public final void finishWithResult(int likeCount, int questionCount) {
-        updateLikesText(likeCount, false);
+    // The like and question counts of the slide on screen, and whether this viewer likes it.
+    public final void finishWithResult(int likeCount, int questionCount, boolean liked) {
+        updateLikesText(likeCount, liked);
         likesCountText.setText(String.valueOf(questionCount));
     }
 

@@ -82,6 +82,7 @@ public class ViewerJoinActivity extends BaseActivity {
     public String zaid;
     public Session session;
     public boolean registrationRequested = false;
+    public boolean linkRejected = false;
     public Uri joinUri;
     public String anonymousUserId;
 
@@ -294,8 +295,8 @@ public class ViewerJoinActivity extends BaseActivity {
 
     public final void loadTalkIfNeeded() {
         // Code 108 is set only for recording links, which open another screen, so no talk is
-        // loaded for them.
-        if (this.requestCode != 108) {
+        // loaded for them; nor for a rejected link, whose alert ends the screen.
+        if (this.requestCode != 108 && !this.linkRejected) {
             loadTalk();
         }
     }
@@ -777,6 +778,7 @@ public class ViewerJoinActivity extends BaseActivity {
                 // rejected.
                 ShowtimeUrlValidator showtimeUrlValidator = ShowtimeUrlValidator.validate(uri, host, pathSegments);
                 if (showtimeUrlValidator == null) {
+                    this.linkRejected = true;
                     finishWithResult(R.string.join_by_link_invalid, 0);
                     return;
                 }

@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.showtime.viewer.R;
+import com.zoho.showtime.viewer.activity.presentation.PresentationDetailsActivity;
 import com.zoho.showtime.viewer.activity.presentation.ViewerJoinActivity;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
@@ -41,11 +42,13 @@ import unnamed.LocalTalkStore;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J5: a guest opens a session's join link: details, registration form, payment, cancellation. */
+/** J5: a guest opens a session's join link: details, registration form, payment, cancellation, the waiting room. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinByLinkTest {
 
@@ -140,19 +143,19 @@ public class JoinByLinkTest {
     }
 
     @Test
-    public void anInvalidLinkShowsTheInvalidLinkText() {
+    public void anInvalidLinkShowsTheInvalidLinkTextAlone() {
         alertOf("https://showtime.example.zoho.com/join#s1/a1");
+        runUntil(() -> false, 10); // the join screen loads nothing after it
 
-        boolean shown = false;
+        List<String> shown = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            shown |= dialog instanceof AlertDialog
-                    && app.getString(R.string.join_by_link_invalid).equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()));
+            if (dialog.isShowing()) shown.add(dialog instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) dialog).getMessage()) : "");
         }
-        assertTrue(shown);
+        assertEquals(Collections.singletonList(app.getString(R.string.join_by_link_invalid)), shown);
     }
 
     @Test
-    public void aRegisteredSessionIsListedOnTheJoinScreenAndOpens() {
+    public void aRegisteredSessionIsListedOnTheJoinScreenAndOpensToItsWaitingRoom() {
         SessionRegistrationActivity form = register(open("https://showtime.example.zoho.com/join#1001/2001"));
         field(form, 1).getEditText().setText("Sam Guest");
         field(form, 2).getEditText().setText("sam@local.test");
@@ -168,6 +171,11 @@ public class JoinByLinkTest {
 
         SessionDetailsActivityV2 details = follow(SessionDetailsActivityV2.class);
         assertEquals("Local workshop", text(details, R.id.titleTextView));
+        runUntil(() -> ((Button) details.findViewById(R.id.register_btn)).isEnabled());
+        details.findViewById(R.id.register_btn).performClick();
+        PresentationDetailsActivity waitingRoom = follow(PresentationDetailsActivity.class);
+        runUntil(() -> waitingRoom.presentationLayout.getVisibility() == View.VISIBLE || waitingRoom.isFinishing());
+        assertEquals(View.VISIBLE, waitingRoom.presentationLayout.getVisibility());
     }
 
     /** The link as Android hands it to the app, followed to the session details it opens. */

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: answering a live poll; a poll the talk has not run is not shown and the dialog closes. */
+/** J14: answering a live poll, closing the last one; a poll the talk has not run is not shown and the dialog closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PollDialogActivityTest {
 
@@ -48,6 +48,9 @@ public class PollDialogActivityTest {
         TextView votes = dialog.findViewById(R.id.poll_result_btn);
         SeededTalk.runUntil(() -> votes.getText().length() > 0);
         assertEquals(dialog.getResources().getQuantityString(R.plurals.number_vote_text, 1, 1), votes.getText().toString());
+
+        dialog.findViewById(R.id.close_btn).performClick(); // the last poll: closing it closes the dialog
+        assertTrue(dialog.isFinishing());
         talk.stop();
     }
 

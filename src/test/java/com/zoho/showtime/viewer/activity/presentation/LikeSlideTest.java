@@ -37,7 +37,7 @@ public class LikeSlideTest {
 
         assertEquals(1, likes[0].size());
         assertEquals("sl1", likes[0].get(0).getAsJsonObject().get("slideId").getAsString());
-        assertEquals(activity.getString(R.string.person_loves_slides), activity.headerText.getText().toString());
+        assertEquals(activity.getString(R.string.you_loves_slides), activity.headerText.getText().toString()); // read as this viewer's own like
         server.stop();
     }
 }

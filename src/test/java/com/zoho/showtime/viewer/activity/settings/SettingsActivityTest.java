@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.zoho.showtime.viewer.R;
@@ -38,6 +39,16 @@ public class SettingsActivityTest {
         assertTrue(SettingsActivity.validateAndSaveInput(settings));
         assertEquals("guest@example.com", ViewMoteUtil.getUserEmailId());
         assertEquals("Guest", ViewMoteUtil.getVmUserName());
+    }
+
+    @Test
+    public void privacyOpensThePrivacyPolicy() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+        settings.findViewById(R.id.privacy_policy_layout).performClick();
+
+        Intent link = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PrivacyPolicyActivity.class.getName(), settings.getPackageManager().resolveActivity(link, 0).activityInfo.name);
     }
 
     @Test
