@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.EventServer;
@@ -161,6 +164,30 @@ public class AccountSettingsTest {
         List<JsonObject> images = server.rows("profileImages");
         assertEquals(1, images.size());
         assertEquals(images.get(0).get("imageId").getAsString(), BackstageDatabase.getInstance().userProfileDao().findById("5001").getImage());
+    }
+
+    @Test
+    public void theCameraOfBothEditorsOpensOnceItIsAllowed() throws Exception {
+        ProfileEditActivity editor = open(ProfileEditActivity.class);
+        Runnable takePhoto = () -> {
+            editor.getBinding().profileForm.avatar.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        };
+        takePhoto.run();
+        // Android asks the user only for a permission the app declares
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(editor).getNextStartedActivityForResult().intent.getAction());
+        String[] asked = shadowOf(editor).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(editor.getPackageManager().getPackageInfo(editor.getPackageName(), PackageManager.GET_PERMISSIONS)
+                .requestedPermissions).containsAll(Arrays.asList(asked)));
+        shadowOf(editor.getApplication()).grantPermissions(asked);
+        takePhoto.run();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(editor).getNextStartedActivityForResult().intent.getAction());
+
+        EditProfileActivity older = open(EditProfileActivity.class);
+        older.getBinding().cameraButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(older).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
