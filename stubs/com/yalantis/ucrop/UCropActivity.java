@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,9 +20,16 @@ public class UCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         Uri input = getIntent().getParcelableExtra(UCrop.EXTRA_INPUT_URI);
         Uri output = getIntent().getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (InputStream in = getContentResolver().openInputStream(input); OutputStream out = new FileOutputStream(output.getPath())) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        // The app's output is the picked file itself: the image is read whole before the output is opened.
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        try {
+            try (InputStream in = getContentResolver().openInputStream(input)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) image.write(buffer, 0, n);
+            }
+            try (OutputStream out = new FileOutputStream(output.getPath())) {
+                image.writeTo(out);
+            }
         } catch (IOException e) {
             setResult(RESULT_CANCELED);
             finish();

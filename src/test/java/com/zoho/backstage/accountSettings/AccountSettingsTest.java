@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -38,12 +39,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 import standin.EventServer;
@@ -142,6 +145,7 @@ public class AccountSettingsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoFromTheGalleryIsCroppedAndStored() throws Exception {
         ProfileEditActivity editor = open(ProfileEditActivity.class);
         File picked = new File(editor.getCacheDir(), "picked.png");
@@ -164,6 +168,9 @@ public class AccountSettingsTest {
         List<JsonObject> images = server.rows("profileImages");
         assertEquals(1, images.size());
         assertEquals(images.get(0).get("imageId").getAsString(), BackstageDatabase.getInstance().userProfileDao().findById("5001").getImage());
+        assertEquals("8", images.get(0).get("width").getAsString());
+        byte[] uploaded = Base64.getDecoder().decode(images.get(0).get("data").getAsString());
+        assertEquals(8, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getHeight());
     }
 
     @Test
