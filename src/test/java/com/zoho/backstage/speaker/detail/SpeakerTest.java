@@ -1,12 +1,19 @@
 package com.zoho.backstage.speaker.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.zoho.backstage.PortalTestServer;
 import com.zoho.backstage.integration.vsmcamp.R;
 import com.zoho.backstage.room.BackstageDatabase;
 
@@ -14,20 +21,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.EventServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerTest {
-    @Test
-    public void showsTheStoredSpeaker() {
+    private static Speaker open(String avatar) {
         BackstageDatabase.getDb().getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT INTO UserProfileEntity(id, nameLocale, designation, company) VALUES (?, ?, ?, ?)", new Object[]{"p1", "Ada Lovelace", "Engineer", "Acme"});
+                "INSERT OR REPLACE INTO UserProfileEntity(id, nameLocale, designation, company, image) VALUES (?, ?, ?, ?, ?)", new Object[]{"p1", "Ada Lovelace", "Engineer", "Acme", avatar});
         BackstageDatabase.getDb().getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT INTO EventMemberEntity(id, event, role, featured, userProfileId, allowParticipation) VALUES (?, ?, ?, 1, ?, 0)",
+                "INSERT OR REPLACE INTO EventMemberEntity(id, event, role, featured, userProfileId, allowParticipation) VALUES (?, ?, ?, 1, ?, 0)",
                 new Object[]{"m1", "e1", "SPEAKER", "p1"});
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Speaker.class)
                 .putExtra("eventId", "e1").putExtra("portalId", "p").putExtra("memberId", "m1");
         Speaker speaker = Robolectric.buildActivity(Speaker.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return speaker;
+    }
+
+    @Test
+    public void showsTheStoredSpeaker() {
+        Speaker speaker = open(null);
         assertEquals("Ada Lovelace", ((TextView) speaker.findViewById(R.id.speaker_name)).getText().toString());
         assertEquals("Engineer, Acme", ((TextView) speaker.findViewById(R.id.speaker_work)).getText().toString());
+        assertNotNull(((ImageView) speaker.findViewById(R.id.speaker_avatar)).getDrawable()); // the placeholder, without a photo
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsTheSpeakersPhoto() throws Exception {
+        EventServer server = PortalTestServer.start();
+        ImageView avatar = open(server.url() + "/contacts/photo/5001").findViewById(R.id.speaker_avatar);
+        PortalTestServer.await(() -> avatar.getDrawable() instanceof BitmapDrawable);
+        Bitmap photo = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+        assertEquals(0xFF2E7D32, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
+        server.stop();
     }
 }
