@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.Menu;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.zoho.backstage.PortalTestServer;
+import com.zoho.backstage.announcements.AnnouncementActivity;
 import com.zoho.backstage.integration.vsmcamp.R;
 import com.zoho.backstage.room.BackstageDatabase;
 
@@ -57,5 +61,16 @@ public class SpeakerTest {
         Bitmap photo = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
         assertEquals(0xFF2E7D32, photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
         server.stop();
+    }
+
+    @Test
+    public void itsMenuSharesTheEventAndOpensTheAnnouncements() {
+        Speaker speaker = open(null);
+        Menu menu = ((Toolbar) speaker.findViewById(R.id.toolbar)).getMenu();
+        assertEquals(2, menu.size());
+        menu.performIdentifierAction(R.id.menu_item_share, 0);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(speaker).getNextStartedActivity().getAction());
+        menu.performIdentifierAction(R.id.notification_icon, 0);
+        assertEquals(AnnouncementActivity.class.getName(), shadowOf(speaker).getNextStartedActivity().getComponent().getClassName());
     }
 }
