@@ -17,9 +17,11 @@ import com.zoho.showtime.viewer.activity.presentation.ViewPresentationActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J4: the key of a scheduled talk leads to its waiting room, which follows the presenter's start. */
+/** J4: the key of a scheduled talk leads to its waiting room, which follows the presenter's start; a started talk's waiting room shows its actions and its join opens the live view. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitingRoomTest {
 
@@ -39,5 +41,19 @@ public class WaitingRoomTest {
 
         Intent live = next(ViewPresentationActivity.class);
         assertEquals("t1", live.getStringExtra("talk_id_intent"));
+    }
+
+    @Test
+    public void theWaitingRoomOfAStartedTalkShowsItsActionsAndJoinOpensTheLiveView() {
+        post(guest.server.url() + "/control/t1/start");
+
+        PresentationDetailsActivity waitingRoom = Robolectric.buildActivity(PresentationDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PresentationDetailsActivity.class).putExtra("talk_id_intent", "t1")).setup().get();
+        runUntil(() -> waitingRoom.questionsLayout != null);
+
+        assertEquals(View.VISIBLE, waitingRoom.questionsLayout.getVisibility()); // the bottom bar's questions
+        runUntil(() -> waitingRoom.joinButton.isEnabled());
+        waitingRoom.joinButton.performClick();
+        assertEquals("t1", next(ViewPresentationActivity.class).getStringExtra("talk_id_intent"));
     }
 }
