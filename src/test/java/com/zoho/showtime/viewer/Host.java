@@ -47,10 +47,9 @@ public final class Host {
     private final List<Activity> started = new ArrayList<>();
 
     /** Starts the intent the host sends (the launcher's, or a link's), then the screens the app starts from it. */
-    public Activity launch(Intent intent) throws ClassNotFoundException {
-        Activity activity = start(intent, -1);
+    public void launch(Intent intent) throws ClassNotFoundException {
+        start(intent, -1);
         step();
-        return activity;
     }
 
     /** Runs the main looper for about the given time, then starts the screens asked for and settles the task. */
@@ -114,13 +113,13 @@ public final class Host {
         }
     }
 
-    private Activity start(Intent intent, int requestCode) throws ClassNotFoundException {
+    private void start(Intent intent, int requestCode) throws ClassNotFoundException {
         ComponentName component = intent.getComponent();
         if (component == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
                 System.out.println("Nothing handles " + intent);
-                return null;
+                return;
             }
             component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
             intent.setComponent(component);
@@ -139,6 +138,5 @@ public final class Host {
             screen.controller.start().postCreate(null).resume().visible();
             screen.state = RESUMED;
         }
-        return screen.controller.get();
     }
 }
