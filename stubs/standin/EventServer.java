@@ -799,8 +799,9 @@ public final class EventServer {
             JsonObject image = add("profileImages", obj("zuid", r.user, "data", r.s("image"), "width", r.s("width"), "height", r.s("height")), "imageId");
             return obj("profile", profile(r, obj("image", image.get("imageId"))));
         });
-        route("GET", "/portals/([^/]+)/events/([^/]+)/profile/image/([^/]+)", r ->
-                java.util.Base64.getDecoder().decode(need("profileImages", "imageId", r.m.group(3)).get("data").getAsString()));
+        // the photo by its id, also as the app resolves the id against the server's base URL (ImageDialog.getImageUrl)
+        route("GET", "(?:/portals/[^/]+/events/[^/]+/profile/image)?/([0-9]+)", r ->
+                java.util.Base64.getDecoder().decode(need("profileImages", "imageId", r.m.group(1)).get("data").getAsString()));
         // ParticipantChatSheet: the signed-in user's direct chat with a profile of an event (made on first use)
         route("POST", "/portals/([^/]+)/events/([^/]+)/directchats", r -> {
             if (r.user == null) throw new Status(401, "ST_102", "no user");

@@ -1,11 +1,10 @@
 package unnamed;
 
-/** The portal server's base URL, which relative image paths are resolved against (a setting the host fills in; empty until then). */
+/** The portal server's base URL, which relative image paths are resolved against: the app's server setting, as NetworkClient reads it. */
 public final class ApiConfig {
     public static final ApiConfig INSTANCE = new ApiConfig();
-    public String baseUrl = "";
 
     public String getBaseUrl() {
-        return baseUrl;
+        return NetworkClient.baseUrl() + "/";
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.zoho.backstage.integration.vsmcamp.R;
 
-/** The profile editor's data binding: the screen's title, and the form's fields two-way with the view model. */
+/** The profile editor's data binding: the screen's title, and the form's fields two-way with the view model, the avatar from its profile. */
 public final class BindingUtils {
     // ProfileEditActivity
     public static void setViewModel(ActivityProfileEditBinding binding, ProfileEditViewModel vm) {
@@ -22,6 +22,7 @@ public final class BindingUtils {
         bind(binding.designationInput, vm.designation, vm);
         bind(binding.companyInput, vm.company, vm);
         vm.errorMessages.observe(vm.context, binding.errorMessage::setText);
+        vm.profile.observe(vm.context, binding.avatar::setUserProfile);
         binding.avatar.setOnClickListener(vm.context::onCameraClicked);
     }
 

@@ -48,7 +48,8 @@ public final class NetworkClient {
         return API.send("POST", path, JsonParser.parseString(json).getAsJsonObject()).toString();
     }
 
-    private static String baseUrl() {
+    // ApiConfig: the app's server setting
+    static String baseUrl() {
         return AppContextHolder.getContext().getSharedPreferences(ViewMoteUtil.PREF_NAME, Context.MODE_PRIVATE)
                 .getString(ViewMoteUtil.PREF_SERVER_URL, "");
     }

@@ -7,7 +7,7 @@ import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity
 
 import io.reactivex.functions.Function;
 
-/** The older editor: the profile the server answered is stored and becomes the screen's profile. */
+/** The older editor: the profile the server answered is stored and becomes the screen's profile, its photo shown. */
 public final class ProfileUpdateMapper implements Function<JsonObject, UserProfileEntity> {
     private final EditProfileActivity activity;
 
@@ -21,6 +21,7 @@ public final class ProfileUpdateMapper implements Function<JsonObject, UserProfi
         UserProfileEntity updated = ProfileResultMapper.INSTANCE.apply(answer);
         BackstageDatabase.getInstance().userProfileDao().insert(updated);
         activity.userProfile = updated;
+        activity.runOnUiThread(() -> activity.getBinding().avatarView.setUserProfile(updated));
         return updated;
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -84,6 +86,7 @@ public class EditProfileFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aCameraPhotoIsCroppedUploadedAndShown() throws Exception {
         open();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -91,8 +94,10 @@ public class EditProfileFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.take_photo_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF287828);
         try (FileOutputStream out = new FileOutputStream(sheet.getCameraImagePath())) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null);
 
@@ -105,6 +110,9 @@ public class EditProfileFragmentTest {
         assertEquals(server.rows("profileImages").get(0).get("imageId").getAsString(), sheet.getUserProfile().getImage());
         assertEquals(sheet.getUserProfile().getImage(), BackstageDatabase.getInstance().userProfileDao().findById("5001").getImage());
         assertEquals(View.VISIBLE, sheet.baseBinding.activityEditProfileDeleteTv.getVisibility());
+        SeededTalk.runUntil(() -> sheet.baseBinding.avatarView.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) sheet.baseBinding.avatarView.getDrawable()).getBitmap();
+        assertEquals(0xFF207020, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) & 0xFFF0F0F0); // the photo, as its JPEG keeps it
     }
 
     @Test

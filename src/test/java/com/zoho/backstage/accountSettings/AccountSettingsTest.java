@@ -7,18 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -146,15 +148,34 @@ public class AccountSettingsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aPhotoFromTheGalleryIsCroppedAndStored() throws Exception {
+    public void aPhotoFromTheGalleryIsCroppedStoredAndShownInBothEditors() throws Exception {
         ProfileEditActivity editor = open(ProfileEditActivity.class);
-        File picked = new File(editor.getCacheDir(), "picked.png");
+        upload(editor, editor.getBinding().profileForm.avatar, 0xFF287828);
+        await(() -> BackstageDatabase.getInstance().userProfileDao().findById("5001").getImage() != null);
+        List<JsonObject> images = server.rows("profileImages");
+        assertEquals(1, images.size());
+        assertEquals(images.get(0).get("imageId").getAsString(), BackstageDatabase.getInstance().userProfileDao().findById("5001").getImage());
+        assertEquals("8", images.get(0).get("width").getAsString());
+        byte[] uploaded = Base64.getDecoder().decode(images.get(0).get("data").getAsString());
+        assertEquals(8, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getHeight());
+        shows(editor.getBinding().profileForm.avatar, 0xFF287828);
+
+        EditProfileActivity older = open(EditProfileActivity.class);
+        shows(older.getBinding().avatarView, 0xFF287828);
+        upload(older, older.getBinding().editImageButton, 0xFF2858B8);
+        shows(older.getBinding().avatarView, 0xFF2858B8);
+    }
+
+    /** Picks a one-colour photo from the gallery through the editor's photo button, crops it and uploads it. */
+    private static void upload(Activity editor, View photoButton, int colour) throws Exception {
+        File picked = new File(editor.getCacheDir(), "picked" + colour + ".png");
+        Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(colour);
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        editor.getBinding().profileForm.avatar.performClick();
-        Dialog options = ShadowDialog.getLatestDialog();
-        options.findViewById(R.id.gallery_button).performClick();
+        photoButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery_button).performClick();
         Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
         shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
 
@@ -163,14 +184,15 @@ public class AccountSettingsTest {
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).create().get();
         shadowOf(editor).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
 
-        await(() -> BackstageDatabase.getInstance().userProfileDao().findById("5001").getImage() != null);
-        List<JsonObject> images = server.rows("profileImages");
-        assertEquals(1, images.size());
-        assertEquals(images.get(0).get("imageId").getAsString(), BackstageDatabase.getInstance().userProfileDao().findById("5001").getImage());
-        assertEquals("8", images.get(0).get("width").getAsString());
-        byte[] uploaded = Base64.getDecoder().decode(images.get(0).get("data").getAsString());
-        assertEquals(8, BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length).getHeight());
+    /** The avatar shows a photo of that colour (loaded from the stand-in server), give or take the JPEG's rounding. */
+    private static void shows(ImageView avatar, int colour) throws Exception {
+        await(() -> {
+            if (!(avatar.getDrawable() instanceof BitmapDrawable)) return false;
+            Bitmap photo = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+            return (photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2) & 0xFFF0F0F0) == (colour & 0xFFF0F0F0);
+        });
     }
 
     @Test
