@@ -13,7 +13,7 @@ import com.zoho.backstage.integration.vsmcamp.R;
 import com.zoho.backstage.room.entities.eventDetails.eventMember.EventMemberEntity;
 import com.zoho.backstage.room.entities.userDeails.userProfile.UserProfileEntity;
 
-/** Binding of layout activity_speaker: the speaker's header (avatar, name, designation) over the detail list. */
+/** Binding of layout activity_speaker: the speaker's header (avatar, featured label for a featured member, name, designation) over the detail list. */
 public class ActivitySpeakerBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
     public final Toolbar toolbar;
@@ -41,6 +41,7 @@ public class ActivitySpeakerBinding extends ViewDataBinding {
     // Speaker
     public void setMember(EventMemberEntity member) {
         this.member = member;
+        speakerFeatured.setVisibility(member.getFeatured() ? View.VISIBLE : View.GONE);
     }
 
     // Speaker
