@@ -1,9 +1,11 @@
 package com.zoho.backstage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zoho.backstage.integration.vsmcamp.R;
@@ -27,6 +29,10 @@ public class LeadsScanActivityTest {
         LeadsScanActivity activity = Robolectric.buildActivity(LeadsScanActivity.class,
                 new Intent().putExtra("eventId", "e1")).setup().get();
         assertEquals("Robotics Expo", activity.getBinding().activityLeadScannerTitleTv.getText().toString());
+        for (View shown : new View[]{activity.getBinding().activityLeadScannerTitleTv, activity.getBinding().activityLeadScanCloseIv,
+                activity.getBinding().activityLeadsScanIv, activity.findViewById(R.id.activityLeadScanFl)}) {
+            assertTrue(shown.getHeight() > 0);
+        }
         assertEquals(LeadsFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.activityLeadScanFl).getClass());
 
         activity.getBinding().bottomNavigationView.setSelectedItemId(R.id.menu_info);
