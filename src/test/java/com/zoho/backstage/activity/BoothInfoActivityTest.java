@@ -44,6 +44,8 @@ public class BoothInfoActivityTest {
         BoothInfoActivity activity = Robolectric.buildActivity(BoothInfoActivity.class,
                 new Intent().putExtra("exhibitorId", "x1")).setup().get();
         assertEquals("Acme Robots", ((TextView) activity.findViewById(R.id.activity_booth_info_name_tv)).getText().toString());
+        assertEquals(activity.getString(R.string.videos), activity.getBaseBinding().activityBoothInfoVideosTv.getText().toString());
+        assertEquals(activity.getString(R.string.documents), activity.getBaseBinding().activityBoothInfoCollateralsTv.getText().toString());
         assertEquals("Demo video", ((TextView) firstRow(activity.getBaseBinding().activityBoothInfoVideosRv)).getText().toString());
         View brochure = firstRow(activity.getBaseBinding().activityBoothInfoCollateralsRv);
         assertEquals("Brochure", ((TextView) brochure).getText().toString());
