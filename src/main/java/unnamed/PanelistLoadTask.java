@@ -34,6 +34,9 @@ public final class PanelistLoadTask implements Runnable {
         List<EventMemberEntity> speakers = new ArrayList<>();
         List<EventMemberEntity> hosts = new ArrayList<>();
         for (EventMemberEntity member : members) {
+            if (!member.getEvent().equals(activity.getEventId())) {
+                continue;
+            }
             if (mode == 1 || Arrays.asList(EventMemberEntity.Companion.getSPEAKER_ROLES()).contains(member.getRole())) {
                 speakers.add(member);
             } else if (EventMemberEntity.ROLE_ORGANIZER.equals(member.getRole())) {

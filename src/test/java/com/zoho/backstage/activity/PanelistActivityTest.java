@@ -3,6 +3,7 @@ package com.zoho.backstage.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,8 +31,8 @@ public class PanelistActivityTest {
         BackstageDatabase.getDb().getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT INTO UserProfileEntity(id, nameLocale) VALUES (?, ?), (?, ?)", new Object[]{"p1", "Ada", "p2", "Olga"});
         BackstageDatabase.getDb().getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT INTO EventMemberEntity(id, event, role, featured, userProfileId, allowParticipation) VALUES (?, ?, ?, 0, ?, 0), (?, ?, ?, 0, ?, 0)",
-                new Object[]{"m1", "e1", "SPEAKER", "p1", "m2", "e1", "ORGANIZER", "p2"});
+                "INSERT INTO EventMemberEntity(id, event, role, featured, userProfileId, allowParticipation) VALUES (?, ?, ?, 0, ?, 0), (?, ?, ?, 0, ?, 0), (?, ?, ?, 0, ?, 0)",
+                new Object[]{"m1", "e1", "SPEAKER", "p1", "m2", "e1", "ORGANIZER", "p2", "m3", "e2", "SPEAKER", "p2"});
     }
 
     private static String firstName(RecyclerView list) {
@@ -48,7 +49,7 @@ public class PanelistActivityTest {
     @Test
     public void listsTheStoredSpeakersAndHosts() {
         seed("me&ATTENDEE");
-        PanelistActivity activity = Robolectric.buildActivity(PanelistActivity.class).setup().get();
+        PanelistActivity activity = Robolectric.buildActivity(PanelistActivity.class, new Intent().putExtra("eventId", "e1")).setup().get();
         assertEquals("Ada", firstName(activity.getBinding().activityPanelistSpeakersRv));
         assertEquals("Olga", firstName(activity.getBinding().activityPanelistHostRv));
     }
@@ -57,7 +58,7 @@ public class PanelistActivityTest {
     public void networkingEventListsEveryMemberAsParticipant() {
         seed("me");
         LocaleProvider.INSTANCE.setEventType("NETWORKING");
-        PanelistActivity activity = Robolectric.buildActivity(PanelistActivity.class).setup().get();
+        PanelistActivity activity = Robolectric.buildActivity(PanelistActivity.class, new Intent().putExtra("eventId", "e1")).setup().get();
         assertEquals(activity.getString(R.string.participants), activity.getBinding().titleTv.getText().toString());
         assertEquals(2, activity.getBinding().activityPanelistSpeakersRv.getAdapter().getItemCount());
     }
@@ -65,7 +66,7 @@ public class PanelistActivityTest {
     @Test
     public void hostSeesTheEmptyState() {
         seed("me&HOST");
-        PanelistActivity activity = Robolectric.buildActivity(PanelistActivity.class).setup().get();
+        PanelistActivity activity = Robolectric.buildActivity(PanelistActivity.class, new Intent().putExtra("eventId", "e1")).setup().get();
         assertEquals(View.GONE, activity.getBinding().activityPanelistSpeakersRv.getVisibility());
         assertEquals(View.VISIBLE, activity.getBinding().emptyStateBinding.getRoot().getVisibility());
         assertEquals(activity.getString(R.string.panelist_empty),
