@@ -14,10 +14,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -198,11 +201,16 @@ public class AccountSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void theOlderEditorUpdatesTheStoredProfile() throws Exception {
         EditProfileActivity editor = open(EditProfileActivity.class);
         assertEquals("Ann", editor.getBinding().firstNameInput.getText().toString());
         editor.getBinding().firstNameInput.setText("Anna");
-        editor.getBinding().updateButton.performClick();
+        // on a small phone the form scrolls to Update
+        View update = editor.getBinding().updateButton;
+        update.requestRectangleOnScreen(new Rect(0, 0, update.getWidth(), update.getHeight()), true);
+        assertTrue(update.getGlobalVisibleRect(new Rect()));
+        update.performClick();
         await(editor::isFinishing);
         assertEquals("Anna", BackstageDatabase.getInstance().userProfileDao().findById("5001").getName());
         assertEquals("Anna", server.rows("profiles").get(0).get("name").getAsString());
