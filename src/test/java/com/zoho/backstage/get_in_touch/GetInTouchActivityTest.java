@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.time.Duration;
 
@@ -37,7 +36,8 @@ public class GetInTouchActivityTest {
             activity.getGetInTouchBinding().firstName.setText("Ada");
             activity.getGetInTouchBinding().emailId.setText("ada@example.com");
             activity.getGetInTouchBinding().message.setText("Is there parking?");
-            activity.onOptionsItemSelected(new RoboMenuItem(R.id.send));
+            // Send is an item of the form's action bar (an overflow item has no view in the bar)
+            activity.getGetInTouchBinding().toolbar.findViewById(R.id.send).performClick();
             for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
