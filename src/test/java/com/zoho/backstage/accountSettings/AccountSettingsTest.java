@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCropActivity;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
@@ -90,6 +93,10 @@ public class AccountSettingsTest {
         AccountSettings settings = open(AccountSettings.class);
         ViewGroup page = (ViewGroup) settings.getBinding().viewPager.getChildAt(0);
         assertEquals("Ann Lee", ((TextView) page.getChildAt(0)).getText().toString());
+        ArrayList<View> title = new ArrayList<>();
+        settings.getBinding().toolbar.findViewsWithText(title, settings.getTitle(), View.FIND_VIEWS_WITH_TEXT);
+        int bar = ((ColorDrawable) settings.getBinding().toolbar.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) title.get(0)).getCurrentTextColor(), bar) >= 4.5); // the title reads on its bar
         await(() -> ChatRepository.chats.size() == 1);
         assertEquals("Local Events lobby", ChatRepository.chats.get(0).getAsJsonObject().get("title").getAsString());
     }

@@ -1,6 +1,7 @@
 package com.zoho.backstage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ public class BoothInfoActivityTest {
         assertEquals("Acme Robots", ((TextView) activity.findViewById(R.id.activity_booth_info_name_tv)).getText().toString());
         assertEquals(activity.getString(R.string.videos), activity.getBaseBinding().activityBoothInfoVideosTv.getText().toString());
         assertEquals(activity.getString(R.string.documents), activity.getBaseBinding().activityBoothInfoCollateralsTv.getText().toString());
+        assertNull(activity.getSupportActionBar()); // the portal theme: no viewer bar over its own
         assertEquals("Demo video", ((TextView) firstRow(activity.getBaseBinding().activityBoothInfoVideosRv)).getText().toString());
         View brochure = firstRow(activity.getBaseBinding().activityBoothInfoCollateralsRv);
         assertEquals("Brochure", ((TextView) brochure).getText().toString());

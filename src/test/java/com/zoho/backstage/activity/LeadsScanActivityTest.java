@@ -1,6 +1,7 @@
 package com.zoho.backstage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ public class LeadsScanActivityTest {
                 activity.getBinding().activityLeadsScanIv, activity.findViewById(R.id.activityLeadScanFl)}) {
             assertTrue(shown.getHeight() > 0);
         }
+        assertNull(activity.getSupportActionBar()); // the portal theme: no viewer bar over its own
         assertEquals(LeadsFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.activityLeadScanFl).getClass());
 
         activity.getBinding().bottomNavigationView.setSelectedItemId(R.id.menu_info);

@@ -1,6 +1,7 @@
 package com.zoho.backstage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import android.content.Intent;
@@ -52,6 +53,7 @@ public class PanelistActivityTest {
         PanelistActivity activity = Robolectric.buildActivity(PanelistActivity.class, new Intent().putExtra("eventId", "e1")).setup().get();
         assertEquals("Ada", firstName(activity.getBinding().activityPanelistSpeakersRv));
         assertEquals("Olga", firstName(activity.getBinding().activityPanelistHostRv));
+        assertNull(activity.getSupportActionBar()); // the portal theme: no viewer bar over its own
     }
 
     @Test
