@@ -14,6 +14,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 
 import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCropActivity;
@@ -41,12 +44,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
@@ -89,6 +94,10 @@ public class AccountSettingsTest {
         AccountSettings settings = open(AccountSettings.class);
         ViewGroup page = (ViewGroup) settings.getBinding().viewPager.getChildAt(0);
         assertEquals("Ann Lee", ((TextView) page.getChildAt(0)).getText().toString());
+        ArrayList<View> title = new ArrayList<>();
+        settings.getBinding().toolbar.findViewsWithText(title, settings.getTitle(), View.FIND_VIEWS_WITH_TEXT);
+        int bar = ((ColorDrawable) settings.getBinding().toolbar.getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) title.get(0)).getCurrentTextColor(), bar) >= 4.5); // the title reads on its bar
         await(() -> ChatRepository.chats.size() == 1);
         assertEquals("Local Events lobby", ChatRepository.chats.get(0).getAsJsonObject().get("title").getAsString());
     }
@@ -220,11 +229,16 @@ public class AccountSettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void theOlderEditorUpdatesTheStoredProfile() throws Exception {
         EditProfileActivity editor = open(EditProfileActivity.class);
         assertEquals("Ann", editor.getBinding().firstNameInput.getText().toString());
         editor.getBinding().firstNameInput.setText("Anna");
-        editor.getBinding().updateButton.performClick();
+        // on a small phone the form scrolls to Update
+        View update = editor.getBinding().updateButton;
+        update.requestRectangleOnScreen(new Rect(0, 0, update.getWidth(), update.getHeight()), true);
+        assertTrue(update.getGlobalVisibleRect(new Rect()));
+        update.performClick();
         await(editor::isFinishing);
         assertEquals("Anna", BackstageDatabase.getInstance().userProfileDao().findById("5001").getName());
         assertEquals("Anna", server.rows("profiles").get(0).get("name").getAsString());

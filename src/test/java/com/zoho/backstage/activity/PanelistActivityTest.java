@@ -1,8 +1,10 @@
 package com.zoho.backstage.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,8 +32,8 @@ public class PanelistActivityTest {
         BackstageDatabase.getDb().getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT INTO UserProfileEntity(id, nameLocale) VALUES (?, ?), (?, ?)", new Object[]{"p1", "Ada", "p2", "Olga"});
         BackstageDatabase.getDb().getOpenHelper().getWritableDatabase().execSQL(
-                "INSERT INTO EventMemberEntity(id, event, role, featured, userProfileId, allowParticipation) VALUES (?, ?, ?, 0, ?, 0), (?, ?, ?, 0, ?, 0)",
-                new Object[]{"m1", "e1", "SPEAKER", "p1", "m2", "e1", "ORGANIZER", "p2"});
+                "INSERT INTO EventMemberEntity(id, event, role, featured, userProfileId, allowParticipation) VALUES (?, ?, ?, 0, ?, 0), (?, ?, ?, 0, ?, 0), (?, ?, ?, 0, ?, 0)",
+                new Object[]{"m1", "e1", "SPEAKER", "p1", "m2", "e1", "ORGANIZER", "p2", "m3", "e2", "SPEAKER", "p2"});
     }
 
     private static String firstName(RecyclerView list) {
@@ -48,16 +50,17 @@ public class PanelistActivityTest {
     @Test
     public void listsTheStoredSpeakersAndHosts() {
         seed("me&ATTENDEE");
-        PanelistActivity activity = Robolectric.buildActivity(PanelistActivity.class).setup().get();
+        PanelistActivity activity = Robolectric.buildActivity(PanelistActivity.class, new Intent().putExtra("eventId", "e1")).setup().get();
         assertEquals("Ada", firstName(activity.getBinding().activityPanelistSpeakersRv));
         assertEquals("Olga", firstName(activity.getBinding().activityPanelistHostRv));
+        assertNull(activity.getSupportActionBar()); // the portal theme: no viewer bar over its own
     }
 
     @Test
     public void networkingEventListsEveryMemberAsParticipant() {
         seed("me");
         LocaleProvider.INSTANCE.setEventType("NETWORKING");
-        PanelistActivity activity = Robolectric.buildActivity(PanelistActivity.class).setup().get();
+        PanelistActivity activity = Robolectric.buildActivity(PanelistActivity.class, new Intent().putExtra("eventId", "e1")).setup().get();
         assertEquals(activity.getString(R.string.participants), activity.getBinding().titleTv.getText().toString());
         assertEquals(2, activity.getBinding().activityPanelistSpeakersRv.getAdapter().getItemCount());
     }
@@ -65,7 +68,7 @@ public class PanelistActivityTest {
     @Test
     public void hostSeesTheEmptyState() {
         seed("me&HOST");
-        PanelistActivity activity = Robolectric.buildActivity(PanelistActivity.class).setup().get();
+        PanelistActivity activity = Robolectric.buildActivity(PanelistActivity.class, new Intent().putExtra("eventId", "e1")).setup().get();
         assertEquals(View.GONE, activity.getBinding().activityPanelistSpeakersRv.getVisibility());
         assertEquals(View.VISIBLE, activity.getBinding().emptyStateBinding.getRoot().getVisibility());
         assertEquals(activity.getString(R.string.panelist_empty),
