@@ -5234,7 +5234,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
     }
 
     public final void handleRunningTalk(RunningTalk runningTalk) {
-        updateFromRunningTalk(runningTalk);
+        displaySlide(this, getThumbnailFromTalk(this, runningTalk));
     }
 
     public static void handleLike(ViewPresentationActivity activity, Like like) {

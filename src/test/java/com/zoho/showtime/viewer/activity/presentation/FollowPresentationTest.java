@@ -5,6 +5,8 @@ import static com.zoho.showtime.viewer.SeededTalk.post;
 import static com.zoho.showtime.viewer.SeededTalk.runUntil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.zoho.showtime.viewer.model.TalkDetails;
 
@@ -32,6 +34,7 @@ public class FollowPresentationTest {
 
         assertEquals("sl2", activity.getCurrentSlideId());
         assertEquals("sl2", TalkDetails.INSTANCE.runningTalk.getSlideId());
+        assertTrue(shadowOf(activity.webView).getLastLoadedUrl().contains("jumpTo.call(slideShowConfig, { slide : \"sl2\""));
         server.stop();
     }
 }
