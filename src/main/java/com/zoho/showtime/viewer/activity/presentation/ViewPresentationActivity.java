@@ -5828,7 +5828,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
     }
 
     public final void showStatusMessage(int messageRes) {
-        showStatusMessage(this, getString(messageRes));
+        updateSlidePosition(this, messageRes);
     }
 
     public static void trackViewerEvent(ViewPresentationActivity activity, JAnalyticsViewerEvent event) {

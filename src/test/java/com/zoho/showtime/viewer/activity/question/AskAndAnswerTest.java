@@ -1,12 +1,16 @@
 package com.zoho.showtime.viewer.activity.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zoho.showtime.viewer.R;
@@ -17,12 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LocalTalkStore;
 
-/** J16 + J17: a guest in a running talk asks a question, the presenter answers it, the app keeps the answer. */
+/** J16 + J17: a guest in a running talk asks a question from the live view, the presenter answers it, the app keeps the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class AskAndAnswerTest {
 
@@ -30,10 +34,19 @@ public class AskAndAnswerTest {
     public void theAskedQuestionReachesTheServerAndItsAnswerIsStored() throws Exception {
         SeededTalk talk = SeededTalk.join();
 
-        // the guest opens the Q&A, taps "ask" and sends a question
-        Intent qa = new Intent(RuntimeEnvironment.getApplication(), QuestionsCommentsActivity.class)
-                .putExtra("questions_arguments_talk_id", "t1");
+        // the guest opens the Q&A from the live view: the seeded question is listed, the empty text hides; "mine" is empty and says so
+        talk.live.findViewById(R.id.action_questions_layout).performClick();
+        Intent qa = shadowOf(talk.live).peekNextStartedActivityForResult().intent;
         Activity host = Robolectric.buildActivity(QuestionsCommentsActivity.class, qa).setup().get();
+        SeededTalk.runUntil(() -> ((ListView) host.findViewById(android.R.id.list)).getCount() > 0);
+        TextView noQuestions = host.findViewById(R.id.no_questions_text);
+        assertFalse(noQuestions.isShown());
+        ((Spinner) host.findViewById(R.id.questions_spinner_action_bar_custom)).setSelection(1);
+        SeededTalk.runUntil(noQuestions::isShown, 20);
+        assertEquals(host.getString(R.string.no_questions_mine), noQuestions.getText().toString());
+        assertTrue(noQuestions.isShown());
+
+        // taps "ask" and sends a question
         host.findViewById(R.id.ask_ques_btn).performClick();
         Intent askIntent = shadowOf(host).getNextStartedActivityForResult().intent;
         AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class, askIntent).setup().get();
@@ -43,6 +56,18 @@ public class AskAndAnswerTest {
         String[] questionId = new String[1];
         SeededTalk.runUntil(() -> (questionId[0] = storedQuestionId("Will the slides be shared?")) != null);
         assertNotNull(questionId[0]);
+
+        // back on the live view: its status line says so and clears, no dialog blocks it, its questions button still opens the Q&A
+        SeededTalk.runUntil(host::isFinishing);
+        shadowOf(talk.live).receiveResult(shadowOf(talk.live).getNextStartedActivityForResult().intent, shadowOf(host).getResultCode(), null);
+        assertEquals(talk.live.getString(R.string.pex_presenter_received), talk.live.headerText.getText().toString());
+        assertTrue(talk.live.headerText.isShown());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        SeededTalk.runUntil(() -> !talk.live.headerText.isShown(), 30);
+        assertFalse(talk.live.headerText.isShown());
+        talk.live.findViewById(R.id.action_questions_layout).performClick();
+        assertEquals(QuestionsCommentsActivity.class.getName(),
+                shadowOf(talk.live).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         // the presenter answers it; the push reaches the app, which stores the answer under the question
         String answerId = talk.control("/control/t1/answer?questionId=" + questionId[0] + "&text=Yes%2C%20after%20the%20talk")
