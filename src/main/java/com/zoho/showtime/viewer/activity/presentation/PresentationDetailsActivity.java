@@ -652,7 +652,7 @@ public class PresentationDetailsActivity extends BaseActivity {
             // While hidden, the join button is enabled and bounced, and the bottom action bar is
             // hidden. A new bounce task starts only if none is running.
             joinButton.setEnabled(true);
-            bottomActionBar.setVisibility(View.INVISIBLE);
+            setViewVisible(bottomActionBar, false);
             if (bounceTask == null || bounceTask.isCancelled()) {
                 bounceTask = new BounceTask(joinButton, this, 1);
                 bounceTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

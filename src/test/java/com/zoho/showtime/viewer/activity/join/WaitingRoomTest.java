@@ -7,10 +7,14 @@ import static com.zoho.showtime.viewer.SeededTalk.post;
 import static com.zoho.showtime.viewer.SeededTalk.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 
+import com.zoho.showtime.viewer.R;
 import com.zoho.showtime.viewer.activity.presentation.PresentationDetailsActivity;
 import com.zoho.showtime.viewer.activity.presentation.ViewPresentationActivity;
 
@@ -20,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** J4: the key of a scheduled talk leads to its waiting room, which follows the presenter's start; a started talk's waiting room shows its actions and its join opens the live view. */
+/** J4: the key of a scheduled talk leads to its waiting room, which follows the presenter's start; one left with Home says by notification that its talk started; a started talk's waiting room shows its actions and its join opens the live view. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitingRoomTest {
 
@@ -41,6 +46,27 @@ public class WaitingRoomTest {
 
         Intent live = next(ViewPresentationActivity.class);
         assertEquals("t1", live.getStringExtra("talk_id_intent"));
+    }
+
+    @Test
+    public void aWaitingRoomLeftWithHomeSaysByNotificationThatItsTalkStarted() {
+        join("LOCAL1");
+        ActivityController<PresentationDetailsActivity> waitingRoom =
+                Robolectric.buildActivity(PresentationDetailsActivity.class, next(PresentationDetailsActivity.class)).setup();
+        runUntil(() -> waitingRoom.get().presentationLayout.getVisibility() == View.VISIBLE);
+        waitingRoom.pause().stop(); // Home
+
+        post(guest.server.url() + "/control/t1/start");
+        String started = waitingRoom.get().getString(R.string.presentation_started);
+        runUntil(() -> started.equals(notice()));
+
+        assertEquals(started, notice()); // replaces the scheduled notice
+        waitingRoom.destroy();
+    }
+
+    private static String notice() {
+        Notification notice = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getNotification(67890);
+        return notice == null ? null : String.valueOf(shadowOf(notice).getContentText());
     }
 
     @Test
