@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.EventServer;
+import unnamed.OpenTokManager;
 
 /** Test setup: a guest in the seeded talk t1, running at the stand-in server, with the live screen open. */
 public final class SeededTalk {
@@ -55,6 +56,7 @@ public final class SeededTalk {
         ViewMoteUtil.saveAnonymousUserId(APIUtility.INSTANCE.getAnonymousUserDetails().anonymousUserId); // the guest start
         control(server, "/control/t1/start");
         PEXUtility.closePex(); // an earlier test's connection went to its own server
+        OpenTokManager.INSTANCE.finishOpenTok(); // and its mic request too
         PEXUtility.getInstance(); // the push connection the join screens open
         runUntil(PEXUtility::isConnected);
         PEXUtility.getInstance().getAudiencePresenterInfo("LOCAL1"); // the join screen's lookup of the typed key

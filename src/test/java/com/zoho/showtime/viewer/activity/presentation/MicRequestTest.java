@@ -8,7 +8,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zoho.showtime.viewer.R;
+import com.zoho.showtime.viewer.model.TalkDetails;
+import com.zoho.showtime.viewer.pex.PEXUtility;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +47,25 @@ public class MicRequestTest {
         post(server.url() + "/control/t1/mic?accessRequestId=" + id + "&state=2"); // the presenter puts the guest on air
         runUntil(() -> OpenTokManager.INSTANCE.micFinalState.get() == AccessRequestState.USER_REQUEST_ACTIVE);
         assertEquals(AccessRequestState.USER_REQUEST_ACTIVE, OpenTokManager.INSTANCE.micFinalState.get());
+        server.stop();
+    }
+
+    @Test
+    public void aPendingMicRequestTheGuestEndsIsStoredAsRefusedByThem() throws Exception {
+        EventServer server = EventServer.start("stubs/server-data.json");
+        ViewPresentationActivity activity = joinRunningTalk(server);
+        runUntil(() -> activity.micRequestActionView != null);
+        activity.micRequestActionView.performClick();
+        runUntil(() -> OpenTokManager.INSTANCE.getRecentAccessRequest() != null);
+        String id = OpenTokManager.INSTANCE.getRecentAccessRequest().accessRequestId;
+
+        // the app's pre-active end (PEXUtility case 9: response 2, handled by the guest) while the request is pending
+        PEXUtility.getInstance().updateAccessRequest(OpenTokManager.INSTANCE.getRecentAccessRequest(), AccessRequestState.USER_DENIED_PRESENTER_REQUEST);
+        runUntil(() -> read(server.url() + "/accessrequests/" + id).getAsJsonObject("accessRequest").get("response").getAsInt() == 2);
+
+        JsonObject stored = read(server.url() + "/accessrequests/" + id).getAsJsonObject("accessRequest");
+        assertEquals(2, stored.get("response").getAsInt());
+        assertEquals(TalkDetails.INSTANCE.getSessionMemberId(), stored.get("handledBy").getAsString());
         server.stop();
     }
 
