@@ -26,17 +26,14 @@ import unnamed.OpenTokManager.AccessRequestState;
 @RunWith(RobolectricTestRunner.class)
 public class MicRequestTest {
 
+    private EventServer server;
+    private ViewPresentationActivity activity;
+
     @Test
     public void theMicRequestIsPendingUntilThePresenterAcceptsIt() throws Exception {
-        EventServer server = EventServer.start("stubs/server-data.json");
-        ViewPresentationActivity activity = joinRunningTalk(server);
-        runUntil(() -> activity.micRequestActionView != null);
-
-        activity.micRequestActionView.performClick();
-        runUntil(() -> OpenTokManager.INSTANCE.getRecentAccessRequest() != null);
-        String id = OpenTokManager.INSTANCE.getRecentAccessRequest().accessRequestId;
+        String id = askForTheMic();
         assertEquals(AccessRequestState.USER_REQUESTED, OpenTokManager.INSTANCE.micFinalState.get());
-        assertEquals(0, read(server.url() + "/accessrequests/" + id).getAsJsonObject("accessRequest").get("response").getAsInt());
+        assertEquals(0, stored(id).get("response").getAsInt());
         activity.micRequestActionView.performClick();
         assertEquals(activity.getString(R.string.mic_request_pending), latestToast());
 
@@ -52,21 +49,29 @@ public class MicRequestTest {
 
     @Test
     public void aPendingMicRequestTheGuestEndsIsStoredAsRefusedByThem() throws Exception {
-        EventServer server = EventServer.start("stubs/server-data.json");
-        ViewPresentationActivity activity = joinRunningTalk(server);
-        runUntil(() -> activity.micRequestActionView != null);
-        activity.micRequestActionView.performClick();
-        runUntil(() -> OpenTokManager.INSTANCE.getRecentAccessRequest() != null);
-        String id = OpenTokManager.INSTANCE.getRecentAccessRequest().accessRequestId;
+        String id = askForTheMic();
 
         // the app's pre-active end (PEXUtility case 9: response 2, handled by the guest) while the request is pending
         PEXUtility.getInstance().updateAccessRequest(OpenTokManager.INSTANCE.getRecentAccessRequest(), AccessRequestState.USER_DENIED_PRESENTER_REQUEST);
-        runUntil(() -> read(server.url() + "/accessrequests/" + id).getAsJsonObject("accessRequest").get("response").getAsInt() == 2);
+        runUntil(() -> stored(id).get("response").getAsInt() == 2);
 
-        JsonObject stored = read(server.url() + "/accessrequests/" + id).getAsJsonObject("accessRequest");
-        assertEquals(2, stored.get("response").getAsInt());
-        assertEquals(TalkDetails.INSTANCE.getSessionMemberId(), stored.get("handledBy").getAsString());
+        assertEquals(2, stored(id).get("response").getAsInt());
+        assertEquals(TalkDetails.INSTANCE.getSessionMemberId(), stored(id).get("handledBy").getAsString());
         server.stop();
+    }
+
+    /** The guest joins the running talk and taps the mic; the id of the request the app sends. */
+    private String askForTheMic() throws Exception {
+        server = EventServer.start("stubs/server-data.json");
+        activity = joinRunningTalk(server);
+        runUntil(() -> activity.micRequestActionView != null);
+        activity.micRequestActionView.performClick();
+        runUntil(() -> OpenTokManager.INSTANCE.getRecentAccessRequest() != null);
+        return OpenTokManager.INSTANCE.getRecentAccessRequest().accessRequestId;
+    }
+
+    private JsonObject stored(String id) {
+        return read(server.url() + "/accessrequests/" + id).getAsJsonObject("accessRequest");
     }
 
     private static String latestToast() {
