@@ -247,8 +247,17 @@ public final class EventServer {
         return running;
     }
 
+    /** Whether the user's ticket for the talk waits for payment (only a test's /control/payment marks it paid). */
+    private boolean unpaid(String talkId, String user) {
+        for (JsonElement row : all("payments", "talkId", talkId)) {
+            if (user != null && user.equals(str((JsonObject) row, "userId")) && !"1".equals(str((JsonObject) row, "paymentStatus"))) return true;
+        }
+        return false;
+    }
+
     private JsonObject presenterInfo(JsonObject talk, String user) {
         String talkId = talk.get("talkId").getAsString();
+        if (unpaid(talkId, user)) throw new Status(403, "ST_570", "the ticket is not paid"); // INVALID_ATTENDEE_PAYMENT
         // the audience that asks for its talk joins the talk's channel, so it hears the presenter start
         String channel = talk.has("collaborationId") ? talk.get("collaborationId").getAsString() : talkId;
         for (Client client : clients.values()) {
@@ -371,6 +380,10 @@ public final class EventServer {
             JsonObject member = null;
             for (JsonElement row : all("registrations", "sessionId", r.m.group(1))) {
                 if (r.user != null && r.user.equals(str((JsonObject) row, "userId"))) member = (JsonObject) row;
+            }
+            if (member != null && unpaid(talkId, r.user)) { // a paid talk's member is registered once paid
+                member = member.deepCopy();
+                member.addProperty("status", 0);
             }
             JsonObject portal = config.getAsJsonObject("portal").deepCopy(); // a logo path is served here
             if (str(portal, "orgLogoUrl").startsWith("/")) portal.addProperty("orgLogoUrl", url() + str(portal, "orgLogoUrl"));

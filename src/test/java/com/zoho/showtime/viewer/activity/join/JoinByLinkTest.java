@@ -1,7 +1,9 @@
 package com.zoho.showtime.viewer.activity.join;
 
 import static com.zoho.showtime.viewer.activity.join.StandInGuest.follow;
+import static com.zoho.showtime.viewer.activity.join.StandInGuest.join;
 import static com.zoho.showtime.viewer.activity.join.StandInGuest.next;
+import static com.zoho.showtime.viewer.SeededTalk.post;
 import static com.zoho.showtime.viewer.SeededTalk.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zoho.showtime.viewer.R;
 import com.zoho.showtime.viewer.activity.presentation.PresentationDetailsActivity;
+import com.zoho.showtime.viewer.activity.presentation.ViewPresentationActivity;
 import com.zoho.showtime.viewer.activity.presentation.ViewerJoinActivity;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
@@ -118,7 +121,7 @@ public class JoinByLinkTest {
     }
 
     @Test
-    public void aPaidSessionReachesThePaymentPageWhichShowsUnpaid() throws Exception {
+    public void aPaidSessionReachesThePaymentPageWhichShowsUnpaidAndItsKeyJoinsTheTalkOnlyOncePaid() throws Exception {
         SessionDetailsActivityV2 details = open("https://showtime.example.zoho.com/join#1001/3001");
         assertEquals(details.getString(R.string.buy_ticket_action, "10 USD"), text(details, R.id.register_btn));
         SessionRegistrationActivity form = register(details);
@@ -130,6 +133,16 @@ public class JoinByLinkTest {
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, page).setup().get();
         Intent browser = shadowOf(payment).getNextStartedActivityForResult().intent;
         assertTrue(read(browser.getDataString()).contains("unpaid"));
+
+        // the talk starts: the unpaid guest's key leads to the session details, the paid one's to the live view
+        post(guest.server.url() + "/control/t3/start");
+        join("PAID1");
+        assertEquals("Local paid class", text(follow(SessionDetailsActivityV2.class), R.id.titleTextView));
+        runUntil(() -> false, 10); // nor does the started talk's presenter info let the unpaid guest in
+        assertTrue(guest.server.rows("audiences").stream().noneMatch(row -> row.get("talkId").getAsString().equals("t3")));
+        post(guest.server.url() + "/control/payment?talkId=t3&status=1");
+        join("PAID1");
+        assertEquals("t3", next(ViewPresentationActivity.class).getStringExtra("talk_id_intent"));
     }
 
     @Test
