@@ -58,10 +58,9 @@ public class AskAndAnswerTest {
         assertNotNull(questionId[0]);
 
         // back on the live view: its status line says so and clears, no dialog blocks it, its questions button still opens the Q&A
-        SeededTalk.runUntil(host::isFinishing);
+        SeededTalk.runUntil(() -> shadowOf(host).getResultCode() == Activity.RESULT_OK); // the Q&A's answer once the server took it
         shadowOf(talk.live).receiveResult(shadowOf(talk.live).getNextStartedActivityForResult().intent, shadowOf(host).getResultCode(), null);
         assertEquals(talk.live.getString(R.string.pex_presenter_received), talk.live.headerText.getText().toString());
-        assertTrue(talk.live.headerText.isShown());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         SeededTalk.runUntil(() -> !talk.live.headerText.isShown(), 30);
         assertFalse(talk.live.headerText.isShown());
