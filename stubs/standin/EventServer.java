@@ -266,9 +266,10 @@ public final class EventServer {
             }
         }
         JsonObject session = find("sessions", "sessionId", talk.get("sessionId").getAsString());
-        return obj("audience", list(audience(talk, user)), "presenters", all("presenters", "talkId", talkId), "presentersetting", all("presenterSettings", "talkId", talkId),
+        JsonObject audience = audience(talk, user);
+        return obj("audience", list(audience), "presenters", all("presenters", "talkId", talkId), "presentersetting", all("presenterSettings", "talkId", talkId),
                 "session", session, "runningTalk", runningTalk(talk), "talk", list(talk),
-                "sessionMembers", all("sessionMembers", "talkId", talkId),
+                "sessionMembers", list(find("sessionMembers", "id", str(audience, "sessionMemberId"))), // the asker's own (the app takes the first)
                 "plugin", all("plugins", "talkId", talkId), "talkSettings", all("talkSettings", "talkId", talkId),
                 "presentersetting", all("presentersetting", "talkId", talkId));
     }

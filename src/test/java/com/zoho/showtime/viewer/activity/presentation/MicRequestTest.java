@@ -34,6 +34,8 @@ public class MicRequestTest {
         String id = askForTheMic();
         assertEquals(AccessRequestState.USER_REQUESTED, OpenTokManager.INSTANCE.micFinalState.get());
         assertEquals(0, stored(id).get("response").getAsInt());
+        // asked as the guest's own session member (the talk's only audience), not the presenter's
+        assertEquals(server.rows("audiences").get(0).get("sessionMemberId").getAsString(), stored(id).get("requestedBy").getAsString());
         activity.micRequestActionView.performClick();
         assertEquals(activity.getString(R.string.mic_request_pending), latestToast());
 
