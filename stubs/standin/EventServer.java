@@ -192,6 +192,7 @@ public final class EventServer {
         JsonObject talk = find("talks", "talkId", id);
         if (talk == null) talk = find("talks", "talkKey", id);
         if (talk == null) talk = find("talks", "sessionId", id);
+        if (talk == null) talk = find("talks", "resourceId", id); // its slides' resource (a running talk's talkResourceId)
         if (talk == null) {
             JsonObject audience = find("audiences", "audienceInfoId", id);
             if (audience != null) talk = find("talks", "talkId", audience.get("talkId").getAsString());
@@ -440,12 +441,13 @@ public final class EventServer {
         });
         route("GET", "/show/([^/?]+)", r -> {
             String talkId = talk(r.m.group(1)).get("talkId").getAsString();
-            StringBuilder html = new StringBuilder("<html><body>");
+            // the slideshow: its slides as sections, its screen type (the thumbnails' shape) and the states its script sets
+            StringBuilder html = new StringBuilder("<html><body data-screen-type=\"SIXTEEN_BY_NINE\">");
             for (JsonElement slide : all("slides", "talkId", talkId)) {
                 html.append("<section id=\"").append(((JsonObject) slide).get("slideId").getAsString()).append("\">")
                         .append(((JsonObject) slide).get("html").getAsString()).append("</section>");
             }
-            return html.append("</body></html>").toString();
+            return html.append("<script>location.hash = 'slideshowready'; location.hash = 'slideshowloaded';</script></body></html>").toString();
         });
 
         // likes, questions, votes

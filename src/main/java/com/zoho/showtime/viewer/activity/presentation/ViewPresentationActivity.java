@@ -5234,6 +5234,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
     }
 
     public final void handleRunningTalk(RunningTalk runningTalk) {
+        if (!isAudioOn && runningTalk.resourceType == 1) setupPresentationView(); // the talk's page, loaded once
         displaySlide(this, getThumbnailFromTalk(this, runningTalk));
     }
 
@@ -5290,8 +5291,12 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         activity.slideLoadingInProgress = false;
     }
 
+    // The talk's page has loaded: the load setupPresentationView began (isPaused2) is over, and the current slide
+    // shows (strip, header) as on a reconnect.
     public static void finishSlideLoad(ViewPresentationActivity activity) {
         activity.slideLoadingInProgress = false;
+        activity.isPaused2 = false;
+        activity.connectRunnable.run();
     }
 
     public final void stopSlideLoading() {
@@ -5601,6 +5606,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
     }
 
     public final void showSlideThumbnail(ThumbnailSlide slide) {
+        pollOverlay.add(slide); // the shown slide joins the strip (once), where updateSlideInfo counts it
         pollOverlay.selectSlide(slide.getSlideId());
     }
 
