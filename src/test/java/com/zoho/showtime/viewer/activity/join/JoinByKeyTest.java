@@ -13,10 +13,12 @@ import android.content.Intent;
 import com.zoho.showtime.viewer.R;
 import com.zoho.showtime.viewer.activity.presentation.ViewPresentationActivity;
 import com.zoho.showtime.viewer.activity.presentation.ViewerJoinActivity;
+import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J4: a guest types an event key on the join screen and lands where the talk stands. */
@@ -35,6 +37,18 @@ public class JoinByKeyTest {
         Intent live = next(ViewPresentationActivity.class);
         assertEquals("t1", live.getStringExtra("talk_id_intent"));
         assertEquals("sl1", live.getStringExtra("current_slide_id_intent"));
+    }
+
+    @Test
+    public void theDemoButtonOpensTheRunningDemoSessionAndKeepsNoPreviousEvent() {
+        NewJoinByActivity joinBy = Robolectric.buildActivity(NewJoinByActivity.class).setup().get();
+        runUntil(() -> false, 5);
+        joinBy.audienceKeyHelpButton.performClick();
+
+        Intent live = next(ViewPresentationActivity.class);
+        assertEquals("t4", live.getStringExtra("talk_id_intent"));
+        runUntil(() -> ViewMoteUtil.getPreviousEventId().isEmpty()); // the join ends (on its own thread) after it opens the live view
+        assertEquals("", ViewMoteUtil.getPreviousEventId());
     }
 
     @Test

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zoho.showtime.viewer.R;
+import com.zoho.showtime.viewer.SeededTalk;
 import com.zoho.showtime.viewer.model.question.AudienceQuestion;
 
 import org.junit.Test;
@@ -53,5 +59,29 @@ public class QuestionsCommentsActivityTest {
         TextView text = list.getChildAt(0).findViewById(R.id.asked_question_text);
         assertEquals("Sam", name.getText().toString());
         assertEquals("Will the slides be shared?", text.getText().toString());
+    }
+
+    @Test
+    public void aNewQuestionAndANewReplyShowTogetherInTheBanner() throws Exception {
+        SeededTalk talk = SeededTalk.join(); // a guest in the running talk t1 reads its own questions
+        QuestionsCommentsActivity host = Robolectric.buildActivity(QuestionsCommentsActivity.class,
+                new Intent(talk.live, QuestionsCommentsActivity.class).putExtra("questions_arguments_talk_id", "t1")).setup().get();
+        ((Spinner) host.findViewById(R.id.questions_spinner_action_bar_custom)).setSelection(1);
+
+        // another guest asks, and the presenter answers that question
+        String asked = talk.control("/questions?audienceUserId=guest2&talkId=t1&question=Is%20there%20a%20break%3F")
+                .getAsJsonObject("question").get("id").getAsString();
+        SeededTalk.runUntil(() -> LocalTalkStore.getInstance().getQuestionById(asked) != null);
+        talk.control("/control/t1/answer?questionId=" + asked + "&text=Yes");
+        Button banner = host.findViewById(R.id.new_questions_notication);
+        String shown = host.getResources().getQuantityString(R.plurals.new_questions_count, 1, 1) + ", "
+                + host.getResources().getQuantityString(R.plurals.new_reply_count, 1, 1);
+        SeededTalk.runUntil(() -> banner.isShown() && banner.getText().toString().equals(shown));
+
+        View screen = host.getWindow().getDecorView(); // the screen drawn, as the device draws it
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(shown, banner.getLayout().getText().toString());
+        talk.stop();
+        LocalTalkStore.getInstance().release(); // as the live view does when it ends
     }
 }
