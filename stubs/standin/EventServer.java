@@ -674,16 +674,25 @@ public final class EventServer {
             JsonObject moderator = find("sessionMembers", "role", "presenter");
             if (moderator != null) request.add("requestedTo", moderator.get("sessionMemberId"));
             request.addProperty("requestTime", System.currentTimeMillis());
-            JsonObject row = add("accessRequests", request, "accessRequestId");
+            JsonObject row = add("accessRequests", request, "accessRequestId").deepCopy();
             push(talk.get("talkId").getAsString(), obj("data", obj("model", "accessRequest", "talkId", talk.get("talkId"), "accessRequest", row)));
             return obj("accessRequest", row);
         });
-        route("GET", "/accessrequests/([^/]+)", r -> obj("accessRequest", need("accessRequests", "accessRequestId", r.m.group(1))));
+        // a request goes out as a copy taken under the lock, so no answer or push reads a row another request changes
+        route("GET", "/accessrequests/([^/]+)", r -> {
+            synchronized (this) {
+                return obj("accessRequest", need("accessRequests", "accessRequestId", r.m.group(1)).deepCopy());
+            }
+        });
         route("PUT", "/accessrequests/([^/]+)", r -> {
-            JsonObject request = need("accessRequests", "accessRequestId", r.m.group(1));
-            JsonObject changes = r.body.has("accessRequest") ? r.body.getAsJsonObject("accessRequest") : r.body;
-            for (Map.Entry<String, JsonElement> e : changes.entrySet()) request.add(e.getKey(), e.getValue());
-            request.addProperty("time", System.currentTimeMillis());
+            JsonObject request;
+            synchronized (this) {
+                request = need("accessRequests", "accessRequestId", r.m.group(1));
+                JsonObject changes = r.body.has("accessRequest") ? r.body.getAsJsonObject("accessRequest") : r.body;
+                for (Map.Entry<String, JsonElement> e : changes.entrySet()) request.add(e.getKey(), e.getValue());
+                request.addProperty("time", System.currentTimeMillis());
+                request = request.deepCopy();
+            }
             push(request.get("talkId").getAsString(), obj("action", "update", "data", obj("model", "accessRequest", "talkId", request.get("talkId"), "accessRequest", request)));
             return obj("accessRequest", request);
         });
@@ -791,12 +800,16 @@ public final class EventServer {
             return obj("question", question);
         });
         route("POST", "/control/([^/]+)/mic", r -> {
-            JsonObject request = need("accessRequests", "accessRequestId", r.q("accessRequestId"));
-            request.addProperty("response", 1);
-            if (r.q("state") != null) request.addProperty("state", Integer.parseInt(r.q("state"))); // 2: on air
-            request.add("handledBy", request.get("requestedTo"));
-            request.addProperty("responseTime", System.currentTimeMillis());
-            request.addProperty("time", System.currentTimeMillis());
+            JsonObject request;
+            synchronized (this) {
+                request = need("accessRequests", "accessRequestId", r.q("accessRequestId"));
+                request.addProperty("response", 1);
+                if (r.q("state") != null) request.addProperty("state", Integer.parseInt(r.q("state"))); // 2: on air
+                request.add("handledBy", request.get("requestedTo"));
+                request.addProperty("responseTime", System.currentTimeMillis());
+                request.addProperty("time", System.currentTimeMillis());
+                request = request.deepCopy();
+            }
             custom(null, obj("action", "accessRequest", "model", "accessRequest", "talkId", request.get("talkId"), "accessRequest", request));
             return obj("accessRequest", request);
         });
