@@ -441,8 +441,8 @@ public final class EventServer {
         });
         route("GET", "/show/([^/?]+)", r -> {
             String talkId = talk(r.m.group(1)).get("talkId").getAsString();
-            // the slideshow: its slides as sections, its screen type (the thumbnails' shape) and the states its script sets
-            StringBuilder html = new StringBuilder("<html><body data-screen-type=\"SIXTEEN_BY_NINE\">");
+            // the slideshow: its slides as sections and the states its script sets once loaded
+            StringBuilder html = new StringBuilder("<html><body>");
             for (JsonElement slide : all("slides", "talkId", talkId)) {
                 html.append("<section id=\"").append(((JsonObject) slide).get("slideId").getAsString()).append("\">")
                         .append(((JsonObject) slide).get("html").getAsString()).append("</section>");

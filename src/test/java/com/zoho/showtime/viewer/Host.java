@@ -11,8 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.google.gson.Gson;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,12 +21,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -161,16 +157,10 @@ public final class Host {
      * Stands in for the browser behind the app's WebViews (Robolectric's fetches no page and runs no script); set for
      * every run in robolectric.properties. A page of the stand-in server (loopback) is fetched and reported to the
      * WebViewClient as started and finished, then finished again with each state mark its script sets (location.hash).
-     * A javascript: call that hands a slideShowConfig getter to the app's "Android" interface is answered with the
-     * getter's value worked out from the fetched page: slideIds from its sections, orientation from its screen type,
-     * currentSlideDetails from the section the last jumpTo script named.
      */
     @Implements(WebView.class)
     public static class Browser extends ShadowWebView {
-        private static final Pattern ASK = Pattern.compile("window\\.Android\\.(\\w+)\\(JSON\\.stringify\\(slideShowConfig\\.get\\.(\\w+)");
         @RealObject private WebView view;
-        private final List<String> slides = new ArrayList<>();
-        private String page = "", current;
 
         @Implementation
         protected void loadUrl(String url, Map<String, String> headers) {
@@ -179,37 +169,18 @@ public final class Host {
         }
 
         private void browse(String url) {
-            Matcher ask = ASK.matcher(url), jump = Pattern.compile("jumpTo.*slide : \"([^\"]+)").matcher(url);
-            if (jump.find()) current = jump.group(1);
-            if (ask.find()) answer(ask.group(1), ask.group(2));
             if (!url.startsWith("http://127.0.0.1:") || getWebViewClient() == null) return;
+            String page;
             try (InputStream in = new URL(url).openStream()) {
                 page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             } catch (IOException e) {
                 return; // no page to report
             }
             pushEntryToHistory(url); // the WebView's page now (its back/forward list)
-            slides.clear();
-            for (Matcher m = Pattern.compile("<section id=\"([^\"]+)").matcher(page); m.find(); ) slides.add(m.group(1));
             getWebViewClient().onPageStarted(view, url, null);
             getWebViewClient().onPageFinished(view, url);
             for (Matcher m = Pattern.compile("location.hash = '([^']+)'").matcher(page); m.find(); ) {
                 getWebViewClient().onPageFinished(view, url + "#" + m.group(1));
-            }
-        }
-
-        private void answer(String method, String getter) {
-            int index = Math.max(0, slides.indexOf(current));
-            Matcher type = Pattern.compile("data-screen-type=\"([^\"]+)").matcher(page);
-            String value = getter.equals("slideIds") ? new Gson().toJson(slides.stream().map(id -> Collections.singletonMap("key", id)).toArray())
-                    : getter.equals("orientation") ? "{\"screenType\":\"" + (type.find() ? type.group(1) : "") + "\"}"
-                    : slides.isEmpty() ? "{}" : "{\"slideId\":\"" + slides.get(index) + "\",\"slideIndex\":" + (index + 1) + "}";
-            try {
-                Method call = getJavascriptInterface("Android").getClass().getMethod(method, String.class);
-                call.setAccessible(true);
-                call.invoke(getJavascriptInterface("Android"), value);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
             }
         }
     }
