@@ -195,7 +195,7 @@ public class LocalTalkStore {
     }
 
     public void saveQuestion(AudienceQuestion question, QuestionChangeType changeType) {
-        upsertQuestion(question, null, changeType != QuestionChangeType.QUESTION_NEW);
+        upsertQuestion(question, null, true);
     }
 
     public void updateQuestion(AudienceQuestion question, QuestionChangeType changeType) {

@@ -3,13 +3,16 @@ package com.zoho.showtime.viewer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zoho.showtime.viewer.activity.presentation.ViewPresentationActivity;
+import com.zoho.showtime.viewer.activity.question.AskQuestionActivity;
 import com.zoho.showtime.viewer.model.TalkDetails;
 import com.zoho.showtime.viewer.pex.PEXUtility;
 import com.zoho.showtime.viewer.util.api.APIUtility;
@@ -17,6 +20,7 @@ import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -120,6 +124,16 @@ public final class SeededTalk {
                 return;
             }
         }
+    }
+
+    /** On the open Q&A the guest taps "ask", types the question and sends it; the ask screen's result goes back to the Q&A. */
+    public static void ask(Activity questions, String question) {
+        questions.findViewById(R.id.ask_ques_btn).performClick();
+        Intent askIntent = shadowOf(questions).getNextStartedActivityForResult().intent;
+        AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class, askIntent).setup().get();
+        ((TextView) ask.findViewById(R.id.ask_question_edit)).setText(question);
+        ask.onOptionsItemSelected(new RoboMenuItem(R.id.action_ask));
+        shadowOf(questions).receiveResult(askIntent, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
     }
 
     public void stop() {

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LocalTalkStore;
@@ -47,12 +46,7 @@ public class AskAndAnswerTest {
         assertTrue(noQuestions.isShown());
 
         // taps "ask" and sends a question
-        host.findViewById(R.id.ask_ques_btn).performClick();
-        Intent askIntent = shadowOf(host).getNextStartedActivityForResult().intent;
-        AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class, askIntent).setup().get();
-        ((TextView) ask.findViewById(R.id.ask_question_edit)).setText("Will the slides be shared?");
-        ask.onOptionsItemSelected(new RoboMenuItem(R.id.action_ask));
-        shadowOf(host).receiveResult(askIntent, shadowOf(ask).getResultCode(), shadowOf(ask).getResultIntent());
+        SeededTalk.ask(host, "Will the slides be shared?");
         String[] questionId = new String[1];
         SeededTalk.runUntil(() -> (questionId[0] = storedQuestionId("Will the slides be shared?")) != null);
         assertNotNull(questionId[0]);

@@ -3,6 +3,7 @@ package com.zoho.showtime.viewer.activity.question;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -83,5 +85,38 @@ public class QuestionsCommentsActivityTest {
         assertEquals(shown, banner.getLayout().getText().toString());
         talk.stop();
         LocalTalkStore.getInstance().release(); // as the live view does when it ends
+    }
+
+    @Test
+    public void theGuestsOwnQuestionAndAnAnsweredListedQuestionAreNotNew() throws Exception {
+        LocalTalkStore.getInstance().release(); // no question kept from an earlier talk
+        SeededTalk talk = SeededTalk.join(); // q1 is listed, asked by another guest
+        talk.live.findViewById(R.id.action_questions_layout).performClick();
+        Intent qa = shadowOf(talk.live).getNextStartedActivityForResult().intent;
+        ActivityController<QuestionsCommentsActivity> opened = Robolectric.buildActivity(QuestionsCommentsActivity.class, qa).setup();
+        QuestionsCommentsActivity host = opened.get();
+        SeededTalk.runUntil(() -> ((ListView) host.findViewById(android.R.id.list)).getCount() > 0);
+        SeededTalk.ask(host, "Will the slides be shared?");
+        SeededTalk.runUntil(() -> shadowOf(host).getResultCode() == Activity.RESULT_OK);
+        opened.pause().stop().destroy(); // the Q&A finishes once the server took the question
+
+        // the presenter answers q1; its push comes after the push of the guest's question
+        String answerId = talk.control("/control/t1/answer?questionId=q1&text=Yes")
+                .getAsJsonObject("answer").get("id").getAsString();
+        SeededTalk.runUntil(() -> LocalTalkStore.getInstance().getAnswer(answerId) != null);
+
+        // the guest opens the Q&A again: one new reply and no new question; its own question is "My question"
+        QuestionsCommentsActivity again = Robolectric.buildActivity(QuestionsCommentsActivity.class, qa).setup().get();
+        Button banner = again.findViewById(R.id.new_questions_notication);
+        assertEquals(again.getResources().getQuantityString(R.plurals.new_reply_count, 1, 1), banner.getText().toString());
+        ((Spinner) again.findViewById(R.id.questions_spinner_action_bar_custom)).setSelection(1);
+        ListView list = again.findViewById(android.R.id.list);
+        SeededTalk.runUntil(() -> list.getCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(again.getString(R.string.my_question),
+                ((TextView) list.getChildAt(0).findViewById(R.id.audience_name_text)).getText().toString());
+        talk.stop();
+        LocalTalkStore.getInstance().release();
     }
 }
