@@ -192,6 +192,14 @@ public final class BoothInfoActivity extends BaseActivity implements MaterialPre
     }
 
     @Override
+    protected void onDestroy() {
+        if (ActiveChatHolder.boothStatusUpdateListener == this) {
+            ActiveChatHolder.boothStatusUpdateListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
         // 0 means the screen underneath gets no enter animation while this one slides down.
