@@ -120,7 +120,7 @@ public final class PollSubmitActivity extends BaseActivity implements PollUpdate
             // Masks out the light-status-bar bit so status bar icons are drawn light on the dark
             // color.
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & -8193);
-            // From here on the static holder refers to this activity; nothing in this class resets
+            // From here on the static holder refers to this activity until onDestroy resets
             // it.
             ActiveChatHolder.pollUpdateListener = this;
             FormConfig formConfig = new FormConfig();
@@ -213,6 +213,14 @@ public final class PollSubmitActivity extends BaseActivity implements PollUpdate
         }
         Intrinsics.throwUninitializedPropertyAccessException("onAirPolls");
         throw null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (ActiveChatHolder.pollUpdateListener == this) {
+            ActiveChatHolder.pollUpdateListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
