@@ -261,4 +261,12 @@ public final class PollsActivity extends BaseActivity implements ContentHost, Ta
         // Runs after finish so the closing screen slides out downward.
         overridePendingTransition(0, R.anim.slide_out_down);
     }
+
+    @Override
+    public void onDestroy() {
+        if (ActiveChatHolder.pollUpdateListener == this) {
+            ActiveChatHolder.pollUpdateListener = null;
+        }
+        super.onDestroy();
+    }
 }
