@@ -274,6 +274,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        EventBusHolder.getBus().unregister(this);
         super.onDestroy();
         Disposable disposable = this.disposable;
         if (disposable != null) {
