@@ -120,7 +120,7 @@ class CoverMediaView : FrameLayout {
 
         if (overlay != null) {
             // Added after the media views, so the FrameLayout draws it on top of them.
-            addView(overlayView)
+            if (overlayView.parent == null) addView(overlayView)
             // The takeIf filter above guarantees bgColor is non-null. Alpha is applied only if a
             // drawable was produced.
             overlayView.background = overlay.bgColor!!.toDrawable()
