@@ -144,6 +144,8 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
+    beginTransaction();
+    try {
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `UserProfileEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `ProfileEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `EventMemberEntity`");
@@ -161,6 +163,10 @@ public final class BackstageDatabase_Impl extends BackstageDatabase {
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `DirectChatEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `LiveEventEntity`");
     getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `SessionIdEntity`");
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
+    }
   }
 
   @Override
