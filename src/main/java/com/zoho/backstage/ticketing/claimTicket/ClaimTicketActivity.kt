@@ -35,6 +35,8 @@ class ClaimTicketActivity : BaseActivity() {
 
     override fun initView(bundle: Bundle?) {
         // The tag lets this fragment be found later through the fragment manager.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, ClaimTicketFragment(), "tag_id_enter_frag").commit()
+        if (supportFragmentManager.findFragmentByTag("tag_id_enter_frag") == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, ClaimTicketFragment(), "tag_id_enter_frag").commit()
+        }
     }
 }
