@@ -44,9 +44,9 @@ class PageRecyclerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun lacksYourTicketsSection(): Boolean {
         val pageAdapter = this.adapter as? PageAdapter
-        // This is true when there is no PageAdapter, sections is null or empty, or every section
+        // This is true when there is no PageAdapter, sections is null or empty, or no section
         // has this id.
-        return pageAdapter?.sections?.any { it.id != "lbl.your.tickets" } != true
+        return pageAdapter?.sections?.any { it.id == "lbl.your.tickets" } != true
     }
 
     fun resetItemAnimator() {

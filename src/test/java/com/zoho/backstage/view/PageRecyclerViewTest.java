@@ -1,7 +1,7 @@
 package com.zoho.backstage.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,6 +43,6 @@ public class PageRecyclerViewTest {
         assertEquals(2, pageView.getChildCount());
         assertEquals("Day one", ((TextView) pageView.getChildAt(0)).getText().toString());
         assertEquals("Day two", ((TextView) pageView.getChildAt(1)).getText().toString());
-        assertFalse(pageView.lacksYourTicketsSection());
+        assertTrue(pageView.lacksYourTicketsSection());
     }
 }
