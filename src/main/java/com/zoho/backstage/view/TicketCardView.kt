@@ -81,10 +81,6 @@ class TicketCardView @JvmOverloads constructor(
         builder.setTopLeftCornerSize(insetDrawable)
         shapeAppearanceModel = builder.build()
 
-        val contentLL = getChildAt(0)
-        // Clipping is off so the first child is not cut to the card's notched outline.
-        contentLL.clipToOutline = false
-
         // This array is reused on every layout pass for both location reads.
         val oppositeCenterPos = IntArray(2)
         addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
@@ -103,6 +99,9 @@ class TicketCardView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
+        val contentLL = getChildAt(0)
+        // Clipping is off so the first child is not cut to the card's notched outline.
+        contentLL?.clipToOutline = false
         dottedLine = findViewById(R.id.dotted_line)
     }
 }
