@@ -37,13 +37,13 @@ public final class Align extends Message<Align, Align.Builder> {
 
   @Override
   public boolean equals(Object other) {
-    // Any two Align instances compare equal, although hashCode depends on their unknown fields.
+    // Any two Align instances compare equal, so hashCode is the same for all of them.
     return other instanceof Align;
   }
 
   @Override
   public int hashCode() {
-    return unknownFields().hashCode();
+    return 0;
   }
 
   @Override
