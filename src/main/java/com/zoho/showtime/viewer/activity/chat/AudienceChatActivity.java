@@ -297,6 +297,14 @@ public class AudienceChatActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        if (ProfilePicLoader.picLoadedListener == picLoadedListener) {
+            ProfilePicLoader.picLoadedListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.group_chat_menu, menu);
@@ -471,11 +479,11 @@ public class AudienceChatActivity extends BaseActivity {
         }
 
         /**
-         * The pager shows a single page, so only index 0 is requested.
+         * The pager shows two pages: chat at index 0 and audience at index 1.
          */
         @Override
         public int getCount() {
-            return 1;
+            return 2;
         }
 
         @Override
