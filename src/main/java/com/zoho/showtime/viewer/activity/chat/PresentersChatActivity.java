@@ -301,6 +301,14 @@ public class PresentersChatActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (ProfilePicLoader.picLoadedListener == picLoadedListener) {
+            ProfilePicLoader.picLoadedListener = null;
+        }
+        super.onDestroy();
+    }
+
     public ProfilePicLoader.PicLoadedListener picLoadedListener = new ProfilePicLoader.PicLoadedListener() {
         @Override
         public void onPicLoaded(String url) {
