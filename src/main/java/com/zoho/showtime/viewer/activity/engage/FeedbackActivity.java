@@ -171,6 +171,7 @@ public class FeedbackActivity extends BaseActivity {
         VmLog.i(TAG, "removeCallbacks :: zAnalyticsRunnable");
         // Without this, the delayed runnable could fire after the activity is gone.
         getHandler().removeCallbacks(analyticsRunnable);
+        ratingBar.removeCallbacks(finishRunnable);
         super.onDestroy();
     }
 
