@@ -6,10 +6,10 @@ object OptionTextMapper :
     io.reactivex.functions.Function<FieldOption, String> {
 
     /**
-     * Trims surrounding whitespace; a null optionText passes through as null.
+     * Trims surrounding whitespace; a null optionText maps to an empty string.
      */
     override fun apply(option: FieldOption): String? {
         val optionText = option.optionText
-        return optionText?.trim()
+        return optionText?.trim() ?: ""
     }
 }
