@@ -804,14 +804,15 @@ class SessionEvaluationActivity : VmBaseActivity() {
                 // Each submit collects the answers afresh, so a refused attempt leaves none behind.
                 fieldAnswersPayload.form?.answers?.clear()
 
-                // Each child view is matched to the fieldList entry at the same index. A child
-                // beyond the end of fieldList makes get() throw inside map; the error callback
+                // Each child view is matched to the fieldList entry whose orderIndex is the view's
+                // id. A child with no such entry makes first() throw inside map; the error callback
                 // only prints it and nothing is submitted.
                 Observable.fromIterable(0 until registrationLayout.childCount)
-                    .map {
+                    .map { index ->
+                        val child = registrationLayout.getChildAt(index) as ViewGroup
                         Pair<ViewGroup, Field>(
-                            registrationLayout.getChildAt(it) as ViewGroup,
-                            formDetailsResponse?.fieldList?.get(it) as Field
+                            child,
+                            formDetailsResponse?.fieldList?.first { f -> f?.orderIndex == child.id } as Field
                         )
                     }
                     .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
