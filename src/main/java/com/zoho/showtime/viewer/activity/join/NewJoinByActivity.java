@@ -345,14 +345,13 @@ public class NewJoinByActivity extends BaseActivity {
             if (appUpdateInfo != null && appUpdateInfo.data != null) {
                 try {
                     if (!(appUpdateInfo.data.myVersion == null || appUpdateInfo.data.latestVersion == null)) {
-                        // Only the first 3 characters are compared as a float. For example,
-                        // "4.2.1" gives 4.2 and "10.1" gives 10.0.
-                        float myVersion = Float.valueOf(appUpdateInfo.data.myVersion.substring(0, appUpdateInfo.data.myVersion.length() < 3 ? appUpdateInfo.data.myVersion.length() : 3));
-                        float latestVersion = Float.valueOf(appUpdateInfo.data.latestVersion.substring(0, appUpdateInfo.data.latestVersion.length() < 3 ? appUpdateInfo.data.latestVersion.length() : 3));
+                        // Versions are compared numerically, one dot-separated component at a
+                        // time. For example, "4.10" is above "4.9".
+                        int versionCompare = compareVersions(appUpdateInfo.data.myVersion, appUpdateInfo.data.latestVersion);
                         // Only a local version strictly above the server's suppresses the
                         // broadcast. Equal versions or a parse failure still broadcast the update
                         // info.
-                        if (myVersion > latestVersion) {
+                        if (versionCompare > 0) {
                             isServerVersionSame = true;
                         }
                     }
@@ -375,6 +374,19 @@ public class NewJoinByActivity extends BaseActivity {
                 LocalBroadcastManager.getInstance(NewJoinByActivity.this).sendBroadcast(localIntent);
             }
             return null;
+        }
+
+        private int compareVersions(String a, String b) {
+            // A version name may carry a build suffix ("9.0.1_80-2019-04-29_12-20"); only the
+            // leading dotted numbers count.
+            String[] x = a.trim().replaceAll("[^0-9.].*", "").split("\\.");
+            String[] y = b.trim().replaceAll("[^0-9.].*", "").split("\\.");
+            for (int i = 0; i < Math.max(x.length, y.length); i++) {
+                int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+                int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+                if (p != q) return p < q ? -1 : 1;
+            }
+            return 0;
         }
 
     }
@@ -423,7 +435,7 @@ public class NewJoinByActivity extends BaseActivity {
                 // while the array order matches the enum order.
                 selectedDomain = APIUtility.Domain.values()[shortenedUrlSpinner.getSelectedItemPosition()];
                 ViewMoteUtil.INSTANCE.saveVmDomainSelected(selectedDomain);
-                ViewMoteUtil.INSTANCE.saveVmDomain(APIUtility.Domain.values()[position].serverDomain == null ? APIUtility.showtimeServerUrl : APIUtility.showtimeServerUrl);
+                ViewMoteUtil.INSTANCE.saveVmDomain(APIUtility.Domain.values()[position].serverDomain == null ? APIUtility.showtimeServerUrl : APIUtility.Domain.values()[position].serverDomain);
             }
 
             @Override
@@ -1061,8 +1073,11 @@ public class NewJoinByActivity extends BaseActivity {
             return;
         }
         // Only result ordinal 2 is handled. Other results return after hiding the progress
-        // message.
-        if (result.ordinal() != 2) return;
+        // message and resetting the fetch flag.
+        if (result.ordinal() != 2) {
+            resetFetching();
+            return;
+        }
 
         AudiencePresenterInfo info = APIUtility.parseResponseWithGson(response, AudiencePresenterInfo.class);
         if (info == null) {
@@ -1073,7 +1088,10 @@ public class NewJoinByActivity extends BaseActivity {
         // empty.
         ViewMoteUtil.INSTANCE.saveTalkConnectionDetails(getApplicationContext(), info);
         List<Talk> talks = info.getTalk();
-        if (talks == null || talks.size() == 0) return;
+        if (talks == null || talks.size() == 0) {
+            resetFetching();
+            return;
+        }
 
         Talk talk = talks.get(0);
         // The first talk decides the route. Status 1 opens the details screen and closes this one.
@@ -1091,6 +1109,7 @@ public class NewJoinByActivity extends BaseActivity {
         }
         else if (talk.getStatus() >= 5) {
             clearPendingJoin();
+            resetFetching();
             if (talk.getStatus() == 5) {
                 showErrorAndReset(R.string.talk_completed);
             }
