@@ -222,7 +222,7 @@ class PaymentActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (paymentWebView.canGoBack()) {
+        if (::paymentWebView.isInitialized && paymentWebView.canGoBack()) {
             paymentWebView.goBack()
         } else {
             if (ViewMoteUtil.isNetworkConnected() && intimated) {
@@ -262,7 +262,6 @@ class PaymentActivity : BaseActivity() {
     @Suppress("NAME_SHADOWING")
     fun handlePaymentIntimation(paymentStatus: Int) {
         VmLog.i(TAG, "handlePaymentIntimation :: $paymentStatus")
-        this@PaymentActivity.paymentStatus = paymentStatus
         when (paymentStatus) {
             1 -> {
                 showPaymentSuccess()
@@ -274,6 +273,7 @@ class PaymentActivity : BaseActivity() {
                 showPaymentFailed()
             }
         }
+        this@PaymentActivity.paymentStatus = paymentStatus
     }
 
     fun showPaymentPending() {
