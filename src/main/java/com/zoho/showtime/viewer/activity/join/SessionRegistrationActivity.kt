@@ -63,6 +63,7 @@ import com.zoho.showtime.viewer.view.dialog.DismissInterface
 import com.zoho.showtime.viewer.view.dialog.registration.MTimeZonePickerDialogClass
 import com.zoho.showtime.viewer.view.dosis.TerminaDosisTextInputLayout
 
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -694,7 +695,7 @@ class SessionRegistrationActivity : VmBaseActivity() {
         }
         val fullJsonFormat = APIUtility.getFullJsonFormat(fieldAnswerResponse)
         VmLog.i(TAG, "registerForSession :: $fullJsonFormat")
-        Observable.fromCallable {
+        Maybe.fromCallable {
             APIUtility.postRegisterNewSession(zaid, sessionId, fullJsonFormat)
         }
             .subscribeOn(Schedulers.io())
@@ -712,7 +713,8 @@ class SessionRegistrationActivity : VmBaseActivity() {
             }
             .subscribe(
                 { onRegisterResponse(it) },
-                { handleErrorResponse(it) }
+                { handleErrorResponse(it) },
+                { onRegisterResponse(null) }
             )
     }
 
