@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity {
                 // Load the login url itself instead of the error page.
                 webView.loadUrl(loginUrl);
                 clearCookies();
-                return false;
+                return true;
             }
             else if (authExceededMsg.getVisibility() == View.VISIBLE)
             {
@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity {
                         for (String cookie : cookies)
                         {
                             VmLog.v(TAG, "Cookie read");
-                            final String[] tokens = cookie.split("=");
+                            final String[] tokens = cookie.split("=", 2);
                             // The tests use contains on the whole entry, so the first branch that
                             // matches takes the cookie, and the order of the branches matters.
                             if (cookie.contains("IAMAUTHTOKEN"))
@@ -354,6 +354,7 @@ public class LoginActivity extends BaseActivity {
         // The WebView was added to the holder in code, so it is removed here before
         // super.onDestroy.
         webviewHolder.removeView(webView);
+        webView.destroy();
         super.onDestroy();
     }
 
