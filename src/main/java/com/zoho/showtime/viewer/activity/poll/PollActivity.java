@@ -137,6 +137,7 @@ public class PollActivity extends BaseActivity {
         else if (pollCount == 1) {
             // A single poll hides the dots but still builds them, so onPageSelected always has a
             // dotViews entry to index.
+            pagerAdapter.notifyDataSetChanged();
             dotsLayout.setVisibility(View.GONE);
             updateDots();
         }
@@ -254,9 +255,8 @@ public class PollActivity extends BaseActivity {
 
         if (allPollsResponse != null) {
 
-            // Both lists are sorted so a single pass over all options can pick them in the order
-            // of the poll's option ids. Each match moves on to the next wanted id, and the walk
-            // stops once the last id has matched.
+            // Both lists are sorted, and a single pass over all options picks those whose id is
+            // one of the poll's option ids. The walk stops once every id has matched.
             Collections.sort(allPollsResponse.pollOptions);
             Collections.sort(pollOptionsIds);
 
@@ -264,7 +264,7 @@ public class PollActivity extends BaseActivity {
             String optionsId = pollOptionsIds.get(idx);
 
             for (PollOption option : allPollsResponse.pollOptions) {
-                if (option.pollOptionId.equals(optionsId)) {
+                if (pollOptionsIds.contains(option.pollOptionId)) {
                     selectedOptions.add(option);
                     idx++;
 
@@ -344,12 +344,12 @@ public class PollActivity extends BaseActivity {
                 List<PollOption> options) {
             super(context, resource, textViewResourceId, objects);
             this.options = options;
-            // All options here belong to one poll, so the poll id is taken from the first one; the
-            // list must not be empty.
-            this.pollId = options.get(0).pollId;
+            // All options here belong to one poll, so the poll id is taken from the first one; an
+            // empty list has no poll id.
+            this.pollId = options.isEmpty() ? null : options.get(0).pollId;
             // The user's response is read once here. A later answer becomes visible only when the
             // page is rebuilt with a new adapter.
-            myPollResponse = ViewMoteUtil.INSTANCE.getMyPollResponse(pollId);
+            myPollResponse = pollId == null ? null : ViewMoteUtil.INSTANCE.getMyPollResponse(pollId);
 
         }
 
@@ -383,18 +383,17 @@ public class PollActivity extends BaseActivity {
     public CommandRunnable pollChangeListener = new CommandRunnable() {
 
         @Override
-        public void run(PEXMessageChangeResponse response) {
+        public void run(final PEXMessageChangeResponse response) {
 
-            // This runs off the main thread. The data and count are updated here, and the view
-            // work is posted to the UI thread.
-            ViewMoteUtil.INSTANCE.updateConductedPollResponse(response.data.pollRuntimeDetail);
-            pollCount = conductedPollResponse.pollRuntimeDetails.size();
-
+            // This runs off the main thread. The data, count and view work are all posted to the
+            // UI thread.
             runOnUiThread(new Runnable() {
 
                 @Override
                 public void run() {
 
+                    ViewMoteUtil.INSTANCE.updateConductedPollResponse(response.data.pollRuntimeDetail);
+                    pollCount = conductedPollResponse.pollRuntimeDetails.size();
                     updatePager();
 
                 }
