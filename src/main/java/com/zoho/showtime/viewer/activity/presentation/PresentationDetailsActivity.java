@@ -343,6 +343,10 @@ public class PresentationDetailsActivity extends BaseActivity {
                     finish();
                     return;
                 }
+            } else {
+                VmToast.makeText(getApplicationContext(), R.string.server_no_reply, Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             }
         } else {
             VmToast.makeText(getApplicationContext(), R.string.server_no_reply, Toast.LENGTH_SHORT).show();
@@ -409,7 +413,9 @@ public class PresentationDetailsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        setViewState(newChatDot, View.VISIBLE);
+                        if (newChatDot != null) {
+                            setViewState(newChatDot, View.VISIBLE);
+                        }
                     }
                 });
             }
@@ -964,6 +970,9 @@ public class PresentationDetailsActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (newQuestionsCountText == null) {
+                    return;
+                }
                 int unAnsweredCount = LocalTalkStore.getInstance().getUnansweredCount();
                 int repliesCount = LocalTalkStore.getInstance().getRepliesCount();
                 boolean showBadge = unAnsweredCount > 0 || repliesCount > 0;
@@ -979,7 +988,7 @@ public class PresentationDetailsActivity extends BaseActivity {
     @Override
     public void onPresenterAnswer(PresenterAnswer answer) {
         // A private answer always shows the badge.
-        if (answer.state == QuestionsFilter.PRIVATE.ordinal()) {
+        if (answer.state == QuestionsFilter.PRIVATE.ordinal() && newQuestionsCountText != null) {
             newQuestionsCountText.setVisibility(View.VISIBLE);
         }
     }
