@@ -1725,6 +1725,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
             pollOverlay.setLiveSlideId(slideId);
         }
         bottomFlipper.setDisplayedChild(2);
+        detailsThumbnailFlipper.setDisplayedChild(0);
         slidesToggleIcon.setImageResource(R.drawable.slides_ic);
         // Reset on every close, whether or not the hand was raised.
         isMicRequested = false;
@@ -2326,6 +2327,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 
 		VmLog.i(logTag, "init " + "zAnalyticsRunnable" + " :: " + "delayed for " + 60000L);
+		analyticsRunnable = zAnalyticsRunnable;
 		// The first analytics run comes one minute (60000 ms) after creation. onDestroy() removes
 		// it.
 		getHandler().postDelayed(analyticsRunnable, 60000L);
@@ -2370,6 +2372,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 		// Removing the callback stops it from running after destruction, when the handler would
 		// still hold the activity.
 		getHandler().removeCallbacks(analyticsRunnable);
+		stopSlideTimer();
 	}
 
 
@@ -2458,6 +2461,7 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
 			if (timer != null) {
 				timer.cancel();
 			}
+			getHandler().post(new TimerStartRunnable(this));
 
 			if (getIntent() != null) {
 				getIntent().putExtra("talk_scheduled_time", lastActivityTime);
@@ -3010,6 +3014,9 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         }
         // Null entries are skipped. Tasks are cancelled with interruption, and the set is emptied
         // afterwards.
+        if (runningTasks == null) {
+            return;
+        }
         for (AsyncTask<?, ?, ?> task : runningTasks) {
             if (task != null) {
                 task.cancel(true);
@@ -5057,8 +5064,13 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
             ViewMoteUtil.showInfoObj = APIUtility.INSTANCE.initPresentationDataUrl(talkId);
             // The condition is checked again after every wake-up, so an early or stray notify just
             // leads to another wait.
-            while (!isSyncComplete(ViewPresentationActivity.this)) {
-                waitForSignal();
+            synchronized (this) {
+                while (!isSyncComplete(ViewPresentationActivity.this)) {
+                    if (isCancelled()) {
+                        return null;
+                    }
+                    waitForSignal();
+                }
             }
             if (isSlideVisible(ViewPresentationActivity.this)) {
                 // publishProgress hands control to onProgressUpdate on the UI thread, where the
@@ -5070,8 +5082,13 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
                 ViewMoteUtil.showFullInfoObj = APIUtility.INSTANCE.completePresentationDataUrl(talkId);
                 ViewMoteUtil.INSTANCE.savePreviousTalkId(talkId);
             }
-            while (!isPollVisible(ViewPresentationActivity.this)) {
-                waitForSignal();
+            synchronized (this) {
+                while (!isPollVisible(ViewPresentationActivity.this)) {
+                    if (isCancelled()) {
+                        return null;
+                    }
+                    waitForSignal();
+                }
             }
 
             return null;
@@ -5080,8 +5097,8 @@ public class ViewPresentationActivity extends BaseActivity implements Presentati
         public final void waitForSignal() {
             synchronized (this) {
                 try {
-                    // An interrupt is logged and swallowed. The calling loop then checks its
-                    // condition and waits again.
+                    // An interrupt is logged and swallowed. The calling loop then stops if the task
+                    // was cancelled, and otherwise checks its condition and waits again.
                     wait();
                 } catch (InterruptedException e) {
                     VmLog.e(logTag3, e.getMessage());
