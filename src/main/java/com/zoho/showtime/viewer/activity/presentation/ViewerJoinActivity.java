@@ -334,7 +334,9 @@ public class ViewerJoinActivity extends BaseActivity {
                     this.session = session2;
                     this.talkId = session2.sessionId;
                     this.audienceId = sessionDetailsResponse.getAudienceId();
-                    this.withInOrg = sessionDetailsResponse.getSessionSettings().isWithInOrg();
+                    if (sessionDetailsResponse.getSessionSettings() != null) {
+                        this.withInOrg = sessionDetailsResponse.getSessionSettings().isWithInOrg();
+                    }
                     // getDomainRequired is used as a Domain ordinal, so it must lie within
                     // Domain.values().
                     this.domain = APIUtility.Domain.values()[sessionDetailsResponse.getDomainRequired()];
@@ -1347,6 +1349,7 @@ public class ViewerJoinActivity extends BaseActivity {
                 ViewMoteUtil.INSTANCE.saveTalkConnectionDetails(getApplicationContext(), audiencePresenterInfo);
                 List<Talk> talk = audiencePresenterInfo.getTalk();
                 if (talk == null || talk.size() == 0) {
+                    showErrorMessage(R.string.server_no_reply);
                     return;
                 }
                 Talk talk2 = talk.get(0);
@@ -1438,7 +1441,7 @@ public class ViewerJoinActivity extends BaseActivity {
                         }
                     }
                     finishWithResult(true);
-                } else if (audiencePresenterInfo.getRunningTalk().getStatus() == 1) {
+                } else if (audiencePresenterInfo.getRunningTalk() != null && audiencePresenterInfo.getRunningTalk().getStatus() == 1) {
                     finishWithResult(R.string.presentation_scheduled, 0);
                 } else {
                     SessionCleaner.removeSession(talk2.sessionId, false);
