@@ -152,6 +152,9 @@ public class NewQuestionsListActivity extends BaseActivity {
         latestQuestionId = summary.latestQuestionId;
         latestTimestamp = summary.latestTimestamp;
         if (summary.cursor == null || summary.cursor.getCount() == 0) {
+            if (summary.cursor != null) {
+                summary.cursor.close();
+            }
             onBackPressed();
             return;
         }
