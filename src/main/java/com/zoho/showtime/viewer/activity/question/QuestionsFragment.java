@@ -185,6 +185,25 @@ public class QuestionsFragment extends Fragment {
 		}
 		QuestionsSummary summary = LocalTalkStore.getInstance().getSummary();
 		updateNewQuestionsCounts(summary.newQuestionsCount, summary.newRepliesCount);
+		if (micAccessPresenter == null && rootView != null) {
+			micAccessPresenter = new MicAccessController((BaseActivity) getActivity());
+			boolean isBroadcastTalk = ViewMoteUtil.INSTANCE.isBroadcastTalk();
+			MicAccessNormalView normalView = MicAccessNormalView.bind(rootView.findViewById(R.id.mic_access_layout_view_normal));
+			normalView.setBroadcastTalk(isBroadcastTalk);
+			normalView.setController(micAccessPresenter);
+			MicAccessModalView modalView = MicAccessModalView.bind(rootView.findViewById(R.id.mic_access_layout_modal_view));
+			modalView.setBroadcastTalk(isBroadcastTalk);
+			modalView.setController(micAccessPresenter);
+		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (BounceTask.instance != null && BounceTask.instance.bounceView == projectedImage) {
+			BounceTask.instance.cancel(true);
+			BounceTask.instance = null;
+		}
 	}
 
 	public void cleanupMicAccess() {
@@ -511,7 +530,7 @@ public class QuestionsFragment extends Fragment {
 		if (cursor != null) {
 			// Only growth gets the position fix. An equal or smaller cursor is swapped in without
 			// adjustment.
-			if (cursor.getCount() > questionsAdapter.getCount()) {
+			if (questionsAdapter != null && cursor.getCount() > questionsAdapter.getCount()) {
 				int position = questionListView.getFirstVisiblePosition();
 				View pos = questionListView.getChildAt(0);
 				int top = (pos == null) ? 0 : pos.getTop();
@@ -731,7 +750,7 @@ public class QuestionsFragment extends Fragment {
 				return;
 			}
 			int mLastVisibleIndex = questionListView.getLastVisiblePosition();
-			final View mLastVisibleItem = questionListView.getChildAt(mLastVisibleIndex);
+			final View mLastVisibleItem = questionListView.getChildAt(mLastVisibleIndex - questionListView.getFirstVisiblePosition());
 			final int itemCount = questionListView.getCount();
 			// An empty list reports a last visible position of -1 and has no children. No bottom
 			// check is possible, so the current filter decides directly.
@@ -972,11 +991,14 @@ public class QuestionsFragment extends Fragment {
 	}
 
 	/**
-	 * Does nothing until QuestionsTask has set the adapter, or when the store returns no cursor.
+	 * Closes the cursor unused until QuestionsTask has set the adapter, and does nothing when the
+	 * store returns no cursor.
 	 */
 	private void changeCursor(Cursor cursor) {
 		if (questionsAdapter != null && cursor != null) {
 			questionsAdapter.changeCursor(cursor);
+		} else if (cursor != null) {
+			cursor.close();
 		}
 	}
 }
