@@ -120,6 +120,10 @@ public class SettingsActivity extends BaseActivity {
 		// Runs on every destroy, including recreation. It stores the theme panel's visibility in
 		// the intent so that initViews can restore it when the same intent is delivered again.
 		getIntent().putExtra("theme_options_visibility", themeLayout.getVisibility());
+		if (actionIcons != null) {
+			actionIcons.recycle();
+			actionIcons = null;
+		}
 	}
 
 	@Override
@@ -368,6 +372,9 @@ public class SettingsActivity extends BaseActivity {
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
+		if (actionIcons != null) {
+			actionIcons.recycle();
+		}
 		actionIcons = this.obtainStyledAttributes(new int[]{R.attr.ic_action_edit, R.attr.ic_action_save});
 
 		chooseThemeLayout = findViewById(R.id.choose_theme_layout);
