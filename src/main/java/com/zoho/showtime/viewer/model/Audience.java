@@ -82,6 +82,11 @@ public class Audience implements Comparable<Audience> {
         return (obj instanceof Audience) && (this.audienceInfoId == ((Audience) obj).audienceInfoId);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (audienceInfoId ^ (audienceInfoId >>> 32));
+    }
+
     /**
      * Backstage builds fall back to the plain mapping id only when no encrypted id is set. Every
      * other path returns the encrypted id, even when it is null.
