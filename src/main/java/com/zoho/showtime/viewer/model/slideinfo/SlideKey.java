@@ -28,6 +28,11 @@ public class SlideKey implements Comparable<SlideKey> {
 
     }
 
+    @Override
+    public int hashCode() {
+        return key == null ? 0 : key.hashCode();
+    }
+
     public String getId() {
         return id;
     }
