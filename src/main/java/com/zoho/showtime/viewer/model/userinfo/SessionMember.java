@@ -212,6 +212,11 @@ public class SessionMember implements Comparable<SessionMember> {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return sessionMemberId != null ? sessionMemberId.hashCode() : 0;
+    }
+
     /**
      * Picks which id to hand out as the audience id. When not a backstage build,
      * encryptedSessionMemberId is always returned, even when it is null. On a backstage build it
