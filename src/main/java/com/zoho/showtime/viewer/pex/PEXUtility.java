@@ -134,6 +134,7 @@ public class PEXUtility {
      * This is null until the first connect attempt or fresh start assigns it.
      */
     public static Boolean freshStartRequested;
+    private static final Object freshStartLock = new Object();
     public static boolean isDisconnecting = false;
     /**
      * It goes up once per onDisconnect and returns to 0 on connect, close and connection reset.
@@ -421,7 +422,7 @@ public class PEXUtility {
     public static PEXUtility freshStartPex() {
         VmLog.d(TAG, "handleFreshStartPex");
         if (pexUtility != null) {
-            synchronized (pexUtility) {
+            synchronized (freshStartLock) {
                 // This check runs again inside the lock because another thread may have closed and
                 // nulled the singleton between the outer check and taking the lock.
                 if (pexUtility != null) {
@@ -1840,7 +1841,7 @@ public class PEXUtility {
                     }
                     // Both branches call onQuestionModel. Only a slide-show question also copies
                     // its time into pexTime.
-                    switch (pexResponse.action) {
+                    switch (pexResponse.action != null ? pexResponse.action : "") {
                         case ShowtimeModel.SLIDE_SHOW_ACTION:
                             messageQuestion.pexTime = messageQuestion.time;
                             onQuestionModel(pexResponse, messageToLookFor);
@@ -1867,13 +1868,13 @@ public class PEXUtility {
                     } else {
                         onAnswerModel(pexResponse, messageToLookFor);
                     }
-                    break;
+                    return;
 
                 // An audience action not listed leaves messageToLookFor null, so nothing is
                 // published. A join that carries no audience is still published as
                 // AUDIENCE_JOINED.
                 case ShowtimeModel.AUDIENCE_MODEL:
-                    switch (action) {
+                    switch (action != null ? action : "") {
                         case ShowtimeModel.AUDIENCE_JOIN_ACTION:
                             messageToLookFor = MessageToLookFor.AUDIENCE_JOINED;
                             Audience audience1 = pexResponse.data.audience;
@@ -2063,8 +2064,8 @@ public class PEXUtility {
          * on the handler thread, not the WMS callback thread.
          */
         private void onFreshStartRequest() {
-            synchronized (freshStartRequested) {
-                if (freshStartRequested) {
+            synchronized (freshStartLock) {
+                if (Boolean.TRUE.equals(freshStartRequested)) {
                     freshStartRequested = false;
                     PEXUtility.getInstance().initAsyncPex();
                 }
