@@ -310,10 +310,10 @@ fun getResponseForUrlWithData(urlString: String, requestMethod: RequestMethod, d
 
         responseCode = urlConnection.getResponseCode()
         VmLog.v(TAG, "responseCode: $responseCode")
-        // Only 200 reads the body stream; every other code reads errorStream, which can be null
+        // Codes below 400 read the body stream; error codes read errorStream, which can be null
         // when there is no body. The !! below then throws, and the catch replaces the stored code
         // with HTTP_INTERNAL_ERROR.
-        inputstream = if (responseCode == HttpURLConnection.HTTP_OK) {
+        inputstream = if (responseCode < HttpURLConnection.HTTP_BAD_REQUEST) {
             urlConnection.getInputStream()
         } else {
             urlConnection.errorStream
@@ -333,11 +333,10 @@ fun getResponseForUrlWithData(urlString: String, requestMethod: RequestMethod, d
         e.printStackTrace()
         APIUtility.responseCode = HttpURLConnection.HTTP_INTERNAL_ERROR
     } finally {
-        // Cleanup runs only when a stream was obtained; the connection is disconnected before the
-        // stream is closed.
+        // The connection is always disconnected; a stream, when obtained, is closed after that.
+        urlConnection?.disconnect()
         if (inputstream != null) {
             try {
-                urlConnection?.disconnect()
                 inputstream!!.close()
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -373,7 +372,7 @@ fun getResponses(url: String, requestMethod: RequestMethod, addSessionHeader: Bo
 
         responseCode = urlConnection.getResponseCode()
         VmLog.v(TAG, "responseCode: $responseCode")
-        if (responseCode == HttpURLConnection.HTTP_OK) {
+        if (responseCode < HttpURLConnection.HTTP_BAD_REQUEST) {
             inputstream = urlConnection.getInputStream()
         } else {
             inputstream = urlConnection.getErrorStream()
@@ -389,9 +388,9 @@ fun getResponses(url: String, requestMethod: RequestMethod, addSessionHeader: Bo
         e.printStackTrace()
         APIUtility.responseCode = HttpURLConnection.HTTP_INTERNAL_ERROR
     } finally {
+        urlConnection?.disconnect()
         if (inputstream != null) {
             try {
-                urlConnection?.disconnect()
                 inputstream!!.close()
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -451,9 +450,9 @@ fun getThumbnails(url: String, addSessionHeader: Boolean = false): Bitmap? {
         APIUtility.responseCode = HttpURLConnection.HTTP_INTERNAL_ERROR
         return null
     } finally {
+        urlConnection?.disconnect()
         if (inputstream != null) {
             try {
-                urlConnection?.disconnect()
                 inputstream!!.close()
 
             } catch (e: IOException) {
@@ -556,6 +555,7 @@ fun readIt(iStream: InputStream): String {
         }
     } catch (e: IOException) {
         e.printStackTrace()
+        throw e
     } finally {
         try {
             reader?.close()
@@ -603,7 +603,7 @@ fun getResponseForUrlWithData(urlString: String, requestMethod: RequestMethod, j
 
         responseCode = urlConnection.getResponseCode()
         VmLog.v(TAG, "responseCode: $responseCode")
-        inputstream = if (responseCode == HttpURLConnection.HTTP_OK) {
+        inputstream = if (responseCode < HttpURLConnection.HTTP_BAD_REQUEST) {
             urlConnection.getInputStream()
         } else {
             urlConnection.errorStream
@@ -619,9 +619,9 @@ fun getResponseForUrlWithData(urlString: String, requestMethod: RequestMethod, j
         e.printStackTrace()
         APIUtility.responseCode = HttpURLConnection.HTTP_INTERNAL_ERROR
     } finally {
+        urlConnection?.disconnect()
         if (inputstream != null) {
             try {
-                urlConnection?.disconnect()
                 inputstream!!.close()
             } catch (e: IOException) {
                 e.printStackTrace()
