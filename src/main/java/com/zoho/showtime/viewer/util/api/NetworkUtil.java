@@ -29,14 +29,14 @@ public class NetworkUtil {
     public static final String QUERY_STRING_QUESTION="?",QUERY_STRING_AMPERSAND="&",QUERY_STRING_AUTHTOKEN="authtoken=",QUERY_STRING_TICKET="ticket=";
     /**
      * Timeout in milliseconds (15 s). It is the connect timeout everywhere addConnectionProperties
-     * runs, and the read timeout only in the two data-sending calls.
+     * runs and in getThumbnails, and the read timeout in every request.
      */
     public final static int TIME_OUT_DURATION = 15000;
 
     /**
      * Reads the stream to its end as one string, decoded with the platform default charset.
-     * readLine strips line breaks, so "a\nb" comes back as "ab". A read error is printed, and the
-     * text read so far is returned.
+     * readLine strips line breaks, so "a\nb" comes back as "ab". A read error is printed and
+     * rethrown.
      */
     public String readIt(InputStream is) throws IOException, UnsupportedEncodingException
     {
@@ -54,6 +54,7 @@ public class NetworkUtil {
         catch (IOException e)
         {
             e.printStackTrace();
+            throw e;
         }
         finally
         {
@@ -166,20 +167,22 @@ public class NetworkUtil {
             if(data != null){
                 OutputStream os = urlConnection.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-                writer.write(getQuery(data));
-                writer.flush();
-                writer.close();
-                os.close();
+                try {
+                    writer.write(getQuery(data));
+                    writer.flush();
+                } finally {
+                    writer.close();
+                    os.close();
+                }
             }
             urlConnection.connect();
             // Shared field that holds the code of the most recent request made through any of
             // these methods.
             APIUtility.INSTANCE.responseCode = urlConnection.getResponseCode();
             VmLog.v(TAG, "responseCode: " + APIUtility.INSTANCE.responseCode);
-            // Only 200 reads the normal stream. Any other code, including other 2xx, reads the
-            // error stream, which can be null when there is no body; readIt then throws, and the
-            // result is null.
-            if(APIUtility.INSTANCE.responseCode == 200) {
+            // Any 2xx code reads the normal stream. Any other code reads the error stream, which
+            // can be null when there is no body; readIt then throws, and the result is null.
+            if(APIUtility.INSTANCE.responseCode >= 200 && APIUtility.INSTANCE.responseCode < 300) {
                 in = urlConnection.getInputStream();
             }else{
                 in = urlConnection.getErrorStream();
@@ -189,14 +192,16 @@ public class NetworkUtil {
             result = null;
             e.printStackTrace();
         } finally {
-            // The connection is disconnected only when a stream was obtained.
+            // The stream is closed when one was obtained; the connection is always disconnected.
             if (in != null) {
                 try {
-                    urlConnection.disconnect();
                     in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
             }
         }
         return result;
@@ -221,15 +226,18 @@ public class NetworkUtil {
             if(data != null){
                 OutputStream os = urlConnection.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
-                writer.write(data);
-                writer.flush();
-                writer.close();
-                os.close();
+                try {
+                    writer.write(data);
+                    writer.flush();
+                } finally {
+                    writer.close();
+                    os.close();
+                }
             }
             urlConnection.connect();
             APIUtility.INSTANCE.responseCode = urlConnection.getResponseCode();
             VmLog.v(TAG, "responseCode: " + APIUtility.INSTANCE.responseCode);
-            if(APIUtility.INSTANCE.responseCode == 200) {
+            if(APIUtility.INSTANCE.responseCode >= 200 && APIUtility.INSTANCE.responseCode < 300) {
                 in = urlConnection.getInputStream();
             }else{
                 in = urlConnection.getErrorStream();
@@ -241,18 +249,20 @@ public class NetworkUtil {
         } finally {
             if (in != null) {
                 try {
-                    urlConnection.disconnect();
                     in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
             }
         }
         return result;
     }
 
     /**
-     * Request without a body. Only the connect timeout applies here, since no read timeout is set.
+     * Request without a body. Both the connect and the read timeout apply here.
      */
     public String getResponses(String _url, RequestMethod requestMethod) {
         HttpURLConnection urlConnection = null;
@@ -262,12 +272,13 @@ public class NetworkUtil {
         try {
             URL url = new URL(_url);
             urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection.setReadTimeout(TIME_OUT_DURATION);
             addConnectionProperties(urlConnection);
             urlConnection.setRequestMethod(requestMethod.toString());
             urlConnection.connect();
             APIUtility.INSTANCE.responseCode = urlConnection.getResponseCode();
             VmLog.v(TAG, "responseCode: " + APIUtility.INSTANCE.responseCode);
-            if(APIUtility.INSTANCE.responseCode == 200) {
+            if(APIUtility.INSTANCE.responseCode >= 200 && APIUtility.INSTANCE.responseCode < 300) {
                 in = urlConnection.getInputStream();
             }else{
                 in = urlConnection.getErrorStream();
@@ -279,11 +290,13 @@ public class NetworkUtil {
         } finally {
             if (in != null) {
                 try {
-                    urlConnection.disconnect();
                     in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
             }
         }
         return result;
@@ -306,7 +319,8 @@ public class NetworkUtil {
             // created afterwards in the process.
             urlConnection.setFollowRedirects(true);
             urlConnection.setInstanceFollowRedirects(true);
-            // No connect or read timeout is set for this request.
+            urlConnection.setConnectTimeout(TIME_OUT_DURATION);
+            urlConnection.setReadTimeout(TIME_OUT_DURATION);
             urlConnection.setRequestMethod(RequestMethod.GET.toString());
             urlConnection.addRequestProperty("Cookie", "audienceUserId=" + ViewMoteUtil.INSTANCE.getSessionPreferredUserId() + "; audienceSessionId=" + ViewMoteUtil.INSTANCE.getPexSessionId() + "; audienceId=" + ViewMoteUtil.INSTANCE.getAudienceTalkMappingId());
             urlConnection.setRequestProperty("User-Agent", ViewMoteUtil.INSTANCE.viewerUserAgent);
@@ -324,11 +338,13 @@ public class NetworkUtil {
         } finally {
             if (inputStream != null) {
                 try {
-                    urlConnection.disconnect();
                     inputStream.close();
                 } catch (IOException e) {
                     VmLog.e(TAG, e.getMessage());
                 }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
             }
         }
         return bitmap;
