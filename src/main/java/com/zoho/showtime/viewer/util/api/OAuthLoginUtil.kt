@@ -361,7 +361,7 @@ object OAuthLoginUtil {
     }
 
     /**
-     * A null bitmap calls neither onSuccess nor onError, so the Single stays pending.
+     * A null bitmap ends the Single with onError.
      */
     fun getPhoto(context: Context) : Single<Bitmap> {
         return Single.create {
@@ -373,7 +373,7 @@ object OAuthLoginUtil {
 
                 override fun photoFetched(bitmap: Bitmap?) {
                     LogMessageBuilder.logDetail("photoFetched - postLogin - UserProfilePic :: ", bitmap, TAG)
-                    if (bitmap != null) it.onSuccess(bitmap)
+                    if (bitmap != null) it.onSuccess(bitmap) else it.onError(Throwable("photoFetched :: bitmap is null"))
                 }
 
             })
@@ -526,14 +526,14 @@ object OAuthLoginUtil {
 
     /**
      * Returns false without a context, while offline, during client SDK login, or with no current
-     * user. Otherwise it returns the isTokenValid result, and an exception there counts as true.
+     * user. Otherwise it returns the negated isTokenValid result, and an exception there counts as true.
      */
     fun isOAuthRequiresLogout(): Boolean {
         ViewMoteApplication.getContext()?.let{ context ->
             if (ViewMoteUtil.isNetworkConnected() && !BuildUtils.isClientSDKLogin()) {
                 IAMOAuth2SDK.getInstance(context).currentUser?.let{
                     val removeToken = try {
-                        IAMOAuth2SDK.getInstance(context).isTokenValid(it)
+                        !IAMOAuth2SDK.getInstance(context).isTokenValid(it)
                     }catch (e : Exception){
                         e.printStackTrace()
                         true
