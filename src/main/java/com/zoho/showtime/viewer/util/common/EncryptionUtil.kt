@@ -282,6 +282,7 @@ object EncryptionUtil {
                         decryptedValue = decrypt(ViewMoteApplication.getContext(), DEFAULT_CRYPT_KEY, encryptedString, isEncryptedWithoutKeyStore)
                     } catch (e: Exception) {
                         VmLog.e(TAG, "DecryptEncryption failure :: " + e.message)
+                        return decryptedValue
                     }
 
                     if (decryptedValue != null) {
