@@ -130,7 +130,7 @@ object ThemeUtils {
             Drawable? {
         var attrs: IntArray = intArrayOf(attrAddress)
         val theme = context.theme
-        val vmTheme = ViewMoteUtil.getVmTheme(context)
+        val vmTheme = getCurrentThemeResId(VmTheme.fromInteger(ViewMoteUtil.getVmTheme(context)))
         var typedArray: TypedArray? = theme.obtainStyledAttributes(vmTheme, attrs)
         var drawable = typedArray?.let { attrArray ->
             val id = attrArray.getResourceId(0, 0)
