@@ -614,7 +614,7 @@ public class VmToast {
         Snackbar snackbar = Snackbar.make(context.findViewById(rootViewId), messageRes, duration);
 
 
-        snackbar.setAction("TEST", new View.OnClickListener() {
+        snackbar.setAction(actionText, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ViewMoteUtil.INSTANCE.showPermissionSettings(context);
