@@ -57,8 +57,8 @@ public enum SaveToDisk {
 				} catch (Exception e) {
 					e.printStackTrace();
 
-					// once the stream was opened, a clean close still counts as saved
-					success = o != null;
+					// any failure while creating or writing the file counts as not saved
+					success = false;
 				} finally {
 					if (o != null) {
 						try {
@@ -97,9 +97,9 @@ public enum SaveToDisk {
 
 			view.draw(bitmapHolder);
 			int blankColor = b.getPixel(0, 0);
-			// first row whose left pixel differs from the top-left one; 0 if every row matches
+			// first row in the top half whose left pixel differs from the top-left one; 0 if every such row matches
 			int blankRows = 0;
-			for (int i = 1; i < b.getHeight(); i++) {
+			for (int i = 1; i * 2 < b.getHeight(); i++) {
 				int currentColor = b.getPixel(0, i);
 				if (currentColor != blankColor) {
 					blankRows = i;
