@@ -16,6 +16,7 @@ import android.os.RemoteException;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -66,19 +67,16 @@ public class SensorService extends Service {
 	public final SensorEventListener lightSensorListener = new SensorEventListener() {
 		public void onSensorChanged(SensorEvent event) {
 			if (event.sensor.getType() == Sensor.TYPE_LIGHT) {
-				try {
-					// Any reading above 0 counts as light; only exactly 0 sends MSG_DARK.
-					if (event.values[0] > 0) {
-						for (Messenger messenger : bindedActivities) {
-							messenger.send(Message.obtain(null, MSG_LIGHT, 0, 0));
-						}
-					} else {
-						for (Messenger messenger : bindedActivities) {
-							messenger.send(Message.obtain(null, MSG_DARK, 0, 0));
-						}
+				// Any reading above 0 counts as light; only exactly 0 sends MSG_DARK.
+				int what = event.values[0] > 0 ? MSG_LIGHT : MSG_DARK;
+				for (Iterator<Messenger> it = bindedActivities.iterator(); it.hasNext(); ) {
+					Messenger messenger = it.next();
+					try {
+						messenger.send(Message.obtain(null, what, 0, 0));
+					} catch (RemoteException e) {
+						e.printStackTrace();
+						it.remove();
 					}
-				} catch (RemoteException e) {
-					e.printStackTrace();
 				}
 			}
 		}
