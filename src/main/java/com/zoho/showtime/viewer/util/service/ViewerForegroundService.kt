@@ -81,9 +81,13 @@ open class ViewerForegroundService : Service() {
                                      notifImportance: Int = NotificationManager.IMPORTANCE_LOW,
                                      groupId: String? = null): String {
 
-            // The channel is created and registered before the group is assigned.
+            // The channel is created and registered, then registered again once the group is assigned.
             return createNotificationChannel(context, channelID, channelName, notifImportance).run {
-                groupId?.let { group = it }
+                groupId?.let {
+                    group = it
+                    (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+                            .createNotificationChannel(this)
+                }
                 channelID
             }
         }
