@@ -79,6 +79,7 @@ class PresentationFrameLayout : FrameLayout {
 	private var topObstacleView: View? = null
 	private var bottomObstacleView: View? = null
 	private var bottomFabView: View? = null
+	private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
 	lateinit var interpolator: Interpolator
 	var expandedView: View? = null
@@ -328,6 +329,7 @@ class PresentationFrameLayout : FrameLayout {
 				}
 			}
 		}
+		globalLayoutListener = listener
 		observer.addOnGlobalLayoutListener(listener)
 	}
 
@@ -401,6 +403,18 @@ class PresentationFrameLayout : FrameLayout {
 		oldMinimizedViewPos = null
 		toggleViewInProgress = false
 		VmLog.e(TAG, "onSizeChanged :: (w = $w, h = $h, oldw = $oldw, oldh = $oldh)", loggable)
+	}
+
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+		val listener = globalLayoutListener ?: return
+		viewTreeObserver.removeOnGlobalLayoutListener(listener)
+		viewTreeObserver.addOnGlobalLayoutListener(listener)
+	}
+
+	override fun onDetachedFromWindow() {
+		globalLayoutListener?.let { viewTreeObserver.removeOnGlobalLayoutListener(it) }
+		super.onDetachedFromWindow()
 	}
 
 	override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -813,7 +827,7 @@ class PresentationFrameLayout : FrameLayout {
 
 		if (oldMinimizedViewPos == null) {
 			// First placement: bottom right corner inside the margin
-			setOldMinimizedViewPos(right - mW - margin, bottom - mH - margin)
+			setOldMinimizedViewPos(width - mW - margin, height - mH - margin)
 			oldLeft = oldMinimizedViewPos!!.x
 			oldTop = oldMinimizedViewPos!!.y
 		} else {
