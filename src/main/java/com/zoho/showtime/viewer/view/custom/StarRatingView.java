@@ -454,6 +454,7 @@ public class StarRatingView extends LinearLayout {
         // otherwise it takes none (GONE).
         if ((label != null) && (label.length() > 0)) {
             labelView.setText(label);
+            labelView.setVisibility(VISIBLE);
         } else {
             if (showEmptyLabels) {
                 labelView.setVisibility(INVISIBLE);
@@ -511,7 +512,9 @@ public class StarRatingView extends LinearLayout {
                         setViewVisibility(minLabelView, INVISIBLE);
                         setViewVisibility(maxLabelView, INVISIBLE);
 
-                        errorLabelView.setText(errorText);
+                        if (errorLabelView != null) {
+                            errorLabelView.setText(errorText);
+                        }
                         setViewVisibility(errorLabelView, VISIBLE);
 
                         ViewParent parent = getParent();
@@ -522,8 +525,12 @@ public class StarRatingView extends LinearLayout {
                 } else {
                     // Passing each view's own gravity keeps the alignment set when the labels were
                     // built.
-                    applyLabelStyle(minLabel, minLabelView, minLabelView.getGravity());
-                    applyLabelStyle(maxLabel, maxLabelView, maxLabelView.getGravity());
+                    if (minLabelView != null) {
+                        applyLabelStyle(minLabel, minLabelView, minLabelView.getGravity());
+                    }
+                    if (maxLabelView != null) {
+                        applyLabelStyle(maxLabel, maxLabelView, maxLabelView.getGravity());
+                    }
                     setViewVisibility(errorLabelView, INVISIBLE);
                 }
             }
