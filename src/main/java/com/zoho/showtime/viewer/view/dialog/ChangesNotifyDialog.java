@@ -170,7 +170,6 @@ public class ChangesNotifyDialog {
         if (!activity.isFinishing()) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
-                dismissListener.onDismiss();
                 JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.QUES_DIALOG_CLOSED);
             }
         }
