@@ -88,13 +88,16 @@ public class VmTextView extends AppCompatTextView {
 	 * @param requested Whether 'Read more' link addition is requested.
 	 */
 	public void setReadMoreRequested(boolean requested) {
+		boolean alreadyRequested = readMoreRequested;
 		readMoreRequested = requested;
 
 		if (readMoreRequested) {
-			// This runs only while readMoreText is null. Selectability is saved and the listener
-			// attached just once, or never if setReadMoreText came first.
+			// The default text is used only while readMoreText is null. Selectability is saved
+			// and the listener attached when the request is switched on.
 			if (readMoreText == null) {
 				readMoreText = getResources().getString(R.string.continue_reading_link_text);
+			}
+			if (!alreadyRequested) {
 				wasTextSelectable = isTextSelectable();
 				// The saved selectability is restored later on the dialog's message view.
 				setTextIsSelectable(false);
@@ -144,10 +147,10 @@ public class VmTextView extends AppCompatTextView {
 							int newEndPost = endPos - addText.length() - 1;
 
 							String newEndText;
-							if (endPos - (newEndPost - 5) > 0) {
+							if (newEndPost - 5 > 0) {
 								newEndText = getFullText(VmTextView.this).substring(0, newEndPost - 5) + "\u2026" + addText;
 							} else {
-								newEndText = getFullText(VmTextView.this).substring(0, newEndPost - 5 + 5) + "\u2026" + addText;
+								newEndText = getFullText(VmTextView.this).substring(0, Math.max(0, newEndPost - 5 + 5)) + "\u2026" + addText;
 							}
 
 							SpannableString ss = new SpannableString(newEndText);
