@@ -52,6 +52,7 @@ class BackstageWebChromeClient(val webView: CustomWebView) :
                 startActivityForResult(fileChooserParams.createIntent(), 1037)
             }
         } catch (e: Exception) {
+            filePathCallback.onReceiveValue(null)
         }
 
         return true
