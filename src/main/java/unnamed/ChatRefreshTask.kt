@@ -11,6 +11,6 @@ internal class ChatRefreshTask(private val sheet: ParticipantChatSheet) : Runnab
         ApiClient.service().getEventMessage(sheet.wmsChatId!!, EventDetailsResponse.eventParam(), database.liveEventDao().getLiveEventId(EventDetailsResponse.getInstance().event.id), LocaleProvider.userId())
                 .map(MessageResponseMapper(sheet))
                 .doOnError { it.printStackTrace() }
-                .subscribe()
+                .subscribe({ }, { })
     }
 }
