@@ -96,6 +96,8 @@ fun String.parseColor(): Int? = try {
     android.graphics.Color.parseColor(this)
 } catch (e: IllegalArgumentException) {
     null
+} catch (e: IndexOutOfBoundsException) {
+    null
 }
 
 // CoverMediaView: the site's Color message of this proto version carries no value, so there is no colour to draw
