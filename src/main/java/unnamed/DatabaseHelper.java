@@ -19,7 +19,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE encryption (prefKey TEXT PRIMARY KEY, encryptedValue TEXT, total INTEGER, withoutKeyStore INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS encryption (prefKey TEXT PRIMARY KEY, encryptedValue TEXT, total INTEGER, withoutKeyStore INTEGER)");
         db.execSQL("CREATE TABLE session_details (sessionId TEXT PRIMARY KEY, talkId TEXT, json TEXT)");
         db.execSQL("CREATE TABLE questions (_id INTEGER PRIMARY KEY AUTOINCREMENT, qaSessionId TEXT UNIQUE, questionId TEXT, talkId TEXT,"
                 + " slideId TEXT, question TEXT, audienceInfoId TEXT, audienceName TEXT, audienceImageUrl TEXT, time INTEGER,"
@@ -38,7 +38,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         for (String table : new String[]{"session_details", "questions", "answers", "votes", "likes", "slides"}) {
             db.execSQL("DROP TABLE IF EXISTS " + table);
         }
-        db.execSQL("DROP TABLE IF EXISTS encryption");
         onCreate(db);
     }
 }
