@@ -90,7 +90,7 @@ fun parseEventUri(uri: Uri?): EventData? {
             for (param in queryParams) {
                 val keyValue = param.split("=").dropLastWhile { it.isEmpty() }.toTypedArray()
                 keyValue.contentToString()
-                parameters[keyValue[0]] = keyValue[1]
+                parameters[keyValue[0]] = keyValue.getOrElse(1) { "" }
             }
         }
     }
@@ -150,9 +150,9 @@ fun parseEventUri(uri: Uri?): EventData? {
             eventId?.let { eventDataBuilder.setEventId(it) }
             eventDataBuilder.setPortalId("655474134")
 
-            return eventDataBuilder.build(pathSegments[1].trim())
+            return eventDataBuilder.build(pathSegments.getOrNull(1)?.trim() ?: return null)
         } else if (pathSegments[0].trim().equals("preview", true)) {
-            eventDataBuilder.setEventId(pathSegments[1].trim())
+            eventDataBuilder.setEventId(pathSegments.getOrNull(1)?.trim() ?: return null)
             eventDataBuilder.setPortalId(deepLinkUri.getQueryParameter("portalId"))
             eventDataBuilder.setFragment(view)
             eventDataBuilder.setDeepLinkedUrl(deepLinkUri.toString())
