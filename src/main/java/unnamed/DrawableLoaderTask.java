@@ -77,6 +77,7 @@ public class DrawableLoaderTask implements Runnable {
                     inputStream.close();
                 } catch (IOException ignored) {
                 }
+                manager.e.remove(url);
             }
         }
 
