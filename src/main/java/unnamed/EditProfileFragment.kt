@@ -280,7 +280,10 @@ class EditProfileFragment : BottomSheetDialogFragment(),
         val profileUpdate = NetworkClient.getApi().updateProfile(portalId, eventId, profilesData, LocaleProvider.getLanguageCode()).ignoreElement()
         val profileSync = ChatRepository.syncProfile(requireContext(), eventId, portalId)
         val result = profileUpdate.andThen(profileSync).toSingle(ProfileSyncCallable(this, 1))
-        SingleDoOnSuccess(result, EditProfileConsumer(this, 0)).subscribe()
+        val currentActivity = ContextUtils.findActivity(requireContext()) as BaseActivity
+        currentActivity.disposables.add(SingleDoOnSuccess(result, EditProfileConsumer(this, 0))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ }, { StringNormalizer.showToast(R.string.something_went_wrong) }))
     }
 
     fun updateImageButtons() {
