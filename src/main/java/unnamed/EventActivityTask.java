@@ -87,7 +87,7 @@ public final class EventActivityTask implements Runnable {
                 break;
             }
             case 7: {
-                if (!activity.isFinishing() && !activity.isFinishing()) {
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
                     String eventId = activity.getEventId();
                     String portalId = activity.getPortalId();
                     up0<Languages, py2> languageChangeCallback = activity.getLanguageChangeCallback();
