@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
@@ -15,7 +16,7 @@ public final class LeadsFragment extends Fragment {
     // LeadsScanActivity
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        FragmentLeadsBinding binding = ViewDataBinding.inflateInternal(inflater, R.layout.fragment_leads, container, false, null);
+        FragmentLeadsBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_leads, container, false);
         return binding.getRoot();
     }
 }
