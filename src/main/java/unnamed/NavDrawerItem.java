@@ -84,7 +84,7 @@ public final class NavDrawerItem extends BaseViewModel {
             for (Pages p : pages) {
                 Links links = LinkUtils.getLinks(p);
                 String lId = links != null && links.getLink() != null ? links.getLink().getId() : null;
-                if (Intrinsics.areEqual(lId, navLink.getLink().getId())) {
+                if (navLink.getLink() != null && Intrinsics.areEqual(lId, navLink.getLink().getId())) {
                     foundPage = p;
                     break;
                 }
@@ -188,6 +188,9 @@ public final class NavDrawerItem extends BaseViewModel {
     public final String resolveTitle() {
         Link link = navLink.getLink();
         Iterable<LocaleValues> locale = link != null && link.getText() != null ? link.getText().getLocaleValues() : null;
+        if (locale == null) {
+            return null;
+        }
 
         String selectedLanguageId = LanguageProvider.INSTANCE.getLanguageId();
         LocaleValues localeValue = null;
@@ -302,7 +305,7 @@ public final class NavDrawerItem extends BaseViewModel {
                         }
                         String[] keywords = getKeywords();
                         for (int i = 0; i < keywords.length; i++) {
-                            if (StringsKt.contains(keywords[i], normalizedLabel, false)) {
+                            if (!normalizedLabel.isEmpty() && StringsKt.contains(keywords[i], normalizedLabel, false)) {
                                 index = i;
                                 break;
                             }
@@ -317,7 +320,7 @@ public final class NavDrawerItem extends BaseViewModel {
                             }
                             String[] keywords2 = getKeywords();
                             for (int i = 0; i < keywords2.length; i++) {
-                                if (StringsKt.contains(keywords2[i], normalizedName, false)) {
+                                if (!normalizedName.isEmpty() && StringsKt.contains(keywords2[i], normalizedName, false)) {
                                     index = i;
                                     break;
                                 }
@@ -332,7 +335,7 @@ public final class NavDrawerItem extends BaseViewModel {
                                 if (title == null) {
                                     title = "";
                                 }
-                                if (StringsKt.contains(keywords3[i], title, false)) {
+                                if (!title.isEmpty() && StringsKt.contains(keywords3[i], title, false)) {
                                     index = i;
                                     break;
                                 }
@@ -357,7 +360,7 @@ public final class NavDrawerItem extends BaseViewModel {
                         }
                         String[] keywords = getKeywords();
                         for (int i = 0; i < keywords.length; i++) {
-                            if (StringsKt.contains(keywords[i], normalizedLabel, false)) {
+                            if (!normalizedLabel.isEmpty() && StringsKt.contains(keywords[i], normalizedLabel, false)) {
                                 index = i;
                                 break;
                             }
@@ -372,7 +375,7 @@ public final class NavDrawerItem extends BaseViewModel {
                             }
                             String[] keywords2 = getKeywords();
                             for (int i = 0; i < keywords2.length; i++) {
-                                if (StringsKt.contains(keywords2[i], normalizedName, false)) {
+                                if (!normalizedName.isEmpty() && StringsKt.contains(keywords2[i], normalizedName, false)) {
                                     index = i;
                                     break;
                                 }
@@ -387,7 +390,7 @@ public final class NavDrawerItem extends BaseViewModel {
                                 if (title == null) {
                                     title = "";
                                 }
-                                if (StringsKt.contains(keywords3[i], title, false)) {
+                                if (!title.isEmpty() && StringsKt.contains(keywords3[i], title, false)) {
                                     index = i;
                                     break;
                                 }
