@@ -332,13 +332,14 @@ internal class OtpEntryViewModel(
         // This always holds, because an expiry before now returned above.
         require(remainingTimeInSeconds >= 0L) { "count >= 0 required but it was $remainingTimeInSeconds" }
 
-        // Emits once per second from 1 up to the remaining seconds
+        // Emits once per second from 1 up to one past the remaining seconds
         val countdown: Flowable<Long> = if (remainingTimeInSeconds == 0L) {
             // Under one second left converts to 0 seconds.
             FlowableDelay(FlowableEmpty.INSTANCE as Flowable<Long>, 0L, TimeUnit.SECONDS, Schedulers.computation(), false)
         } else {
-            // end equals remainingTimeInSeconds, so 300 seconds left gives 300 ticks.
-            val end = remainingTimeInSeconds - 1L + 1L
+            // end is one past remainingTimeInSeconds, so 300 seconds left gives 301 ticks, the last
+            // after 300 seconds.
+            val end = remainingTimeInSeconds + 1L
             if (end < 0L) {
                 throw IllegalArgumentException("Overflow! start + count is bigger than Long.MAX_VALUE")
             }
