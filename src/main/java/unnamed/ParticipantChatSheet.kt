@@ -107,7 +107,7 @@ internal class ParticipantChatSheet : BottomSheetDialogFragment(), ChatListener,
             ApiClient.service().getEventMessage(wmsChatId!!, EventDetailsResponse.eventParam(), database.liveEventDao().getLiveEventId(EventDetailsResponse.getInstance().event.id), LocaleProvider.userId())
                     .map(MessageResponseMapper(this))
                     .doOnError { it.printStackTrace() }
-                    .subscribe()
+                    .subscribe({ }, { })
         }
     }
 
@@ -135,7 +135,7 @@ internal class ParticipantChatSheet : BottomSheetDialogFragment(), ChatListener,
 
     private fun onSendMessage(view: View) {
         // The send button is only fully opaque while the input holds text
-        if ( view.alpha != 1.0F) { return }
+        if ( view.alpha != 1.0F || wmsChatId == null) { return }
         val message = baseBinding.fragmentParticipantChatMsgEt.text.toString()
         // Clearing the field fires afterTextChanged, which dims the send button, so repeat taps
         // are ignored until new text is typed.
