@@ -441,7 +441,7 @@ public final class ThemeUtils {
 
     public static final void setNavigationIconColor(Toolbar toolbar, String colorName, Integer fallback) {
         Intrinsics.checkNotNullParameter(toolbar, "toolbar");
-        int contrastColor = ColorKeys.primaryColorContrast;
+        int contrastColor = colorName == null ? ColorKeys.primaryColorContrast : getColorByName(colorName, fallback);
         Drawable navigationIcon = toolbar.getNavigationIcon();
         if (navigationIcon != null) {
             navigationIcon.setColorFilter(new PorterDuffColorFilter(contrastColor, PorterDuff.Mode.SRC_IN));
