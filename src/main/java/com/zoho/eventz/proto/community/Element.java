@@ -1290,7 +1290,7 @@ public final class Element extends Message<Element, Element.Builder> {
 
                 @Override
                 public int hashCode() {
-                    return unknownFields().hashCode();
+                    return 0;
                 }
 
                 @Override
@@ -2905,8 +2905,8 @@ public final class Element extends Message<Element, Element.Builder> {
 
       @Override
       public int hashCode() {
-        // The hash depends only on unknown fields. Webinar has no declared fields to add to it.
-        return unknownFields().hashCode();
+        // Any two Webinar instances compare equal, so hashCode is the same for all of them.
+        return 0;
       }
 
       @Override
