@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 
 internal object OptionArrayList1 : Function<FieldOption, String> {
     /**
-     * A null optionText stays null; otherwise surrounding whitespace is removed.
+     * A null optionText maps to an empty string; otherwise surrounding whitespace is removed.
      */
-    override fun apply(option: FieldOption): String? = option.optionText?.trim()
+    override fun apply(option: FieldOption): String? = option.optionText?.trim() ?: ""
 }
