@@ -2,7 +2,10 @@ package com.zoho.showtime.viewer.activity.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -66,5 +69,16 @@ public class AudienceChatActivityTest {
         message.setText(text);
 
         assertEquals(400, message.getText().length());
+    }
+
+    @Test
+    public void theAudienceTabShowsTheAudienceList() {
+        AudienceChatActivity activity = Robolectric.buildActivity(AudienceChatActivity.class).setup().get();
+
+        activity.actionBar.selectTab(activity.actionBar.getTabAt(1));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, activity.chatViewPager.getCurrentItem());
+        assertTrue(activity.findViewById(R.id.audience_list_recycler_view).isShown());
     }
 }
