@@ -351,7 +351,7 @@ fun getResponseForUrlWithData(urlString: String, requestMethod: RequestMethod, d
 
 /**
  * Get URL Response with the given RequestMethod
- * Connect timeout is set as 60 seconds
+ * Connect and read timeouts are set as 60 seconds
  *
  * @param url           Url String
  * @param requestMethod RequestMethod
@@ -366,6 +366,7 @@ fun getResponses(url: String, requestMethod: RequestMethod, addSessionHeader: Bo
     try {
 
         urlConnection = getHttpURLConnectionWithProperties(url, addSessionHeader)
+        urlConnection.setReadTimeout(60000)
         urlConnection.setRequestMethod(requestMethod.toString())
 
         urlConnection.connect()
@@ -405,7 +406,7 @@ fun getResponses(url: String, requestMethod: RequestMethod, addSessionHeader: Bo
 
 /**
  * Get URL Response for thumbnails
- * Connect timeout is set as 60 seconds
+ * Connect and read timeouts are set as 60 seconds
  *
  * @param url - thumbnail url
  * @return bitmap - bitmap image of the thumbnail
@@ -427,6 +428,7 @@ fun getThumbnails(url: String, addSessionHeader: Boolean = false): Bitmap? {
         // not just this one.
         HttpURLConnection.setFollowRedirects(true)
         urlConnection.setInstanceFollowRedirects(true)
+        urlConnection.setReadTimeout(60000)
         urlConnection.setRequestMethod(RequestMethod.GET.toString())
         urlConnection.setDoInput(true)
         urlConnection.connect()
