@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -17,6 +18,7 @@ import com.zoho.showtime.viewer.activity.common.NotificationActivity;
 import com.zoho.showtime.viewer.activity.join.ForceUpdateActivity;
 import com.zoho.showtime.viewer.activity.join.NewJoinByActivity;
 import com.zoho.showtime.viewer.util.api.APIUtility;
+import com.zoho.showtime.viewer.util.api.OAuthLoginUtil;
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
 import org.junit.After;
@@ -31,8 +33,10 @@ import java.io.File;
 import java.io.FileReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.EventServer;
+import unnamed.IAMOAuth2SDK;
 
 /** J1: the app started as a guest from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +118,28 @@ public class NewLoginActivityTest {
         });
 
         assertEquals(ForceUpdateActivity.class.getName(), opened[0]);
+    }
+
+    @Test
+    public void aSignedInAccountWithAValidTokenStaysSignedInAtStart() {
+        System.setProperty("signin.zuid", "5001");
+        System.setProperty("signin.token", "local-viewer-token");
+        IAMOAuth2SDK sdk = IAMOAuth2SDK.getInstance(RuntimeEnvironment.getApplication());
+        try {
+            sdk.presentLoginScreen(null, null);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            long done = pool.getCompletedTaskCount();
+
+            // the start checks the sign-in state off the main thread
+            Robolectric.buildActivity(NewLoginActivity.class).setup();
+            runUntil(() -> pool.getCompletedTaskCount() > done && pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+
+            assertTrue(sdk.isUserSignedIn());
+        } finally {
+            OAuthLoginUtil.INSTANCE.logout(RuntimeEnvironment.getApplication());
+            System.clearProperty("signin.zuid");
+            System.clearProperty("signin.token");
+        }
     }
 
 }
