@@ -35,11 +35,11 @@ public final class DeletePhotoClickListener implements DialogInterface.OnClickLi
             // EditProfileFragment: then the profile is synced and shown
             RxUtils.assembleRequest(NetworkClient.getApi().updateProfile(fragment.portalId, fragment.eventId, body, null).ignoreElement()
                     .andThen(ChatRepository.syncProfile(fragment.requireContext(), fragment.eventId, fragment.portalId))
-                    .toSingle(new ProfileSyncCallable(fragment, 0))).subscribe(new ProfileImageSuccessConsumer(fragment));
+                    .toSingle(new ProfileSyncCallable(fragment, 0))).subscribe(new ProfileImageSuccessConsumer(fragment), new ImageFailure(fragment.requireActivity()));
             return;
         }
         activity.disposables.add(new SingleDoOnSuccess<>(RxUtils.assembleRequest(NetworkClient.getApi()
                 .updateProfile(activity.getPortalId(), activity.getEventId(), body, null).map(new ProfileUpdateMapper(activity, 0))),
-                profile -> activity.getBinding().avatarView.setUserProfile(profile)).subscribe());
+                profile -> activity.getBinding().avatarView.setUserProfile(profile)).subscribe(profile -> { }, new ImageFailure(activity)));
     }
 }
