@@ -65,7 +65,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(editProfileActivity5, "this$0");
                 final Single request = new SingleDelayWithCompletable<>(NetworkClient.getApi().updateProfile(editProfileActivity5.getPortalId(), editProfileActivity5.getEventId(), StringNormalizer.jsonObjectOf(new Pair[] { new Pair<>("minimalProfileData", StringNormalizer.jsonObjectOf(new Pair[] { new Pair<>("name", editProfileActivity5.getBinding().firstNameInput.getText().toString()), new Pair<>("lastName", editProfileActivity5.getBinding().lastNameInput.getText().toString()), new Pair<>("designation", editProfileActivity5.getBinding().designationInput.getText().toString()), new Pair<>("company", editProfileActivity5.getBinding().companyInput.getText().toString()) })) }), LocaleProvider.INSTANCE.getLanguageCode()), ChatRepository.ChatRepositoryCompanion.fetch(ChatRepository.companion, editProfileActivity5, editProfileActivity5.getEventId(), editProfileActivity5.getPortalId(), false, false, false, 24)).map(new ProfileUpdateMapper(editProfileActivity5, 1));
                 final ProfileUpdateConsumer onUpdated = new ProfileUpdateConsumer(editProfileActivity5, 0);
-                new SingleDoOnSuccess<>(RxUtils.assembleRequest(request), onUpdated).subscribe();
+                new SingleDoOnSuccess<>(RxUtils.assembleRequest(request), onUpdated).subscribe(profile -> { }, new ImageFailure(editProfileActivity5));
                 break;
             }
             case 3: {
