@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -47,5 +48,22 @@ public class NavDrawerItemTest {
         assertEquals("Programme", item.title.get());
         assertTrue(item.selectedState.get());
         assertEquals(ColorKeys.selectedTextColor, (int) item.textColor.get());
+    }
+
+    @Test
+    public void aLinkWithoutTextGetsNoTitle() {
+        Links plainLink = new Links(new Link("l3", null, new LinkProps("p3")));
+        AppStore.clear();
+        AppStore.current().siteTemplate = new SiteTemplate(Collections.singletonList(new Pages("p3", "venue", null, plainLink)));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FlavorCommunicator flavor = new FlavorCommunicator() {
+            @Override public boolean isInternalUrl(String url) { return false; }
+            @Override public String getPrivacyFileName() { return "privacy"; }
+            @Override public String getTermsFileName() { return "terms"; }
+        };
+
+        NavDrawerItem item = new NavDrawerItem(activity, flavor, plainLink, null, language -> null, 0, 0x20);
+
+        assertNull(item.title.get());
     }
 }
