@@ -28,4 +28,14 @@ public class DeepLinkHelperTest {
         assertEquals("2", event.getExtraParams().get("day"));
         assertEquals("portal.example.org", AppConfig.getHost());
     }
+
+    @Test
+    public void aParameterWithoutValueIsKeptEmpty() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example.org/spring-summit#/agenda?day=2&live"));
+
+        EventData event = DeepLinkHelperKt.getEventDataFromIntent(link);
+
+        assertEquals("agenda", event.getFragment());
+        assertEquals("", event.getExtraParams().get("live"));
+    }
 }
