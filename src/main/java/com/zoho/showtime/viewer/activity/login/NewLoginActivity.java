@@ -682,7 +682,7 @@ public class NewLoginActivity extends BaseActivity {
 
                     for (String cookie : cookies) {
                         VmLog.v(LOG_TAG, "Cookie :" + cookie.split("=")[0].trim());
-                        String[] cookie_organs = cookie.split("=");
+                        String[] cookie_organs = cookie.split("=", 2);
                         if (cookie.contains(iamAuthTokenString)) {
                             cookiesMap.put(cookie_organs[0].trim(), cookie_organs[1].trim());
                             hostActivity.authToken = cookiesMap.get(iamAuthTokenString);
