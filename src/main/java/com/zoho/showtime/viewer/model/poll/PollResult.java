@@ -2,6 +2,8 @@ package com.zoho.showtime.viewer.model.poll;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 /**
  * Identity and ordering use the pair of pollId and audienceInfoId. Other fields, such as time or
  * response, do not affect either.
@@ -44,6 +46,11 @@ public class PollResult implements Comparable<PollResult> {
         }
         PollResult pollResult = (PollResult) o;
         return this.pollId.equals(pollResult.pollId) && this.audienceInfoId.equals(pollResult.audienceInfoId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(pollId, audienceInfoId);
     }
 
     @Override
