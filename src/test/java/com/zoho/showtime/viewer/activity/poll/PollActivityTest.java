@@ -38,4 +38,17 @@ public class PollActivityTest {
         assertEquals("po2", talk.get("/polls/poll1/results").getAsJsonArray("pollResults").get(0).getAsJsonObject().get("response").getAsString());
         talk.stop();
     }
+
+    @Test
+    public void aPollStartedWhileTheScreenIsOpenIsShown() throws Exception {
+        SeededTalk talk = SeededTalk.join();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PollActivity.class).putExtra("talk_id_intent", "t1");
+        PollActivity activity = Robolectric.buildActivity(PollActivity.class, intent).setup().get();
+
+        talk.control("/control/t1/poll?pollId=poll1"); // the first poll of the talk, opened while the screen shows none
+        SeededTalk.runUntil(() -> activity.dialog.findViewById(R.id.poll_question_text) != null);
+
+        assertEquals("How is the session so far?", ((TextView) activity.dialog.findViewById(R.id.poll_question_text)).getText().toString());
+        talk.stop();
+    }
 }
