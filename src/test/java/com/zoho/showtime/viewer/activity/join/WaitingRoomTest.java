@@ -6,17 +6,20 @@ import static com.zoho.showtime.viewer.activity.join.StandInGuest.next;
 import static com.zoho.showtime.viewer.SeededTalk.post;
 import static com.zoho.showtime.viewer.SeededTalk.runUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.zoho.showtime.viewer.R;
 import com.zoho.showtime.viewer.activity.presentation.PresentationDetailsActivity;
 import com.zoho.showtime.viewer.activity.presentation.ViewPresentationActivity;
+import com.zoho.showtime.viewer.pex.PEXUtility;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -46,6 +49,21 @@ public class WaitingRoomTest {
 
         Intent live = next(ViewPresentationActivity.class);
         assertEquals("t1", live.getStringExtra("talk_id_intent"));
+    }
+
+    @Test
+    public void aPresenterChatWhileTheTalkIsScheduledLeavesTheWaitingRoomOpen() {
+        join("LOCAL1");
+        PresentationDetailsActivity waitingRoom = follow(PresentationDetailsActivity.class);
+        runUntil(() -> waitingRoom.presentationLayout.getVisibility() == View.VISIBLE);
+
+        PEXUtility.MessageToLookFor.AUDIENCE_CHAT_MSG.receivedData = null;
+        post(guest.server.url() + "/control/t1/chat?text=Welcome");
+        runUntil(() -> PEXUtility.MessageToLookFor.AUDIENCE_CHAT_MSG.receivedData != null); // the chat's push reached the screen
+        shadowOf(Looper.getMainLooper()).idle(); // and what it posted to the UI thread ran
+
+        assertFalse(waitingRoom.isFinishing());
+        assertEquals(View.VISIBLE, waitingRoom.presentationLayout.getVisibility());
     }
 
     @Test
