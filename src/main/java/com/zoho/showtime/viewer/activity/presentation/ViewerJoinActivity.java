@@ -122,75 +122,75 @@ public class ViewerJoinActivity extends BaseActivity {
      * startActivityForResult. onCreate reads it back into requestCode, which later decides what
      * loadTalkIfNeeded and showErrorMessage do.
      */
-    public static void joinExternalShortened(Activity activity, String str, APIUtility.Domain domain) {
+    public static void joinExternalShortened(Activity activity, String shortenedKey, APIUtility.Domain domain) {
         Intent intent = new Intent(activity, ViewerJoinActivity.class);
-        intent.putExtra("shortened_url_key", str);
+        intent.putExtra("shortened_url_key", shortenedKey);
         intent.putExtra("vm_domain_key", domain.ordinal());
         intent.putExtra("request_code", 100);
         ThemeUtils.startActivityForResult(activity, intent, 100);
-        LogMessageBuilder.logPrefixedValue("attendUrlWebView startActivityForResult:: ", str, TAG);
+        LogMessageBuilder.logPrefixedValue("attendUrlWebView startActivityForResult:: ", shortenedKey, TAG);
     }
 
     /**
      * No domain extra is set here, so onCreate falls back to its default domain.
      */
-    public static void joinExternalTalkId(Activity activity, String str, String str2) {
+    public static void joinExternalTalkId(Activity activity, String zaid, String talkId) {
         Intent intent = new Intent(activity, ViewerJoinActivity.class);
-        intent.putExtra("join_zaid", str);
-        intent.putExtra("join_talk_id", str2);
+        intent.putExtra("join_zaid", zaid);
+        intent.putExtra("join_talk_id", talkId);
         intent.putExtra("request_code", 101);
         ThemeUtils.startActivityForResult(activity, intent, 101);
-        LogMessageBuilder.logPrefixedValue("attendUrlWebView startActivityForResult:: ", str2, TAG);
+        LogMessageBuilder.logPrefixedValue("attendUrlWebView startActivityForResult:: ", talkId, TAG);
     }
 
     /**
      * The JSON is parsed in loadTalk, and it is only adopted when it carries a session that is not
      * closed.
      */
-    public static void joinExternalRegistered(Activity activity, String str) {
+    public static void joinExternalRegistered(Activity activity, String registeredJson) {
         Intent intent = new Intent(activity, ViewerJoinActivity.class);
-        intent.putExtra("join_registered_json", str);
+        intent.putExtra("join_registered_json", registeredJson);
         intent.putExtra("request_code", 106);
         ThemeUtils.startActivityForResult(activity, intent, 106);
-        LogMessageBuilder.logPrefixedValue("attendUrlWebView startActivityForResult:: ", str, TAG);
+        LogMessageBuilder.logPrefixedValue("attendUrlWebView startActivityForResult:: ", registeredJson, TAG);
     }
 
     /**
      * Builds the same extras as joinExternalTalkId but does not start anything; the caller decides
      * how to launch it.
      */
-    public static Intent buildJoinTalkIntent(Context context, String str, String str2) {
+    public static Intent buildJoinTalkIntent(Context context, String zaid, String talkId) {
         Intent intent = new Intent(context, ViewerJoinActivity.class);
-        intent.putExtra("join_zaid", str);
-        intent.putExtra("join_talk_id", str2);
+        intent.putExtra("join_zaid", zaid);
+        intent.putExtra("join_talk_id", talkId);
         intent.putExtra("request_code", 101);
-        LogMessageBuilder.logPrefixedValue("attendUrlWebView joinTalkIntent :: ", str2, TAG);
+        LogMessageBuilder.logPrefixedValue("attendUrlWebView joinTalkIntent :: ", talkId, TAG);
         return intent;
     }
 
     @Keep
-    public static void joinExternalTalk(Activity activity, String str, String str2, APIUtility.Domain domain) {
+    public static void joinExternalTalk(Activity activity, String zaid, String talkId, APIUtility.Domain domain) {
         Intent intent = new Intent(activity, ViewerJoinActivity.class);
         // The VIEW action matters: onCreate only parses a link when the action is VIEW and the
         // intent carries data.
         intent.setAction("android.intent.action.VIEW");
-        intent.putExtra("join_zaid", str);
-        intent.putExtra("join_talk_id", str2);
+        intent.putExtra("join_zaid", zaid);
+        intent.putExtra("join_talk_id", talkId);
         intent.putExtra("vm_domain_key", domain.ordinal());
         intent.putExtra("request_code", 103);
         ThemeUtils.startActivityForResult(activity, intent, 103);
-        VmLog.v(TAG, "attendUrlWebView startActivityForResult:: " + str2 + ", zaid::" + str);
+        VmLog.v(TAG, "attendUrlWebView startActivityForResult:: " + talkId + ", zaid::" + zaid);
     }
 
     @Keep
-    public static void joinExternalTalk(Activity activity, String str, String str2) {
+    public static void joinExternalTalk(Activity activity, String zaid, String talkId) {
         Intent intent = new Intent(activity, ViewerJoinActivity.class);
         intent.setAction("android.intent.action.VIEW");
-        intent.putExtra("join_zaid", str);
-        intent.putExtra("join_talk_id", str2);
+        intent.putExtra("join_zaid", zaid);
+        intent.putExtra("join_talk_id", talkId);
         intent.putExtra("request_code", 103);
         ThemeUtils.startActivityForResult(activity, intent, 103);
-        VmLog.v(TAG, "attendUrlWebView startActivityForResult:: " + str2 + ", zaid::" + str);
+        VmLog.v(TAG, "attendUrlWebView startActivityForResult:: " + talkId + ", zaid::" + zaid);
     }
 
     @Override
@@ -313,22 +313,21 @@ public class ViewerJoinActivity extends BaseActivity {
             finish();
             return;
         }
-        String str = this.registeredJson;
-        if (str != null) {
-            SessionDetailsResponse sessionDetailsResponse = APIUtility.parseResponseWithGson(str, SessionDetailsResponse.class);
+        if (this.registeredJson != null) {
+            SessionDetailsResponse sessionDetailsResponse = APIUtility.parseResponseWithGson(this.registeredJson, SessionDetailsResponse.class);
             if (sessionDetailsResponse != null) {
-                boolean z = false;
+                boolean isOpen = false;
                 Session session = sessionDetailsResponse.getSession();
                 if (session != null) {
                     // Only an open session (closed reason 0) is adopted. A closed one is removed
                     // locally and the ids from the launch extras stay in place.
                     if (session.sessionClosedReason == 0) {
-                        z = true;
+                        isOpen = true;
                     } else {
                         SessionCleaner.removeSession(session.sessionId, false);
                     }
                 }
-                if (z) {
+                if (isOpen) {
                     this.zaid = sessionDetailsResponse.getZaid();
                     Session session2 = sessionDetailsResponse.getSession();
                     this.session = session2;
@@ -502,12 +501,12 @@ public class ViewerJoinActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        VmLog.i(TAG, "resultCode = " + i2 + ", requestCode = " + i);
-        // 101 is the session details screen opened by openSessionDetails. -1 (RESULT_OK) closes
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        VmLog.i(TAG, "resultCode = " + resultCode + ", requestCode = " + requestCode);
+        // 101 is the session details screen opened by openSessionDetails. RESULT_OK closes
         // this screen, and an error extra is passed on as the finish message.
-        if (i == 101) {
-            if (i2 == -1) {
+        if (requestCode == 101) {
+            if (resultCode == RESULT_OK) {
                 finishWithResult(false);
                 return;
             }
@@ -518,7 +517,7 @@ public class ViewerJoinActivity extends BaseActivity {
                     finishWithResult(false);
                     return;
                 } else {
-                    finishWithMessage(stringExtra, i2);
+                    finishWithMessage(stringExtra, resultCode);
                     return;
                 }
             }
@@ -526,12 +525,12 @@ public class ViewerJoinActivity extends BaseActivity {
             return;
         }
         // 102 is handled below; every other code goes to the base class.
-        if (i != 102) {
-            super.onActivityResult(i, i2, intent);
+        if (requestCode != 102) {
+            super.onActivityResult(requestCode, resultCode, intent);
             return;
         }
-        VmLog.i(TAG, "onActivityResult :: resultCode = " + i2);
-        if (i2 == -1) {
+        VmLog.i(TAG, "onActivityResult :: resultCode = " + resultCode);
+        if (resultCode == RESULT_OK) {
             finishWithResult(false);
             return;
         }
@@ -543,7 +542,7 @@ public class ViewerJoinActivity extends BaseActivity {
         LogMessageBuilder.logPrefixed("onActivityResult :: ", stringExtra2, TAG);
         if (stringExtra2 == null) {
             // Returning with no error extra is reported as an invalid event key.
-            finishWithResult(R.string.join_by_event_key_invalid, i2);
+            finishWithResult(R.string.join_by_event_key_invalid, resultCode);
         } else {
             // Registration-required keeps the screen open and reloads the talk, so the
             // registration flow can start.
@@ -552,7 +551,7 @@ public class ViewerJoinActivity extends BaseActivity {
                 loadTalk();
                 return;
             }
-            finishWithMessage(stringExtra2, i2);
+            finishWithMessage(stringExtra2, resultCode);
         }
     }
 
@@ -560,8 +559,8 @@ public class ViewerJoinActivity extends BaseActivity {
      * Asks PEX for audience presenter info; the answer arrives later in onPexSuccess or
      * onPexFailure.
      */
-    public final void executeJoin(final String str) {
-        VmLog.v(TAG, "executeJoin called :: " + str);
+    public final void executeJoin(final String talkId) {
+        VmLog.v(TAG, "executeJoin called :: " + talkId);
         // With PEX down, the join is parked: connectionInitiated makes onPexReconnected call
         // loadTalkIfNeeded again. A connection is only created when none has been requested yet.
         if (!PEXUtility.isConnected()) {
@@ -582,7 +581,7 @@ public class ViewerJoinActivity extends BaseActivity {
 
             @Override
             public Boolean doInBackground(Void... voidArr) {
-                PEXUtility.getInstance().getAudiencePresenterInfo(str);
+                PEXUtility.getInstance().getAudiencePresenterInfo(talkId);
                 PEXUtility.getInstance();
                 // The result only says whether PEX is still connected after the request was sent,
                 // not whether the request succeeded.
@@ -610,23 +609,23 @@ public class ViewerJoinActivity extends BaseActivity {
      * running talk with status 2 to 5 also closes this screen. A false result clears the stored
      * data as a side effect.
      */
-    public final boolean isAlreadyInTalk(String str) {
-        boolean z;
+    public final boolean isAlreadyInTalk(String talkIdToCheck) {
+        boolean inProgress;
         TalkDetails talkDetails = TalkDetails.INSTANCE;
         Session session = talkDetails.session;
         if (session != null && talkDetails.sessionInProgress) {
-            VmLog.e(TAG, "toCheck = " + str + ", already = " + session.sessionId);
+            VmLog.e(TAG, "toCheck = " + talkIdToCheck + ", already = " + session.sessionId);
             String sessionId = session.sessionId;
-            if (sessionId != null && sessionId.equals(str)) {
+            if (sessionId != null && sessionId.equals(talkIdToCheck)) {
                 VmToast.normalToast(this, R.string.join_by_already_same_talk_in_progress, 0).show();
             } else {
                 VmToast.normalToast(this, R.string.join_by_already_talk_in_progress, 0).show();
             }
-            z = true;
+            inProgress = true;
         } else {
-            z = false;
+            inProgress = false;
         }
-        if (z) {
+        if (inProgress) {
             return true;
         }
         TalkDetails talkDetails2 = TalkDetails.INSTANCE;
@@ -636,7 +635,7 @@ public class ViewerJoinActivity extends BaseActivity {
             if (status >= 2 && status <= 5) {
                 Session session2 = talkDetails2.session;
                 String sessionId2;
-                if (session2 != null && str != null && (sessionId2 = session2.sessionId) != null && sessionId2.equals(str)) {
+                if (session2 != null && talkIdToCheck != null && (sessionId2 = session2.sessionId) != null && sessionId2.equals(talkIdToCheck)) {
                     VmToast.normalToast(this, R.string.join_by_already_same_talk_in_progress, 0).show();
                 } else {
                     VmToast.normalToast(this, R.string.join_by_already_talk_in_progress, 0).show();
@@ -649,23 +648,23 @@ public class ViewerJoinActivity extends BaseActivity {
         return false;
     }
 
-    public void setConnectionInitiated(boolean z) {
-        this.connectionInitiated = z;
-        VmLog.i(TAG, "connectionInitiated = " + z);
+    public void setConnectionInitiated(boolean connectionInitiated) {
+        this.connectionInitiated = connectionInitiated;
+        VmLog.i(TAG, "connectionInitiated = " + connectionInitiated);
     }
 
     @Override
-    public void onResultFinished(int i) {
+    public void onResultFinished(int result) {
         // Result 0 clears stored data so a failed join leaves nothing behind.
-        if (i == 0) {
+        if (result == 0) {
             ViewMoteUtil.INSTANCE.clearData();
         }
     }
 
-    public final void showErrorMessage(int i) {
+    public final void showErrorMessage(int messageId) {
         dismissProgress();
-        finishWithResult(i, 0);
-        String string = getString(i);
+        finishWithResult(messageId, 0);
+        String string = getString(messageId);
         // The toast is only shown for shortened-link joins (code 102); every path finishes with
         // the message.
         if (this.requestCode == 102) {
@@ -750,9 +749,9 @@ public class ViewerJoinActivity extends BaseActivity {
         this.talkId = showtimeUrlValidator.attendeeId;
         this.shortenedUrlInfo = showtimeUrlValidator.shortenedUrlInfo;
         this.embedSource = showtimeUrlValidator.source;
-        String str = showtimeUrlValidator.audienceId;
-        if (str != null) {
-            this.audienceId = str;
+        String audienceId = showtimeUrlValidator.audienceId;
+        if (audienceId != null) {
+            this.audienceId = audienceId;
             this.requestCode = 104;
             if (showtimeUrlValidator.cancel) {
                 this.registrationRequested = true;
@@ -794,17 +793,11 @@ public class ViewerJoinActivity extends BaseActivity {
                             InstantAppsUtil.installFullApp(this, uri);
                             return;
                         }
-                        String str = showtimeUrlValidator.sessionId;
-                        String str2 = showtimeUrlValidator.recordingId;
-                        String str3 = showtimeUrlValidator.audienceId;
-                        openVideoRecordings(showtimeUrlValidator.domain, str, str2, str3);
+                        openVideoRecordings(showtimeUrlValidator.domain, showtimeUrlValidator.sessionId, showtimeUrlValidator.recordingId, showtimeUrlValidator.audienceId);
                         return;
                     }
                     if (urlType == 3) {
-                        String str4 = showtimeUrlValidator.sessionId;
-                        String str5 = showtimeUrlValidator.attendeeId;
-                        String str6 = showtimeUrlValidator.audienceId;
-                        openFeedbackScreen(showtimeUrlValidator.domain, str4, str5, str6);
+                        openFeedbackScreen(showtimeUrlValidator.domain, showtimeUrlValidator.sessionId, showtimeUrlValidator.attendeeId, showtimeUrlValidator.audienceId);
                         return;
                     }
                     if (urlType == 4) {
@@ -829,14 +822,14 @@ public class ViewerJoinActivity extends BaseActivity {
         }
     }
 
-    public final void openFeedbackScreen(APIUtility.Domain domain, String str, String str2, String str3) {
-        VmLog.e(TAG, "domain = " + domain + ", zaid = " + str + ", sessionId = " + str2 + ", audienceId = " + str3);
+    public final void openFeedbackScreen(APIUtility.Domain domain, String zaid, String sessionId, String audienceId) {
+        VmLog.e(TAG, "domain = " + domain + ", zaid = " + zaid + ", sessionId = " + sessionId + ", audienceId = " + audienceId);
         // Post-feedback navigation is requested, and this screen finishes right after launching.
         Intent intent = new Intent(this, SESSION_EVALUATION_CLASS);
         intent.setAction("android.intent.action.VIEW");
-        intent.putExtra("zaid_intent", str);
-        intent.putExtra("session_id_intent", str2);
-        intent.putExtra("audience_id_intent", str3);
+        intent.putExtra("zaid_intent", zaid);
+        intent.putExtra("session_id_intent", sessionId);
+        intent.putExtra("audience_id_intent", audienceId);
         intent.putExtra("navigate_post_feedback_intent", true);
         intent.putExtra("domain_str", domain.toString());
         launchIntent(intent);
@@ -844,27 +837,27 @@ public class ViewerJoinActivity extends BaseActivity {
         finish();
     }
 
-    public final void openVideoRecordings(APIUtility.Domain domain, String str, String str2, String str3) {
-        VmLog.e(TAG, "domain = " + domain + ", zaid = " + str + ", talkId = " + str2 + ", audienceId = " + str3);
+    public final void openVideoRecordings(APIUtility.Domain domain, String zaid, String talkId, String audienceId) {
+        VmLog.e(TAG, "domain = " + domain + ", zaid = " + zaid + ", talkId = " + talkId + ", audienceId = " + audienceId);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("viewer://view_video_recordings/"));
         // Limiting the intent to this package keeps the recordings link from resolving to another
         // app.
         intent.setPackage("com.zoho.showtime.viewer");
-        intent.putExtra("zaid_intent", str);
-        intent.putExtra("talkId", str2);
-        intent.putExtra("audienceId", str3);
+        intent.putExtra("zaid_intent", zaid);
+        intent.putExtra("talkId", talkId);
+        intent.putExtra("audienceId", audienceId);
         intent.putExtra("domain_str", domain.toString());
         launchIntent(intent);
         finishWithResult(false);
         finish();
     }
 
-    public final void saveZaidAndTalkId(String str, String str2) {
-        ViewMoteUtil.INSTANCE.savePrefZaid(str);
-        ViewMoteUtil.INSTANCE.saveTalkId(str2);
-        this.zaid = str;
-        this.talkId = str2;
+    public final void saveZaidAndTalkId(String zaid, String talkId) {
+        ViewMoteUtil.INSTANCE.savePrefZaid(zaid);
+        ViewMoteUtil.INSTANCE.saveTalkId(talkId);
+        this.zaid = zaid;
+        this.talkId = talkId;
     }
 
     /**
@@ -872,37 +865,37 @@ public class ViewerJoinActivity extends BaseActivity {
      * characters ("ab" is rejected); else a lone session id is removed as invalid; else the data
      * is invalid.
      */
-    public final void joinTalk(String str, String str2, String str3, String str4, APIUtility.Domain domain) {
-        VmLog.e(TAG, "joinTalk :: shortenKey=" + str + ", zaid=" + str2 + ", sessionId=" + str3 + ", audienceId=" + str4 + ", domainRequired = " + domain);
+    public final void joinTalk(String shortenKey, String zaid, String sessionId, String audienceId, APIUtility.Domain domain) {
+        VmLog.e(TAG, "joinTalk :: shortenKey=" + shortenKey + ", zaid=" + zaid + ", sessionId=" + sessionId + ", audienceId=" + audienceId + ", domainRequired = " + domain);
         // A non-null domain is saved and the server re-initialised before any request is made.
         if (domain != null) {
             ViewMoteUtil.INSTANCE.saveVmDomainSelected(domain);
             APIUtility.initServer();
         }
-        if (str2 != null && str3 != null) {
+        if (zaid != null && sessionId != null) {
             this.withInOrg = this.withInOrg;
-            saveZaidAndTalkId(str2, str3);
+            saveZaidAndTalkId(zaid, sessionId);
             // An audience id means a registered join. It is only saved when restartPex leaves the
             // connection as is; otherwise the join resumes after the restart or login.
-            if (str4 != null) {
+            if (audienceId != null) {
                 if (restartPex(this.withInOrg)) {
                     return;
                 }
-                ViewMoteUtil.INSTANCE.saveAudienceId(str4);
+                ViewMoteUtil.INSTANCE.saveAudienceId(audienceId);
             }
             new JoinTask(false, null).execute(new Void[0]);
-        } else if (str != null) {
-            if (str.length() < 3) {
+        } else if (shortenKey != null) {
+            if (shortenKey.length() < 3) {
                 VmLog.e(TAG, "joinTalk :: shortenKey == null || shortenKey.length() < 3");
                 VmToast.normalToast(this, R.string.join_by_event_key_invalid, 0).show();
                 finish();
                 return;
             }
-            ViewMoteUtil.INSTANCE.savePreviousEventId(str);
-            new JoinTask(true, str).execute(new Void[0]);
-        } else if (str3 != null) {
+            ViewMoteUtil.INSTANCE.savePreviousEventId(shortenKey);
+            new JoinTask(true, shortenKey).execute(new Void[0]);
+        } else if (sessionId != null) {
             VmLog.e(TAG, "joinTalk :: sessionId != null");
-            SessionCleaner.removeSession(str3, false);
+            SessionCleaner.removeSession(sessionId, false);
             finishWithResult(R.string.join_by_event_key_invalid, 0);
         } else {
             VmLog.e(TAG, "joinTalk :: else");
@@ -1195,8 +1188,8 @@ public class ViewerJoinActivity extends BaseActivity {
      * counts as initialized.
      */
     public static boolean isAnonymousIdInitialized(ViewerJoinActivity activity) {
-        String str = activity.anonymousUserId;
-        if (str == null || str.length() == 0) {
+        String anonymousUserId = activity.anonymousUserId;
+        if (anonymousUserId == null || anonymousUserId.length() == 0) {
             activity.anonymousUserId = ViewMoteUtil.INSTANCE.getAnonymousUserId();
         }
         VmLog.i(TAG, "isAnonymousIdInitialized() :: " + activity.anonymousUserId);
@@ -1264,19 +1257,19 @@ public class ViewerJoinActivity extends BaseActivity {
      * Returns true when the join has to wait, either for a login or for a PEX restart. It returns
      * false when the current PEX login type already matches what this join needs.
      */
-    public final boolean restartPex(boolean z) {
-        VmLog.i(TAG, "restartPex :: loginRequired = " + z + ", domainRequired = " + this.domain + ", LoggedInDclBd = " + ViewMoteUtil.INSTANCE.getLoggedInDclBd());
-        OAuthLoginUtil.INSTANCE.setLoginRequired(z);
+    public final boolean restartPex(boolean loginRequired) {
+        VmLog.i(TAG, "restartPex :: loginRequired = " + loginRequired + ", domainRequired = " + this.domain + ", LoggedInDclBd = " + ViewMoteUtil.INSTANCE.getLoggedInDclBd());
+        OAuthLoginUtil.INSTANCE.setLoginRequired(loginRequired);
         // For login-required joins, the session's orgId replaces a differing zaid.
         if (OAuthLoginUtil.INSTANCE.getLoginRequired() && this.session != null && this.zaid != null) {
-            String str = this.session.orgId;
-            if (str != null && !this.zaid.equals(str)) {
+            String orgId = this.session.orgId;
+            if (orgId != null && !this.zaid.equals(orgId)) {
                 this.zaid = this.session.orgId;
                 VmLog.dependentToast(TAG, "zaid is set to orgId :: " + this.zaid);
                 JAnalyticsUtility.INSTANCE.trackEvent(JAnalyticsViewerEvent.ZAID_ORGID_DIFFERS);
             }
         }
-        if (z) {
+        if (loginRequired) {
             if (!OAuthLoginUtil.INSTANCE.isLoggedIn()) {
                 startOAuthLogin();
                 return true;
@@ -1291,14 +1284,14 @@ public class ViewerJoinActivity extends BaseActivity {
         // The required login type depends on whether auth-token login is set up and whether login
         // is required. A match lets the join go on over the current connection.
         if (OAuthLoginUtil.INSTANCE.getAuthTokenLoginSetup()) {
-            if (z) {
+            if (loginRequired) {
                 if (PEXUtility.isAuthTokenLogin(this.domain)) {
                     return false;
                 }
             } else if (PEXUtility.isAnnonLogin(this.domain)) {
                 return false;
             }
-        } else if (z) {
+        } else if (loginRequired) {
             if (PEXUtility.isOAuthLogin(this.domain)) {
                 return false;
             }
@@ -1315,19 +1308,19 @@ public class ViewerJoinActivity extends BaseActivity {
     }
 
     @Override
-    public void onConnectionChanged(boolean z) {
-        VmLog.e(TAG, "onForcedPexDisconnection :: cI = " + this.connectionInitiated + ", lR = " + this.loginRequested + ", iWO = " + this.withInOrg + ", dR = " + this.domain + ", connectionReset = " + z);
+    public void onConnectionChanged(boolean connectionReset) {
+        VmLog.e(TAG, "onForcedPexDisconnection :: cI = " + this.connectionInitiated + ", lR = " + this.loginRequested + ", iWO = " + this.withInOrg + ", dR = " + this.domain + ", connectionReset = " + connectionReset);
         // Only within-org joins need a fresh login when the connection is reset.
-        if (this.withInOrg && z) {
+        if (this.withInOrg && connectionReset) {
             showLoginAlertOnUi();
         }
     }
 
     @Override
-    public void onPexSuccess(String str, PEXUtility.SuccessResult successResult) {
+    public void onPexSuccess(String response, PEXUtility.SuccessResult successResult) {
         // An answer arrived, so the timeout is disarmed whatever happens next.
         cancelFetchingRunnable();
-        LogMessageBuilder.logPrefixed("processPexSuccess :: ", str, TAG);
+        LogMessageBuilder.logPrefixed("processPexSuccess :: ", response, TAG);
         VmLog.i(TAG, "isStopped :: " + this.isStopped);
         if (this.isStopped) {
             dismissProgress();
@@ -1336,7 +1329,7 @@ public class ViewerJoinActivity extends BaseActivity {
         // Only the result with ordinal 2 is parsed; every other result just dismisses the
         // progress.
         if (successResult.ordinal() == 2) {
-            AudiencePresenterInfo audiencePresenterInfo = APIUtility.parseResponseWithGson(str, AudiencePresenterInfo.class);
+            AudiencePresenterInfo audiencePresenterInfo = APIUtility.parseResponseWithGson(response, AudiencePresenterInfo.class);
             if (audiencePresenterInfo == null) {
                 showErrorMessage(R.string.server_no_reply);
             } else {
@@ -1456,13 +1449,13 @@ public class ViewerJoinActivity extends BaseActivity {
         ViewMoteUtil.INSTANCE.determineBatteryLevel(this);
         // RESULT_OK is set before the next screen starts, so the caller sees success even if this
         // screen is closed later.
-        setResult(-1);
+        setResult(RESULT_OK);
         startActivity(intent);
     }
 
     @Override
-    public void onOtherActivityResult(int i, int i2, Intent intent) {
-        if (i2 == -1) {
+    public void onOtherActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (resultCode == RESULT_OK) {
             finishWithResult(false);
             return;
         }
@@ -1473,7 +1466,7 @@ public class ViewerJoinActivity extends BaseActivity {
                 finishWithResult(false);
                 return;
             } else {
-                finishWithMessage(stringExtra, i2);
+                finishWithMessage(stringExtra, resultCode);
                 return;
             }
         }
@@ -1599,12 +1592,12 @@ public class ViewerJoinActivity extends BaseActivity {
      * Always finishes with RESULT_OK, on the UI thread so it can be called from any thread. true
      * closes with animation, false closes at once.
      */
-    public final void finishWithResult(final boolean z) {
+    public final void finishWithResult(final boolean animated) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ViewerJoinActivity.this.setResult(-1);
-                if (z) {
+                ViewerJoinActivity.this.setResult(RESULT_OK);
+                if (animated) {
                     ViewerJoinActivity.this.closeAnimated();
                 } else {
                     ViewerJoinActivity.this.closeInstantly();
