@@ -146,8 +146,8 @@ public class PortalApplication extends BaseApplication {
         }
 
         // Builds the public portal document URL for the given resource type
-        public static final String buildDocumentUrl(DocumentUrls documentUrls, String str) {
-            String uri = new Uri.Builder().scheme("https").authority(LocaleProvider.INSTANCE.getPortalDomain()).appendPath("public").appendPath("portals").appendPath("YOUR_PORTAL_ID").appendPath("tacDocument").appendQueryParameter("resourceType", str).build().toString();
+        public static final String buildDocumentUrl(DocumentUrls documentUrls, String resourceType) {
+            String uri = new Uri.Builder().scheme("https").authority(LocaleProvider.INSTANCE.getPortalDomain()).appendPath("public").appendPath("portals").appendPath("YOUR_PORTAL_ID").appendPath("tacDocument").appendQueryParameter("resourceType", resourceType).build().toString();
             Intrinsics.checkNotNullExpressionValue(uri, "Builder()\n              …              .toString()");
             return uri;
         }

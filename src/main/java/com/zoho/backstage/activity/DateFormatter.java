@@ -22,13 +22,13 @@ public final class DateFormatter extends Lambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        String str = (String) obj;
-        final long longValue = ((Number) obj2).longValue();
-        final String str2 = PatternMapper.toJavaPattern(str);
-        if (str2 != null) {
-            str = str2;
+    public final Object invoke(Object pattern, Object epochMillis) {
+        String format = (String) pattern;
+        final long longValue = ((Number) epochMillis).longValue();
+        final String javaPattern = PatternMapper.toJavaPattern(format);
+        if (javaPattern != null) {
+            format = javaPattern;
         }
-        return DateTime.forInstant(longValue, TimeZone.getDefault()).format(str, Locale.getDefault());
+        return DateTime.forInstant(longValue, TimeZone.getDefault()).format(format, Locale.getDefault());
     }
 }

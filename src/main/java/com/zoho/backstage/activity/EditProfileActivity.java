@@ -209,17 +209,17 @@ public final class EditProfileActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 123) {
-            String str = this.tempImagePath;
-            if (str != null) {
-                File createImageFile = new File(str);
+        if (resultCode == RESULT_OK && requestCode == 123) {
+            String imagePath = this.tempImagePath;
+            if (imagePath != null) {
+                File createImageFile = new File(imagePath);
                 // The authority must match the FileProvider declared for this app, or
                 // getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(this, "com.zoho.backstage.integration.vsmcamp.provider", createImageFile);
                 Intrinsics.checkNotNullExpressionValue(uri, "uri");
                 startCrop(uri);
             }
-        } else if (data != null && resultCode == -1) {
+        } else if (data != null && resultCode == RESULT_OK) {
             if (requestCode == 12) {
                 List<Uri> onImageFetched = AppUtils.getSelectedUris(data);
                 if (onImageFetched != null) {
@@ -338,9 +338,9 @@ public final class EditProfileActivity extends BaseActivity {
                 editProfileActivity.startActivityForResult(starter, 69);
                 // The capture file is deleted once the crop is launched, because the crop reads
                 // the compressed uri. Resetting the path keeps a later result from reusing it.
-                String str = editProfileActivity.tempImagePath;
-                if (str != null) {
-                    File it = new File(str);
+                String imagePath = editProfileActivity.tempImagePath;
+                if (imagePath != null) {
+                    File it = new File(imagePath);
                     if (it.exists()) {
                         it.delete();
                     }

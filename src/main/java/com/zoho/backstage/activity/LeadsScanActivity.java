@@ -134,10 +134,10 @@ public final class LeadsScanActivity extends BaseActivity implements BottomNavig
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // request code 4 is used when the scanner is opened from the scan icon
-        if (i == 4) {
+        if (requestCode == 4) {
             Objects.requireNonNull(this.leadsFragment);
         }
     }

@@ -39,7 +39,7 @@ public final class LocaleValueParser extends Lambda implements Function1 {
             }
         }
         LocaleValue localeValue = (LocaleValue) obj;
-        String str = localeValue != null ? localeValue.value : null;
-        return (str == null || str.length() == 0) ? ((LocaleValue) CollectionsKt.last(list)).value : str;
+        String value = localeValue != null ? localeValue.value : null;
+        return (value == null || value.length() == 0) ? ((LocaleValue) CollectionsKt.last(list)).value : value;
     }
 }

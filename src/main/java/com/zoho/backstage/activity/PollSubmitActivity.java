@@ -170,13 +170,13 @@ public final class PollSubmitActivity extends BaseActivity implements PollUpdate
      * with form id "f1" adds q1 -> "Required". A null or unparsable body, a null form id, or no
      * entry for the id changes nothing. The method always returns false.
      */
-    public static final boolean applyServerErrors(PollSubmitActivity activity, String str) {
-        JSONObject parseJsonObjectOrNull = str == null ? null : ActivityExtensions.parseJsonObjectOrNull(str);
+    public static final boolean applyServerErrors(PollSubmitActivity activity, String responseBody) {
+        JSONObject parseJsonObjectOrNull = responseBody == null ? null : ActivityExtensions.parseJsonObjectOrNull(responseBody);
         if (parseJsonObjectOrNull != null) {
-            String str2 = activity.getCustomForm().customForm.id;
-            if (str2 != null) {
+            String formId = activity.getCustomForm().customForm.id;
+            if (formId != null) {
                 JSONObject optJSONObject = parseJsonObjectOrNull.optJSONObject("errors");
-                JSONObject optJSONObject2 = optJSONObject != null ? optJSONObject.optJSONObject(str2) : null;
+                JSONObject optJSONObject2 = optJSONObject != null ? optJSONObject.optJSONObject(formId) : null;
                 if (optJSONObject2 != null) {
                     Object fromJson = GsonProvider.getInstance().fromJson(optJSONObject2.toString(), HashMap.class);
                     LinkedHashMap linkedHashMap = new LinkedHashMap();

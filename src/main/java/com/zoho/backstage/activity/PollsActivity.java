@@ -167,9 +167,9 @@ public final class PollsActivity extends BaseActivity implements ContentHost, Ta
         // needs an entry for every tab.
         Intrinsics.checkNotNull(valueOf);
 
-        String str = list.get(valueOf.intValue());
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        selectedTab = str;
+        String tabName = list.get(valueOf.intValue());
+        Intrinsics.checkNotNullParameter(tabName, "<set-?>");
+        selectedTab = tabName;
         refreshPolls();
     }
 

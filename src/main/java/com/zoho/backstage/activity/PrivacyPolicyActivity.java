@@ -152,11 +152,11 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             if (getFlavorCommunicator().isInternalUrl(stringExtra)) {
                 Intent intent2 = getIntent();
                 final int typeExtra2 = intent2.getIntExtra("type", 1);
-                String str = "";
+                String fileName = "";
                 if (typeExtra2 == 1) {
-                    str = getFlavorCommunicator().getPrivacyFileName();
+                    fileName = getFlavorCommunicator().getPrivacyFileName();
                 } else if (typeExtra2 == 2) {
-                    str = getFlavorCommunicator().getTermsFileName();
+                    fileName = getFlavorCommunicator().getTermsFileName();
                 } else {
                     String valueOf2 = String.valueOf(PrivacyPolicyActivity.class);
                     throw new IllegalStateException(
@@ -164,7 +164,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
                                     + valueOf2
                                     + " activity");
                 }
-                loadDocument(stringExtra, str);
+                loadDocument(stringExtra, fileName);
             } else {
                 PdfRenderer pdfRenderer = getBinding().pdfRenderer;
                 Intrinsics.checkExpressionValueIsNotNull(pdfRenderer, "binding.pdfRenderer");
