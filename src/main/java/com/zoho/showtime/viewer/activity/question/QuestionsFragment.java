@@ -186,15 +186,21 @@ public class QuestionsFragment extends Fragment {
 		QuestionsSummary summary = LocalTalkStore.getInstance().getSummary();
 		updateNewQuestionsCounts(summary.newQuestionsCount, summary.newRepliesCount);
 		if (micAccessPresenter == null && rootView != null) {
-			micAccessPresenter = new MicAccessController((BaseActivity) getActivity());
-			boolean isBroadcastTalk = ViewMoteUtil.INSTANCE.isBroadcastTalk();
-			MicAccessNormalView normalView = MicAccessNormalView.bind(rootView.findViewById(R.id.mic_access_layout_view_normal));
-			normalView.setBroadcastTalk(isBroadcastTalk);
-			normalView.setController(micAccessPresenter);
-			MicAccessModalView modalView = MicAccessModalView.bind(rootView.findViewById(R.id.mic_access_layout_modal_view));
-			modalView.setBroadcastTalk(isBroadcastTalk);
-			modalView.setController(micAccessPresenter);
+			bindMicAccess(MicAccessNormalView.bind(rootView.findViewById(R.id.mic_access_layout_view_normal)),
+					MicAccessModalView.bind(rootView.findViewById(R.id.mic_access_layout_modal_view)));
 		}
+	}
+
+	/**
+	 * A new mic controller for both mic views; onPause and onStop release it (cleanupMicAccess).
+	 */
+	private void bindMicAccess(MicAccessNormalView normalView, MicAccessModalView modalView) {
+		micAccessPresenter = new MicAccessController((BaseActivity) getActivity());
+		boolean isBroadcastTalk = ViewMoteUtil.INSTANCE.isBroadcastTalk();
+		normalView.setBroadcastTalk(isBroadcastTalk);
+		normalView.setController(micAccessPresenter);
+		modalView.setBroadcastTalk(isBroadcastTalk);
+		modalView.setController(micAccessPresenter);
 	}
 
 	@Override
@@ -624,14 +630,9 @@ public class QuestionsFragment extends Fragment {
 		new QuestionsTask(freshDataLoadArgument).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		// Releases any controller left over from an earlier view before a new one is made.
 		cleanupMicAccess();
-		micAccessPresenter = new MicAccessController((BaseActivity) getActivity());
-		boolean isBroadcastTalk = ViewMoteUtil.INSTANCE.isBroadcastTalk();
 		MicAccessNormalView normalView = MicAccessNormalView.bind(rootView.findViewById(R.id.mic_access_layout_view_normal));
-		normalView.setBroadcastTalk(isBroadcastTalk);
-		normalView.setController(micAccessPresenter);
 		MicAccessModalView modalView = MicAccessModalView.bind(rootView.findViewById(R.id.mic_access_layout_modal_view));
-		modalView.setBroadcastTalk(isBroadcastTalk);
-		modalView.setController(micAccessPresenter);
+		bindMicAccess(normalView, modalView);
 		ViewMoteUtil.setAutoSizeTextTypeWithDefaults(modalView.titleView, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 		ViewMoteUtil.setAutoSizeTextTypeWithDefaults(normalView.titleView, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
 		ViewMoteUtil.setAutoSizeTextTypeWithDefaults(modalView.subtitleView, TextView.AUTO_SIZE_TEXT_TYPE_UNIFORM);
