@@ -1020,14 +1020,15 @@ public class BaseActivity extends AppCompatActivity implements PEXUtility.PEXCha
             public void onGlobalLayout() {
                 int newHeight = contentView.getHeight();
                 // For example, a height going from 1800 to 1000 gives 800 and reports the keyboard
-                // as shown, while 1000 to 1800 gives -800 and reports it hidden. Any pass that
-                // does not shrink by more than 300 also reports hidden.
+                // as shown, while 1000 to 1800 gives -800 and reports it hidden. A pass that
+                // changes the height by 300 or less reports nothing.
                 int changes = lastHeight - newHeight;
                 lastHeight = newHeight;
-                // a shrink of more than 300px is taken as the keyboard opening
+                // a shrink of more than 300px is taken as the keyboard opening, a growth of more
+                // than 300px as it closing
                 if (changes > 300) {
                     onKeyboardShown();
-                } else {
+                } else if (changes < -300) {
                     onKeyboardHidden();
                 }
             }

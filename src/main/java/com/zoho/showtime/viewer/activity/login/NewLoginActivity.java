@@ -70,6 +70,7 @@ public class NewLoginActivity extends BaseActivity {
     public String authToken = null;
     public String userName = null;
     public Thread pexThread;
+    public boolean pexThreadNotified;
     public boolean needsReconnect;
     public boolean webViewReady = false;
     public boolean webLoadComplete = false;
@@ -291,9 +292,9 @@ public class NewLoginActivity extends BaseActivity {
                     // Waits until the pex connects or the activity gets recreated
                     synchronized (pexThread) {
                         try {
-                            // Woken either by onPexReconnected or by recreate. An interrupt ends
-                            // the thread without opening the join screen.
-                            pexThread.wait();
+                            // Woken either by onPexReconnected or by recreate, also when that came
+                            // before this wait. An interrupt ends the thread without opening the join screen.
+                            while (!pexThreadNotified) pexThread.wait();
                         } catch (InterruptedException e) {
                             return;
                         }
@@ -347,6 +348,7 @@ public class NewLoginActivity extends BaseActivity {
     public final void notifyPexThread() {
         if (pexThread != null) {
             synchronized (pexThread) {
+                pexThreadNotified = true;
                 pexThread.notify();
                 VmLog.e(LOG_TAG, "waitForPexThread notified");
             }
@@ -372,6 +374,7 @@ public class NewLoginActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         VmLog.i(LOG_TAG, "onNewIntent :: recreating");
         recreate();
     }

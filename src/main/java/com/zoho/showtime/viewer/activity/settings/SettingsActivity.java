@@ -228,7 +228,7 @@ public class SettingsActivity extends BaseActivity {
 			} else if (v.getId() == R.id.terms_of_service_layout) {
 				Intent termsOfServiceIntent = new Intent(SettingsActivity.this, TermsOfServiceActivity.class);
 				startActivity(termsOfServiceIntent);
-			} else if (v.getId() == R.id.privacy_policy_layout) {
+			} else if (v.getId() == R.id.privacy_policy_layout || v.getId() == R.id.data_collection_policy_layout) {
 				if (InstantAppsUtil.isInstantApp(SettingsActivity.this)) {
 					// For instant apps, open the privacy policy activity directly
 					Intent privacyIntent = new Intent(SettingsActivity.this, PrivacyPolicyActivity.class);

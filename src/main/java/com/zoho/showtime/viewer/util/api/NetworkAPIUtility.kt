@@ -22,6 +22,7 @@ import java.io.UnsupportedEncodingException
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.URL
+import java.net.URLEncoder
 import java.util.Date
 import java.util.concurrent.Callable
 import io.reactivex.Observable
@@ -254,8 +255,8 @@ fun getQuery(data: List<NameValuePair>): String {
     val query = StringBuilder()
     var first = true
 
-    // Pairs are joined as given with no URL encoding, e.g. [(a,1),(b,2)] gives "a=1&b=2", and an
-    // empty list gives "".
+    // Pairs are joined with their names and values URL-encoded as UTF-8, e.g. [(a,1),(b,2)] gives
+    // "a=1&b=2" and (q,"a&b") gives "q=a%26b", and an empty list gives "".
     for (pair in data) {
         if (first) {
             first = false
@@ -263,9 +264,9 @@ fun getQuery(data: List<NameValuePair>): String {
             query.append("&")
         }
 
-        query.append(pair.getName())
+        query.append(URLEncoder.encode(pair.getName(), "UTF-8"))
                 .append("=")
-                .append(pair.getValue())
+                .append(URLEncoder.encode(pair.getValue(), "UTF-8"))
     }
     // The whole query, values included, goes to the verbose log.
     VmLog.v(TAG, "query:$query")

@@ -16,6 +16,7 @@ import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 
 import unnamed.LogMessageBuilder;
@@ -80,7 +81,7 @@ public class NetworkUtil {
 
     /**
      * Joins pairs as name=value with & between them, so [(a,1),(b,2)] gives "a=1&b=2". Names and
-     * values are written as given, with no URL encoding. An empty list gives "".
+     * values are URL-encoded as UTF-8, so (q,"a&b") gives "q=a%26b". An empty list gives "".
      */
     private String getQuery(List<NameValuePair> params) throws UnsupportedEncodingException
     {
@@ -92,9 +93,9 @@ public class NetworkUtil {
                 first = false;
             else
                 query.append(QUERY_STRING_AMPERSAND);
-            query.append(pair.getName());
+            query.append(URLEncoder.encode(pair.getName(), "UTF-8"));
             query.append("=");
-            query.append(pair.getValue());
+            query.append(URLEncoder.encode(pair.getValue(), "UTF-8"));
         }
         return LogMessageBuilder.logAndGet("query:",query,TAG);
     }

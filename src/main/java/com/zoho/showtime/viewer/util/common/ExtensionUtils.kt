@@ -382,7 +382,7 @@ fun String.isEnabled(): Boolean {
     return ViewMoteUtil.isEnabled(this)
 }
 
-fun View.isScrollOver() = this.bottom - (this.height + this.scrollY) == 0
+fun View.isScrollOver() = !this.canScrollVertically(1)
 
 fun PexError.getErrorResponse(): ErrorResponse = (APIUtility.parseResponseWithGson<ErrorResponse>(errorData["rm"].toString(), ErrorResponse::class.java))
 
@@ -396,7 +396,8 @@ fun TextInputEditText.enableEditTextScroll(scrollView: ScrollView) {
             if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                 scrollView.requestDisallowInterceptTouchEvent(false)
             } else {
-                getHitRect(hitRect)
+                // The touch is in the field's own coordinates, so the rect starts at 0,0.
+                hitRect.set(0, 0, width, height)
                 //To cross check the touched view is inside of edittext which has been focused
                 // for obtaining x and ypoint col X = event.x.toInt() , row Y = event.y.toInt()
                 if (!hitRect.contains(event.x.toInt(),event.y.toInt())){

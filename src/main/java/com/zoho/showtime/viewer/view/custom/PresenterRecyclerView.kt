@@ -118,11 +118,12 @@ public class PresenterRecyclerView(context: Activity) {
         if (conglo != null) {
             
             Observable.fromIterable(conglo).map(Function<Presenter, PresenterListData> { presenter ->
-                val presenterSetting: PresenterSetting = Observable.fromIterable(presenterListData).filter(Predicate<PresenterSetting> { setting -> setting.id == presenter.id }).firstElement().blockingGet() as PresenterSetting
+                // A presenter without a setting keeps its own name and the default designation.
+                val presenterSetting: PresenterSetting? = Observable.fromIterable(presenterListData.orEmpty()).filter(Predicate<PresenterSetting> { setting -> setting.id == presenter.id }).firstElement().blockingGet() as PresenterSetting?
                 val presenterListData: PresenterListData = PresenterListData()
-                presenterListData.email = presenterSetting.displayName ?: presenter.name
+                presenterListData.email = presenterSetting?.displayName ?: presenter.name
                 presenterListData.designation = presenter.zuid
-                presenterListData.name = presenterSetting.designation ?: context.getString(R.string.action_presenter)
+                presenterListData.name = presenterSetting?.designation ?: context.getString(R.string.action_presenter)
                 presenterListData
                 }).toList().subscribe(Consumer<List<PresenterListData>> { pres -> updatePresenterList(pres, layoutOffset, itemLayout) }, Consumer<Throwable> { t ->
                     t.printStackTrace()

@@ -1,6 +1,8 @@
 package com.zoho.showtime.viewer.view.dosis;
 
+import android.content.Context;
 import android.graphics.Typeface;
+import android.util.AttributeSet;
 
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 
@@ -16,7 +18,7 @@ public class TerminaDosisLightTextView extends VmTextView {
 			super.setTypeface(ViewMoteUtil.INSTANCE.getLightTypeFace(getContext()));
 	}
 
-	protected TerminaDosisLightTextView() {
-		super(null);
+	public TerminaDosisLightTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }

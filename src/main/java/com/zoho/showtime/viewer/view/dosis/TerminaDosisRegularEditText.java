@@ -1,6 +1,8 @@
 package com.zoho.showtime.viewer.view.dosis;
 
+import android.content.Context;
 import android.graphics.Typeface;
+import android.util.AttributeSet;
 
 import com.zoho.showtime.viewer.util.common.ViewMoteUtil;
 import com.zoho.showtime.viewer.view.custom.VmEditText;
@@ -16,7 +18,7 @@ public class TerminaDosisRegularEditText extends VmEditText {
 			super.setTypeface(ViewMoteUtil.INSTANCE.getRegularTypeFace(getContext()));
 	}
 
-	protected TerminaDosisRegularEditText() {
-		super(null);
+	public TerminaDosisRegularEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }

@@ -70,11 +70,13 @@ public class EngageServerTest {
             Intent intent = new Intent(context, FeedbackActivity.class).putExtra("talk_id_intent", "t1");
             FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
             ((RatingBar) feedback.findViewById(R.id.presentation_rating_bar)).setRating(4);
+            ((TextView) feedback.findViewById(R.id.feedback_suggestions_edit)).setText("An A+ talk");
 
             feedback.onOptionsItemSelected(new RoboMenuItem(R.id.action_send));
             idleUntil(() -> shadowOf(feedback).peekNextStartedActivity() != null);
 
             assertEquals(AddEmailActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("An A+ talk", server.rows("ratings").get(0).get("feedback").getAsString());
         } finally {
             server.stop();
         }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileReader;
@@ -110,14 +111,19 @@ public class NewLoginActivityTest {
 
         // the join screen the start opens checks the app's version
         Robolectric.buildActivity(NewJoinByActivity.class).setup();
-        String[] opened = {""};
-        runUntil(() -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) opened[0] = next.getComponent().getClassName();
-            return opened[0].equals(ForceUpdateActivity.class.getName());
-        });
+        assertEquals(ForceUpdateActivity.class.getName(), runUntilOpened(ForceUpdateActivity.class));
+    }
 
-        assertEquals(ForceUpdateActivity.class.getName(), opened[0]);
+    @Test
+    public void aConnectionBeforeTheWaiterWaitsStillOpensTheJoinScreen() {
+        server.stop(); // no later connection wakes the waiter
+        ViewMoteUtil.saveAnonymousUserId("anon-earlier");
+        ViewMoteUtil.setHelpScreenShown(true);
+
+        ActivityController<NewLoginActivity> login = Robolectric.buildActivity(NewLoginActivity.class).create();
+        login.get().onPexReconnected(); // the push connection is up before the waiter thread starts
+        login.start().resume();
+        assertEquals(NewJoinByActivity.class.getName(), runUntilOpened(NewJoinByActivity.class));
     }
 
     @Test
@@ -142,4 +148,14 @@ public class NewLoginActivityTest {
         }
     }
 
+    /** Runs the app until it starts the given screen; the last screen it started. */
+    private static String runUntilOpened(Class<?> screen) {
+        String[] opened = {""};
+        runUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) opened[0] = next.getComponent().getClassName();
+            return opened[0].equals(screen.getName());
+        });
+        return opened[0];
+    }
 }

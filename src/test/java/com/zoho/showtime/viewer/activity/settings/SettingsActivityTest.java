@@ -42,13 +42,16 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void privacyOpensThePrivacyPolicy() {
+    public void privacyAndDataCollectionOpenThePrivacyPolicy() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
         settings.findViewById(R.id.privacy_policy_layout).performClick();
+        settings.findViewById(R.id.data_collection_policy_layout).performClick();
 
-        Intent link = shadowOf(settings).getNextStartedActivity();
-        assertEquals(PrivacyPolicyActivity.class.getName(), settings.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        for (int row = 0; row < 2; row++) {
+            Intent link = shadowOf(settings).getNextStartedActivity();
+            assertEquals(PrivacyPolicyActivity.class.getName(), settings.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        }
     }
 
     @Test
