@@ -119,7 +119,7 @@ public class PresenterRecyclerView(context: Activity) {
             
             Observable.fromIterable(conglo).map(Function<Presenter, PresenterListData> { presenter ->
                 // A presenter without a setting keeps its own name and the default designation.
-                val presenterSetting: PresenterSetting? = Observable.fromIterable(presenterListData.orEmpty()).filter(Predicate<PresenterSetting> { setting -> setting.id == presenter.id }).firstElement().blockingGet() as PresenterSetting?
+                val presenterSetting: PresenterSetting? = Observable.fromIterable(presenterListData.orEmpty()).filter(Predicate<PresenterSetting> { setting -> setting.id == presenter.id }).firstElement().blockingGet()
                 val presenterListData: PresenterListData = PresenterListData()
                 presenterListData.email = presenterSetting?.displayName ?: presenter.name
                 presenterListData.designation = presenter.zuid
